@@ -1,0 +1,11 @@
+package com.beldania.laynfleet.core.model
+
+/**
+ * Includes events with no matching BookingStatus, such as DRIVER_DECLINED and NO_SHOW.
+ */
+enum class BookingAuditEventType {
+    DISPATCHED, DELIVERED, REVIEWING, QUOTED, PRICE_APPROVED,
+    SCHEDULED_CONFIRMED, EN_ROUTE, ARRIVED, IN_TRIP, AT_DESTINATION,
+    RETURN_TRIP, COMPLETED, CANCELLED_BY_RIDER, CANCELLED_BY_DRIVER,
+    DRIVER_DECLINED, DRIVER_TIMEOUT, NO_DRIVER_AVAILABLE, NO_SHOW
+}

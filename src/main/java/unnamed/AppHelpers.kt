@@ -1,0 +1,1792 @@
+@file:Suppress("UNCHECKED_CAST", "DEPRECATION")
+
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Region
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.os.Trace
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import android.view.ViewParent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.ExtractedText
+import android.view.inputmethod.InputConnection
+import android.widget.TextView
+import com.beldania.laynfleet.core.model.Booking
+import com.beldania.laynfleet.core.model.BookingAuditEvent
+import com.beldania.laynfleet.core.model.BookingAuditEventType
+import com.beldania.laynfleet.core.model.BookingStatus
+import com.beldania.laynfleet.core.model.BookingType
+import com.beldania.laynfleet.core.model.LocationPoint
+import com.beldania.laynfleet.core.model.OnlineDriver
+import com.beldania.laynfleet.core.model.VehicleType
+import com.beldania.laynrider.R
+import com.huawei.agconnect.config.AGConnectServicesConfig
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.io.UnsupportedEncodingException
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Locale
+import kotlin.coroutines.coroutineContext
+import kotlin.text.Charsets
+import org.json.JSONObject
+
+abstract class AppHelpers {
+
+    abstract fun casWaiters(future: ResolvableFuture?, expect: FutureWaiter?, update: FutureWaiter?): Boolean
+
+    abstract fun putNext(waiter: FutureWaiter?, next: FutureWaiter?)
+
+    abstract fun putThread(waiter: FutureWaiter?, thread: Thread?)
+
+    abstract fun casListeners(future: ResolvableFuture?, expect: FutureListener?, update: FutureListener?): Boolean
+
+    abstract fun casValue(future: ResolvableFuture?, expect: Any?, update: Any?): Boolean
+
+    companion object {
+
+        /**
+         * Int.MAX_VALUE is how Constraints encode an unbounded maximum, and a scrolling container
+         * must be bounded along its scroll axis. Any orientation other than Vertical checks the
+         * width.
+         */
+        @JvmStatic
+        fun checkScrollableContainerConstraints(constraints: Long, orientation: Orientation) {
+            if (orientation == Orientation.Vertical) {
+                if (Constraints.maxHeight(constraints) == Int.MAX_VALUE) {
+                    Preconditions.throwIllegalState("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
+                }
+            } else if (Constraints.maxWidth(constraints) == Int.MAX_VALUE) {
+                Preconditions.throwIllegalState("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
+            }
+        }
+
+        /**
+         * These keys are the ones toBooking reads back for pickup and dropoff.
+         */
+        @JvmStatic
+        fun locationToMap(point: LocationPoint): Map<String, Any> = mapOf(
+            "address" to point.address,
+            "lat" to point.lat,
+            "lng" to point.lng
+        )
+
+        /**
+         * Writes the 64 raw IEEE 754 bits as 16 lowercase hex digits, most significant byte first.
+         * Example: 1.0 gives "3ff0000000000000" and -0.0 gives "8000000000000000". toBits maps
+         * every NaN to one canonical pattern.
+         */
+        @JvmStatic
+        fun Double.doubleToHex(): String {
+            val bits = this.toBits()
+            val sb = StringBuilder(16)
+            for (byteIndex in 7 downTo 0) {
+                val b = ((bits ushr (byteIndex * 8)) and 0xFFL).toInt()
+                sb.append(hexDigits[(b shr 4) and 0xF])
+                sb.append(hexDigits[b and 0xF])
+            }
+            return sb.toString()
+        }
+
+        /**
+         * null sorts before any value. The identity check also returns 0 when both are null.
+         */
+        @JvmStatic
+        fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int = when {
+            a === b -> 0
+            a == null -> -1
+            b == null -> 1
+            else -> a.compareTo(b)
+        }
+
+        @JvmStatic
+        fun onChanged(modifier: Modifier, callback: Function1<Any?, Unit>): Modifier =
+            modifier.then(ChangeCallbackElement(callback))
+
+        @JvmStatic
+        fun onEvent(modifier: Modifier, callback: Function1<Any?, Unit>): Modifier =
+            modifier.then(EventCallbackElement(callback))
+
+        @JvmStatic
+        fun withProperties(modifier: Modifier, callback: Function1<Any?, Unit>): Modifier =
+            modifier.then(PropertiesCallbackElement(callback))
+
+        @JvmStatic
+        fun requesterModifier(requester: Requester): Modifier = RequesterElement(requester)
+
+        /**
+         * Returns the shared empty map when the root is not placed or not attached. The trace
+         * section is closed in finally, so an exception or either return path still ends it.
+         */
+        @JvmStatic
+        fun uncoveredSemanticsNodes(owner: SemanticsOwner, skipChild: (SemanticsNode) -> Boolean): MutableIntMap {
+            Trace.beginSection("getAllUncoveredSemanticsNodesToIntObjectMap")
+            try {
+                val root = owner.rootNode()
+                val layoutNode = root.layoutNode
+                if (layoutNode.isPlaced() && layoutNode.isAttached()) {
+                    val nodes = MutableIntMap(48)
+                    val unaccountedSpace = IndexedHolder(27)
+                    val rootBounds = ComposeUtils.roundToIntRect(root.boundsInRoot())
+                    (unaccountedSpace.value as Region).set(rootBounds.left, rootBounds.top, rootBounds.right, rootBounds.bottom)
+                    collectSemanticsNodes(unaccountedSpace, root, nodes, skipChild, root, IndexedHolder(27))
+                    return nodes
+                }
+                return EmptyIntMaps.empty
+            } finally {
+                Trace.endSection()
+            }
+        }
+
+        /**
+         * Walks the semantics tree depth-first and records each node that still covers part of
+         * unaccounted, clipped to the part still visible. unaccounted starts as the root bounds
+         * and shrinks as important nodes claim their area, so a node under others gets only the
+         * leftover region or nothing.
+         */
+        @JvmStatic
+        fun collectSemanticsNodes(
+            unaccounted: IndexedHolder,
+            root: SemanticsNode,
+            nodes: MutableIntMap,
+            skipChild: (SemanticsNode) -> Boolean,
+            current: SemanticsNode,
+            regionHolder: IndexedHolder
+        ) {
+            val rootId = root.id
+            val region = regionHolder.value as Region
+            val layoutNode = current.layoutNode
+            var virtualId = current.id
+            val notAttachedOrPlaced = !(layoutNode.isPlaced() && layoutNode.isAttached())
+            val unaccountedSpace = unaccounted.value as Region
+            // A node is visited while some area is left (the root is always visited), and only if
+            // it is placed and attached, unless it is fake.
+            if ((!unaccountedSpace.isEmpty || virtualId == rootId) && (!notAttachedOrPlaced || current.isFake)) {
+                val semanticsNode = current.semanticsModifierNode()
+                val touchBounds: GeometryRect
+                if (semanticsNode == null) {
+                    touchBounds = layoutNode.nodes.outerCoordinator.touchBoundsInRoot()
+                } else {
+                    val node = semanticsNode.node
+                    // Nodes with a click action use their touch bounds, which can be larger than
+                    // the drawn size. Other nodes use their clipped bounding box in root
+                    // coordinates.
+                    val useMinimumTouchTarget = current.config.props.get(SemanticsActions.onClick) != null
+                    touchBounds = if (!node.node.isAttached) {
+                        // A detached semantics modifier has no coordinates, so it gets an empty
+                        // rectangle and fails the intersection below.
+                        GeometryRect.zero
+                    } else if (!useMinimumTouchTarget) {
+                        val coordinator = DelegatableNodes.requireCoordinator(node, 8)
+                        ComposeUtils.findRootCoordinates(coordinator).localBoundingBoxOf(coordinator, true)
+                    } else {
+                        DelegatableNodes.requireCoordinator(node, 8).touchBoundsInRoot()
+                    }
+                }
+                val bounds = ComposeUtils.roundToIntRect(touchBounds)
+                region.set(bounds.left, bounds.top, bounds.right, bounds.bottom)
+                // the root node is reported under id -1
+                if (virtualId == rootId) {
+                    virtualId = -1
+                }
+                // op returns false when the intersection is empty, so a fully covered node records
+                // nothing unless it is fake or the root.
+                if (region.op(unaccountedSpace, Region.Op.INTERSECT)) {
+                    // region is a scratch object shared with the recursion below. Its bounds must
+                    // be read here, before the children overwrite it.
+                    val regionBounds = region.bounds
+                    nodes.set(virtualId, AdjustedSemanticsNode(current, IntRect(regionBounds.left, regionBounds.top, regionBounds.right, regionBounds.bottom)))
+                    val children = SemanticsNode.childrenOf(4, current)
+                    // Children are walked last to first, so later siblings, drawn on top, claim
+                    // their area before earlier ones.
+                    for (index in children.size - 1 downTo 0) {
+                        if (!skipChild(children[index] as SemanticsNode)) {
+                            collectSemanticsNodes(unaccounted, root, nodes, skipChild, children[index] as SemanticsNode, regionHolder)
+                        }
+                    }
+                    // Area is removed only after the children have taken their share, and only for
+                    // nodes important for accessibility. A plain container does not hide what lies
+                    // under it.
+                    if (isImportantForAccessibility(current)) {
+                        unaccountedSpace.op(bounds.left, bounds.top, bounds.right, bounds.bottom, Region.Op.DIFFERENCE)
+                    }
+                } else if (current.isFake) {
+                    // Fake nodes borrow their parent's bounds, or a fixed 10 by 10 rectangle at
+                    // the origin when the parent is missing or not placed.
+                    val parent = current.parent()
+                    val parentLayout = parent?.layoutNode
+                    val parentBounds = if (parent != null && parentLayout != null && parentLayout.isPlaced()) {
+                        parent.boundsInRoot()
+                    } else {
+                        defaultBounds
+                    }
+                    nodes.set(virtualId, AdjustedSemanticsNode(current, ComposeUtils.roundToIntRect(parentBounds)))
+                } else if (virtualId == -1) {
+                    val regionBounds = region.bounds
+                    nodes.set(virtualId, AdjustedSemanticsNode(current, IntRect(regionBounds.left, regionBounds.top, regionBounds.right, regionBounds.bottom)))
+                }
+            }
+        }
+
+        /**
+         * From API 34 the platform helper reads the result. Below that, the "RESULT_DATA"
+         * parcelable is returned only when it is an Intent, and null otherwise.
+         */
+        @JvmStatic
+        fun getResultIntent(bundle: Bundle): Any? {
+            if (Build.VERSION.SDK_INT >= 34) {
+                return BundleCompatApi.getResultData(bundle)
+            }
+            val parcelable = bundle.getParcelable<Parcelable>("RESULT_DATA")
+            return if (Intent::class.java.isInstance(parcelable)) parcelable else null
+        }
+
+        /**
+         * A failed condition is only logged as a warning, and execution continues.
+         */
+        @JvmStatic
+        fun hardAssert(message: String, condition: Boolean) {
+            if (!condition) {
+                Log.w("FirebaseDatabase", "Assertion failed: $message")
+            }
+        }
+
+        @JvmStatic
+        fun hardAssert(condition: Boolean) {
+            hardAssert("", condition)
+        }
+
+        /**
+         * A node is hidden when its bounds coordinator is transparent or when either hide property
+         * is present, whatever its value. A null coordinator counts as not transparent.
+         */
+        @JvmStatic
+        fun isHidden(node: SemanticsNode): Boolean {
+            val coordinator = node.coordinatorForBounds()
+            val props = node.config.props
+            return (coordinator?.isTransparent() ?: false) ||
+                props.containsKey(SemanticsProperties.hideFromAccessibility) ||
+                props.containsKey(SemanticsProperties.invisibleToUser)
+        }
+
+        /**
+         * A hidden node is never important. A node that merges its descendants always is. Any
+         * other node needs at least one set property whose key is flagged
+         * importantForAccessibility.
+         */
+        @JvmStatic
+        fun isImportantForAccessibility(node: SemanticsNode): Boolean {
+            if (!isHidden(node)) {
+                val config = node.config
+                if (!config.isMergingDescendants) {
+                    val props = config.props
+                    val keys = props.keys
+                    val metadata = props.metadata
+                    // props is an open-addressing table: metadata packs eight one-byte slot states
+                    // into each Long, and the scan stops at size - 2, one Long before the end of
+                    // metadata.
+                    val lastIndex = metadata.size - 2
+                    if (lastIndex >= 0) {
+                        var group = 0
+                        while (true) {
+                            var slot = metadata[group]
+                            // -0x7f7f7f7f7f7f7f80L is 0x8080808080808080: a group holding no full slot
+                            if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                                // Every group yields 8 slots except the last, which yields 7. When
+                                // group < lastIndex the inverted difference is positive and the
+                                // shift gives 0; at group == lastIndex it is inv(0) = -1 and the
+                                // shift gives 1. Example: with 3 Longs of metadata, lastIndex is
+                                // 1, group 0 checks 8 slots and group 1 checks 7.
+                                val count = 8 - ((group - lastIndex).inv() ushr 31)
+                                for (slotIndex in 0 until count) {
+                                    // A slot byte below 128, meaning its high bit is clear, marks
+                                    // a filled entry. The others are empty or deleted and are
+                                    // skipped.
+                                    if ((slot and 0xffL) < 128L) {
+                                        // Slot i of group g maps to key index g * 8 + i.
+                                        val index = (group shl 3) + slotIndex
+                                        if ((keys[index] as SemanticsKey).importantForAccessibility) {
+                                            return true
+                                        }
+                                    }
+                                    slot = slot shr 8
+                                }
+                                // Only the last group yields fewer than 8 slots, so a short count
+                                // means the whole table has been scanned.
+                                if (count != 8) {
+                                    return false
+                                }
+                            }
+                            if (group == lastIndex) {
+                                return false
+                            }
+                            group++
+                        }
+                    }
+                    return false
+                }
+                return true
+            }
+            return false
+        }
+
+        /**
+         * Feature lookups are cached in companion fields after the first call. The result is true
+         * only on API 30 or higher on a device with the "cn.google" feature.
+         */
+        @JvmStatic
+        fun isWatchOrChina(context: Context): Boolean {
+            val pm = context.packageManager
+            if (watchFeatureFlag == null) {
+                watchFeatureFlag = pm.hasSystemFeature("android.hardware.type.watch")
+            }
+            val hasChinaFeature = cnFeatureFlag ?: run {
+                val v = pm.hasSystemFeature("cn.google")
+                cnFeatureFlag = v
+                v
+            }
+            return hasChinaFeature && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+        }
+
+        @JvmStatic
+        fun commitHintLabel(
+            editorInfo: EditorInfo,
+            connection: InputConnection?,
+            hintAnchor: TextView
+        ) {
+            if (connection != null && editorInfo.hintText == null) {
+                var parent: ViewParent? = hintAnchor.parent
+                while (parent is View) parent = parent.parent
+            }
+        }
+
+        /**
+         * Splits a database URL into host, namespace, security flag and root path. Every failure,
+         * including path validation, is rethrown as DatabaseException carrying the url.
+         */
+        @JvmStatic
+        fun parseDatabaseUrl(url: String): ParsedUrl {
+            try {
+                val uri = Uri.parse(url)
+                val scheme = uri.scheme
+                    ?: throw IllegalArgumentException("Database URL does not specify a URL scheme")
+                val host = uri.host
+                    ?: throw IllegalArgumentException("Database URL does not specify a valid host")
+                // An ns query parameter wins. Otherwise the first host label, lowercased, becomes
+                // the namespace: host "Abc.example.com" gives "abc".
+                var namespace = uri.getQueryParameter("ns")
+                if (namespace == null) {
+                    namespace = host.split(".")[0].lowercase(Locale.US)
+                }
+                val repoInfo = RepoInfo()
+                repoInfo.host = host.lowercase(Locale.US)
+                val port = uri.port
+                // With an explicit port, the connection is secure only for https or wss, and the
+                // port stays part of host. Without a port it is always secure, whatever the
+                // scheme.
+                if (port != -1) {
+                    repoInfo.secure = scheme == "https" || scheme == "wss"
+                    repoInfo.host = repoInfo.host + ":" + port
+                } else {
+                    repoInfo.secure = true
+                }
+                repoInfo.namespace = namespace
+                var index = url.indexOf("//")
+                if (index == -1) {
+                    throw DatabaseException("Firebase Database URL is missing URL scheme")
+                }
+                index += 2
+                val rest = url.substring(index)
+                val slashIndex = rest.indexOf("/")
+                val pathString = if (slashIndex != -1) {
+                    val queryIndex = rest.indexOf("?")
+                    if (queryIndex != -1) rest.substring(slashIndex + 1, queryIndex) else rest.substring(slashIndex + 1)
+                } else {
+                    ""
+                }
+                val decodedPath = pathString.replace("+", " ")
+                PathValidation.validateRootPath(decodedPath)
+                val parsed = ParsedUrl()
+                parsed.path = DatabasePath(decodedPath)
+                parsed.repoInfo = repoInfo
+                return parsed
+            } catch (e: Exception) {
+                throw DatabaseException("Invalid Firebase Database url specified: $url", e)
+            }
+        }
+
+        // Resolves a key from the bundled config file, then AGConnect, then string resources.
+        @JvmStatic
+        fun readHmsConfigValue(context: Context, key: String): String? {
+            val appContext = context.applicationContext ?: context
+            val fromAssets = runCatching {
+                val reader = BufferedReader(InputStreamReader(appContext.assets.open("agconnect-services.json"), Charsets.UTF_8), 8192)
+                val text = reader.use { it.readText() }
+                var current: Any? = JSONObject(text)
+                // key is a "/"-separated path through nested JSON objects. "client/app_id" reads
+                // the app_id field of the client object. Reaching a non-object yields null.
+                for (part in key.split("/")) {
+                    if (current !is JSONObject) {
+                        current = null
+                        break
+                    }
+                    current = current.opt(part)
+                }
+                current?.toString()
+            }.getOrNull()?.takeUnless { it.isBlank() }
+            if (fromAssets != null) {
+                // The logs name only the key and the source, never the resolved value.
+                Log.d("applogs - HmsConfig", "\ud83d\udd11 [HMS CONFIG] Read '$key' directly from assets/agconnect-services.json")
+                return fromAssets
+            }
+            val fromConfig = runCatching {
+                // The asset file is overlaid on the AGConnect config when it can be opened. A
+                // failed overlay is ignored, and the base config is still queried.
+                val config = AGConnectServicesConfig.fromContext(appContext)
+                runCatching {
+                    appContext.assets.open("agconnect-services.json").use { config.overlayWith(it) }
+                }
+                config.getString(key)
+            }.getOrNull()?.takeUnless { it.isBlank() }
+            if (fromConfig != null) {
+                Log.d("applogs - HmsConfig", "\ud83d\udd11 [HMS CONFIG] Read '$key' via AGConnectServicesConfig")
+                return fromConfig
+            }
+            val fromResources = runCatching {
+                // "/" is replaced with "_" for the resource lookup, so "client/app_id" becomes the
+                // string resource client_app_id. getIdentifier returns 0 when no such resource
+                // exists.
+                val resourceName = key.replace('/', '_')
+                val identifier = appContext.resources.getIdentifier(resourceName, "string", appContext.packageName)
+                if (identifier != 0) appContext.getString(identifier) else null
+            }.getOrNull()?.takeUnless { it.isBlank() }
+            if (fromResources != null) {
+                Log.d("applogs - HmsConfig", "\ud83d\udd11 [HMS CONFIG] Read '$key' from string resources")
+                return fromResources
+            }
+            Log.w("applogs - HmsConfig", "\u26a0\ufe0f [HMS CONFIG] Key '$key' could not be resolved from any source.")
+            return null
+        }
+
+        @JvmStatic
+        fun setInitialSurroundingText(info: EditorInfo, text: CharSequence) {
+            val sdk = Build.VERSION.SDK_INT
+            if (sdk >= 30) {
+                EditorInfoApi30.setInitialSurroundingText(info, text)
+                return
+            }
+            if (sdk >= 30) {
+                EditorInfoApi30.setInitialSurroundingText(info, text)
+                return
+            }
+            // Orders the selection so that start <= end, whichever direction it was made in.
+            var selectionEnd = info.initialSelStart
+            val initialSelEnd = info.initialSelEnd
+            val selectionStart = if (selectionEnd > initialSelEnd) initialSelEnd else selectionEnd
+            if (selectionEnd <= initialSelEnd) {
+                selectionEnd = initialSelEnd
+            }
+            val length = text.length
+            // A selection outside the text, including -1 when none is known, stores null text with
+            // a 0..0 selection.
+            if (selectionStart >= 0 && selectionEnd <= length) {
+                // Masking to 0xfff keeps only the class and variation bits, so added flags cannot
+                // hide a password variation.
+                val inputClass = info.inputType and 0xfff
+                // password variations never expose surrounding text
+                if (inputClass != 129 && inputClass != 225 && inputClass != 18) {
+                    // Text of up to 2048 characters is sent whole, with the selection unchanged.
+                    if (length <= 2048) {
+                        setSurroundingText(info, text, selectionStart, selectionEnd)
+                        return
+                    }
+                    val selectionLength = selectionEnd - selectionStart
+                    // A selection longer than 1024 characters is dropped from the result, and the
+                    // selection collapses to a caret.
+                    val keptSelectionLength = if (selectionLength > 1024) 0 else selectionLength
+                    val textAfterLength = text.length - selectionEnd
+                    val available = 2048 - keptSelectionLength
+                    // At most 80 percent of the budget goes before the selection. after takes what
+                    // is left, capped by the text after the selection, and before then takes any
+                    // remainder. Example: length 5000, selection 3000..3010. Then kept = 10,
+                    // available = 2038, after = min(1990, 2038 - 1630) = 408, before = min(3000,
+                    // 1630) = 1630, start = 1370 and total = 2048.
+                    var after = Math.min(textAfterLength, available - Math.min(selectionStart, (available * 0.8).toInt()))
+                    var before = Math.min(selectionStart, available - after)
+                    var start = selectionStart - before
+                    // Trims the window so it neither starts nor ends inside a surrogate pair, so
+                    // no half character is sent.
+                    if (Character.isLowSurrogate(text[start])) {
+                        start++
+                        before--
+                    }
+                    if (Character.isHighSurrogate(text[selectionEnd + after - 1])) {
+                        after--
+                    }
+                    // Offsets are now relative to the window: the selection runs from before to
+                    // before + keptSelectionLength.
+                    val newSelectionEnd = before + keptSelectionLength
+                    val total = newSelectionEnd + after
+                    setSurroundingText(
+                        info,
+                        if (keptSelectionLength != selectionLength) {
+                            // Without the selection, the window is the text before it joined to
+                            // the text after it, so the caret lands at the join.
+                            TextUtils.concat(text.subSequence(start, start + before), text.subSequence(selectionEnd, after + selectionEnd))
+                        } else {
+                            text.subSequence(start, total + start)
+                        },
+                        before,
+                        newSelectionEnd
+                    )
+                    return
+                }
+                setSurroundingText(info, null, 0, 0)
+                return
+            }
+            setSurroundingText(info, null, 0, 0)
+        }
+
+        /**
+         * Stores the text and selection under the androidx EditorInfoCompat extras keys, creating
+         * extras when absent. Null text is stored as null.
+         */
+        @JvmStatic
+        fun setSurroundingText(info: EditorInfo, text: CharSequence?, selectionHead: Int, selectionEnd: Int) {
+            if (info.extras == null) {
+                info.extras = Bundle()
+            }
+            // SpannableStringBuilder copies the text, so later edits to the caller's text do not
+            // reach the stored value.
+            val builder = if (text != null) SpannableStringBuilder(text) else null
+            info.extras.putCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT", builder)
+            info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", selectionHead)
+            info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selectionEnd)
+        }
+
+        /**
+         * Returns the SHA-1 digest of the UTF-8 bytes as Base64 without line breaks: 20 bytes give
+         * 28 characters. On failure it returns null only if the helper call returns.
+         */
+        @JvmStatic
+        fun sha1Base64(input: String): String? = try {
+            val digest = MessageDigest.getInstance("SHA-1")
+            digest.update(input.toByteArray(charset("UTF-8")))
+            Base64.encodeToString(digest.digest(), Base64.NO_WRAP)
+        } catch (e: NoSuchAlgorithmException) {
+            ThrowHelper.runtime("Missing SHA-1 MessageDigest provider.", e)
+            null
+        } catch (e: UnsupportedEncodingException) {
+            AssertHelper.fail("UTF-8 encoding is required for Firebase Database to run!")
+            null
+        }
+
+        /**
+         * Backslashes are doubled before quotes are escaped, so the backslashes added for quotes
+         * are not doubled again. Example: a"b\c becomes "a\"b\\c" with surrounding quotes.
+         */
+        @JvmStatic
+        fun quoteString(str: String): String {
+            val escaped = if (str.indexOf('\\') != -1) str.replace("\\", "\\\\") else str
+            return "\"" + (if (str.indexOf('"') != -1) escaped.replace("\"", "\\\"") else escaped) + "\""
+        }
+
+        /**
+         * Unknown codes fall back to ARGB_8888, the same as 0.
+         */
+        @JvmStatic
+        fun toBitmapConfig(original: Int): Bitmap.Config = when (original) {
+            0 -> android.graphics.Bitmap.Config.ARGB_8888
+            1 -> android.graphics.Bitmap.Config.ALPHA_8
+            2 -> android.graphics.Bitmap.Config.RGB_565
+            3 -> android.graphics.Bitmap.Config.RGBA_F16
+            4 -> android.graphics.Bitmap.Config.HARDWARE
+            else -> android.graphics.Bitmap.Config.ARGB_8888
+        }
+
+        @JvmStatic
+        fun bookingTripStep(
+            pickup: LocationPoint,
+            dropoff: LocationPoint,
+            isReturnTrip: Boolean,
+            waitMinutes: Int,
+            waitLimit: Int,
+            waitPrice: Double,
+            onDropoffSelected: (LocationPoint) -> Unit,
+            onEditPickup: () -> Unit,
+            onEditDropoff: () -> Unit,
+            onReturnTripChanged: (Boolean) -> Unit,
+            onWaitMinutesChanged: (Int) -> Unit,
+            onContinue: () -> Unit,
+            modifier: Modifier,
+            composer: Composer,
+            changed: Int,
+            changed1: Int
+        ) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1210293045)
+            // pickup and dropoff are always compared. The other parameters are compared only when
+            // the caller left their slot in changed at zero, meaning unknown.
+            var dirty = (if (composerImpl.changed(pickup)) 4 else 2) or changed
+            dirty = dirty or (if (composerImpl.changed(dropoff)) 32 else 16)
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.changed(isReturnTrip)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.changed(waitMinutes)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.changed(waitLimit)) 16384 else 8192)
+            }
+            if ((changed and 0x30000) == 0) {
+                dirty = dirty or (if (composerImpl.changed(waitPrice)) 131072 else 65536)
+            }
+            if ((changed and 0x180000) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onDropoffSelected)) 1048576 else 524288)
+            }
+            if ((changed and 0xc00000) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onEditPickup)) 8388608 else 4194304)
+            }
+            if ((changed and 0x6000000) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onEditDropoff)) 67108864 else 33554432)
+            }
+            if ((changed and 0x30000000) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onReturnTripChanged)) 536870912 else 268435456)
+            }
+            // Slots in dirty1 restart at bit 1: onWaitMinutesChanged is in bits 1-3 and onContinue
+            // in bits 4-6.
+            var dirty1 = changed1
+            if ((changed1 and 6) == 0) {
+                dirty1 = changed1 or (if (composerImpl.changedInstance(onWaitMinutesChanged)) 4 else 2)
+            }
+            if ((changed1 and 0x30) == 0) {
+                dirty1 = dirty1 or (if (composerImpl.changedInstance(onContinue)) 32 else 16)
+            }
+            // Each parameter owns a three-bit slot in dirty starting at bit 1, where 2 means
+            // unchanged and 4 means changed. 0x12492493 picks bit 0 plus the low bit of every
+            // slot. The second argument is therefore false only when bit 0 is clear and every
+            // tested slot in both words reads unchanged.
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x93) != 146)) {
+                val columnModifier = ScrollModifiers.verticalScroll(modifier.then(Sizes.fillMaxSize), ScrollModifiers.rememberScrollState(composerImpl))
+                val spacing = SpacedArrangement(16.0f, SharedLambdas(0))
+                val start = Alignments.start
+                val measurePolicy = ColumnLayouts.columnMeasurePolicy(spacing, start, composerImpl, 6)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap()
+                val materialized = ComposeUtils.materializeModifier(composerImpl, columnModifier)
+                val factory = UiNodeSetters.constructor
+                composerImpl.startReusableNode()
+                // inserting is true the first time this position is composed. The node is created
+                // then and reused on later passes.
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
+                Updaters.set(composerImpl, measurePolicy, setMeasurePolicy)
+                val setCompositionLocals = UiNodeSetters.setCompositionLocals
+                Updaters.set(composerImpl, localMap, setCompositionLocals)
+                val setKeyHash = UiNodeSetters.setKeyHash
+                Updaters.setHash(composerImpl, keyHash, setKeyHash)
+                val deactivationCheck = UiNodeSetters.deactivationCheck
+                Updaters.reconcile(composerImpl, deactivationCheck)
+                val setModifier = UiNodeSetters.setModifier
+                Updaters.set(composerImpl, materialized, setModifier)
+                // A blank dropoff address selects the dropoff-entry step. Otherwise the one-way or
+                // return question is shown, with the continue button only for a return trip.
+                val noDropoff = dropoff.address.isBlank()
+                val emptyModifier = ModifierRoot.instance
+                val top = Arrangements.top
+                if (noDropoff) {
+                    // Each branch opens its own replace group with a distinct key, so switching
+                    // between them discards the other branch's remembered slots.
+                    composerImpl.startReplaceGroup(-806328689)
+                    val fillWidth = Sizes.fillMaxWidth
+                    val localColorScheme = ColorSchemes.localColorScheme
+                    val cardColors = CardDefaults.cardColors(ColorUtils.withAlpha((composerImpl.consume(localColorScheme) as ColorScheme).primaryContainer, 0.5f), 0L, composerImpl, 14)
+                    UiComponents.card(fillWidth, Shapes.rounded(12.0f), cardColors, null, null,
+                        ComposableLambdas.rememberLambda(-851397234, PairLambdas(1, onEditPickup, pickup), composerImpl), composerImpl, 196614, 24)
+                    val innerModifier = Paddings.symmetric(fillWidth, 4.0f, 0.0f, 2)
+                    val innerPolicy = ColumnLayouts.columnMeasurePolicy(top, start, composerImpl, 0)
+                    val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
+                    val innerLocalMap = composerImpl.currentCompositionLocalMap()
+                    val innerMaterialized = ComposeUtils.materializeModifier(composerImpl, innerModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    Updaters.set(composerImpl, innerPolicy, setMeasurePolicy)
+                    Updaters.set(composerImpl, innerLocalMap, setCompositionLocals)
+                    LayoutHelpers.applyKeyHash(innerKeyHash, composerImpl, setKeyHash, composerImpl, deactivationCheck)
+                    Updaters.set(composerImpl, innerMaterialized, setModifier)
+                    val title = StringResources.stringResource(composerImpl, R.string.booking_step_dropoff_title)
+                    val localTypography = Typographies.localTypography
+                    val titleStyle = (composerImpl.consume(localTypography) as Typography).headlineSmall
+                    val titleWeight = FontWeight.semiBold
+                    TextComponents.text(title, null, (composerImpl.consume(localColorScheme) as ColorScheme).onBackground, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 1572864, 0, 131002)
+                    val subtitle = StringResources.stringResource(composerImpl, R.string.booking_step_dropoff_subtitle)
+                    val subtitleStyle = (composerImpl.consume(localTypography) as Typography).bodyMedium
+                    val subtitleColor = (composerImpl.consume(localColorScheme) as ColorScheme).onSurfaceVariant
+                    TextComponents.text(subtitle, Paddings.only(emptyModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composerImpl, 48, 0, 131064)
+                    composerImpl.end(true)
+                    // Shifting by 15 moves onDropoffSelected's slot from bits 19-21 to the
+                    // callee's second parameter. or 6 marks the literal first argument as static.
+                    LocationSearch.searchField(false, onDropoffSelected, null, null, composerImpl, ((dirty shr 15) and 0x70) or 6, 12)
+                    // The 0x38007e mask keeps pickup, dropoff and onDropoffSelected in place,
+                    // because they are the callee's first, second and seventh parameters, whose
+                    // slots start at bits 1, 4 and 19.
+                    RoutePreview.preview(pickup, dropoff, null, null, null, null, onDropoffSelected, composerImpl, dirty and 0x38007e, 60)
+                    composerImpl.end(false)
+                } else {
+                    composerImpl.startReplaceGroup(-802841158)
+                    val fillWidth = Sizes.fillMaxWidth
+                    val cardColors = CardDefaults.cardColors(ThemeAccess.colorScheme(composerImpl).surfaceVariant, 0L, composerImpl, 14)
+                    UiComponents.card(fillWidth, Shapes.rounded(16.0f), cardColors, null, null,
+                        ComposableLambdas.rememberLambda(1046856535, TripCardContent(onEditPickup, pickup, onEditDropoff, dropoff), composerImpl), composerImpl, 196614, 24)
+                    val innerModifier = Paddings.symmetric(fillWidth, 4.0f, 0.0f, 2)
+                    val innerPolicy = ColumnLayouts.columnMeasurePolicy(top, start, composerImpl, 0)
+                    val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
+                    val innerLocalMap = composerImpl.currentCompositionLocalMap()
+                    val innerMaterialized = ComposeUtils.materializeModifier(composerImpl, innerModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    Updaters.set(composerImpl, innerPolicy, setMeasurePolicy)
+                    Updaters.set(composerImpl, innerLocalMap, setCompositionLocals)
+                    LayoutHelpers.applyKeyHash(innerKeyHash, composerImpl, setKeyHash, composerImpl, deactivationCheck)
+                    Updaters.set(composerImpl, innerMaterialized, setModifier)
+                    val title = StringResources.stringResource(composerImpl, R.string.booking_trip_type_question)
+                    val titleStyle = ThemeAccess.typography(composerImpl).headlineSmall
+                    val titleWeight = FontWeight.semiBold
+                    TextComponents.text(title, null, ThemeAccess.colorScheme(composerImpl).onBackground, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 1572864, 0, 131002)
+                    val subtitle = StringResources.stringResource(composerImpl, R.string.booking_trip_type_question_desc)
+                    val subtitleStyle = ThemeAccess.typography(composerImpl).bodyMedium
+                    val subtitleColor = ThemeAccess.colorScheme(composerImpl).onSurfaceVariant
+                    TextComponents.text(subtitle, Paddings.only(emptyModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composerImpl, 48, 0, 131064)
+                    composerImpl.end(true)
+                    // Bits 28-30 hold onReturnTripChanged's slot, and 0x20000000 is its changed
+                    // value.
+                    val returnCallbackBits = dirty and 0x70000000
+                    // The one-way action captures both onReturnTripChanged and onContinue, so a
+                    // change in either rebuilds it. Otherwise the remembered instance is reused.
+                    val oneWayInvalid = ((dirty1 and 0x70) == 32) or (returnCallbackBits == 536870912)
+                    var oneWayAction = composerImpl.rememberedValue()
+                    val empty = ComposerCompanion.empty
+                    // empty means this position has never stored a value, which is the case on
+                    // first composition.
+                    if (oneWayInvalid || oneWayAction === empty) {
+                        oneWayAction = TripToggleAction(onReturnTripChanged, onContinue, 0)
+                        composerImpl.updateRememberedValue(oneWayAction)
+                    }
+                    val onOneWayClick = oneWayAction as () -> Unit
+                    val oneWayShape = Shapes.rounded(16.0f)
+                    val oneWayContainer: Long
+                    if (!isReturnTrip) {
+                        // Both arms open a group with a distinct key and close it right after,
+                        // which keeps the slot table aligned whichever colour is read.
+                        composerImpl.startReplaceGroup(2052460627)
+                        oneWayContainer = ColorUtils.withAlpha(ThemeAccess.colorScheme(composerImpl).primaryContainer, 0.3f)
+                    } else {
+                        composerImpl.startReplaceGroup(2052462216)
+                        oneWayContainer = ThemeAccess.colorScheme(composerImpl).surface
+                    }
+                    composerImpl.end(false)
+                    val oneWayColors = CardDefaults.selectableColors(oneWayContainer, composerImpl)
+                    val oneWayBorderWidth = if (!isReturnTrip) 2.0f else 1.0f
+                    val oneWayBorderColor: Long
+                    if (!isReturnTrip) {
+                        composerImpl.startReplaceGroup(2052468712)
+                        oneWayBorderColor = ThemeAccess.colorScheme(composerImpl).primary
+                    } else {
+                        composerImpl.startReplaceGroup(2052469967)
+                        oneWayBorderColor = ThemeAccess.colorScheme(composerImpl).outlineVariant
+                    }
+                    composerImpl.end(false)
+                    UiComponents.borderedClickableCard(onOneWayClick, fillWidth, false, oneWayShape, oneWayColors, null,
+                        Paddings.border(oneWayBorderColor, oneWayBorderWidth), BookingLambdas.oneWayContent, composerImpl, 100663344)
+                    // The return action captures only onReturnTripChanged, so only that slot
+                    // invalidates it.
+                    val returnInvalid = returnCallbackBits == 536870912
+                    var returnAction = composerImpl.rememberedValue()
+                    if (returnInvalid || returnAction === empty) {
+                        returnAction = SelectAction(9, onReturnTripChanged)
+                        composerImpl.updateRememberedValue(returnAction)
+                    }
+                    val onReturnClick = returnAction as () -> Unit
+                    val returnShape = Shapes.rounded(16.0f)
+                    val returnContainer: Long
+                    if (isReturnTrip) {
+                        composerImpl.startReplaceGroup(2052518451)
+                        returnContainer = ColorUtils.withAlpha(ThemeAccess.colorScheme(composerImpl).primaryContainer, 0.3f)
+                    } else {
+                        composerImpl.startReplaceGroup(2052520040)
+                        returnContainer = ThemeAccess.colorScheme(composerImpl).surface
+                    }
+                    composerImpl.end(false)
+                    val returnColors = CardDefaults.selectableColors(returnContainer, composerImpl)
+                    val returnBorderWidth = if (isReturnTrip) 2.0f else 1.0f
+                    val returnBorderColor: Long
+                    if (isReturnTrip) {
+                        composerImpl.startReplaceGroup(2052526472)
+                        returnBorderColor = ThemeAccess.colorScheme(composerImpl).primary
+                    } else {
+                        composerImpl.startReplaceGroup(2052527727)
+                        returnBorderColor = ThemeAccess.colorScheme(composerImpl).outlineVariant
+                    }
+                    composerImpl.end(false)
+                    UiComponents.borderedClickableCard(onReturnClick, fillWidth, false, returnShape, returnColors, null,
+                        Paddings.border(returnBorderColor, returnBorderWidth),
+                        ComposableLambdas.rememberLambda(1409745875, ReturnTripContent(isReturnTrip, waitLimit, waitPrice, waitMinutes, onWaitMinutesChanged), composerImpl),
+                        composerImpl, 100663344)
+                    if (isReturnTrip) {
+                        composerImpl.startReplaceGroup(-792439914)
+                        val buttonShape = Shapes.rounded(12.0f)
+                        // Shifting by 3 moves onContinue's slot from bits 4-6 of dirty1 down to
+                        // bits 1-3, the callee's first parameter.
+                        ComposableLambdas.button(onContinue, Sizes.height(fillWidth, 48.0f), false, buttonShape, null, null, null, null,
+                            BookingLambdas.continueContent, composerImpl, ((dirty1 shr 3) and 0xe) or 0x30000030, 500)
+                    } else {
+                        composerImpl.startReplaceGroup(-809189183)
+                    }
+                    composerImpl.end(false)
+                    // Only the pickup and dropoff slots are forwarded, since no selection callback
+                    // is passed here.
+                    RoutePreview.preview(pickup, dropoff, null, null, null, null, null, composerImpl, dirty and 0x7e, 124)
+                    composerImpl.end(false)
+                }
+                composerImpl.end(true)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            // endRestartGroup returns null when nothing in the body can trigger a recomposition.
+            // Otherwise the block re-invokes this function with the same arguments and the
+            // caller's original changed flags.
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = TripStepRestart(pickup, dropoff, isReturnTrip, waitMinutes, waitLimit, waitPrice, onDropoffSelected,
+                    onEditPickup, onEditDropoff, onReturnTripChanged, onWaitMinutesChanged, onContinue, modifier, changed, changed1)
+            }
+        }
+
+        /**
+         * Maps a stored booking document onto Booking. Returns null only when the document does
+         * not exist; missing fields get defaults instead of failing.
+         */
+        @JvmStatic
+        fun toBooking(snapshot: DocumentSnapshot): Booking? {
+            if (!snapshot.exists()) {
+                return null
+            }
+            val pickupMap = snapshot.get("pickup") as? Map<*, *>
+            val dropoffMap = snapshot.get("dropoff") as? Map<*, *>
+            val eventList = snapshot.get("events") as? List<*>
+            val events = ArrayList<BookingAuditEvent>()
+            for (item in eventList ?: emptyList<Any?>()) {
+                // Each events entry must be a map. An entry with a missing or unknown event name
+                // is dropped without failing the booking.
+                val eventMap = item as Map<*, *>
+                val eventName = eventMap["event"] as? String
+                var event: BookingAuditEvent? = null
+                if (eventName != null) {
+                    val type = runCatching { BookingAuditEventType.valueOf(eventName) }.getOrNull()
+                    if (type != null) {
+                        val actorUid = eventMap["actorUid"] as? String ?: ""
+                        val detail = eventMap["detail"] as? String ?: ""
+                        val timestamp = (eventMap["timestamp"] as? Number)?.toLong() ?: 0L
+                        event = BookingAuditEvent(type, actorUid, detail, timestamp)
+                    }
+                }
+                if (event != null) {
+                    events.add(event)
+                }
+            }
+            var attemptedDriverIds: List<String> = emptyList()
+            val rawAttempted = snapshot.get("attemptedDriverIds") as? List<*>
+            if (rawAttempted != null) {
+                val ids = ArrayList<String>()
+                attemptedDriverIds = ids
+                // Non-string ids are skipped, and a missing list gives an empty one.
+                for (value in rawAttempted) {
+                    val driverId = value as? String
+                    if (driverId != null) {
+                        ids.add(driverId)
+                    }
+                }
+            }
+            val id = snapshot.documentId()
+            val riderId = snapshot.getString("riderId") ?: ""
+            val riderName = snapshot.getString("riderName") ?: ""
+            val riderPhone = snapshot.getString("riderPhone") ?: ""
+            val riderPhotoUrl = snapshot.getString("riderPhotoUrl") ?: ""
+            // Unknown or missing enum names fall back to ASAP, PRIVATE_CAR and PENDING.
+            val bookingType = runCatching { BookingType.valueOf(snapshot.getString("type") ?: "") }.getOrDefault(BookingType.ASAP)
+            // A missing pickup or dropoff map gives an empty address at 0.0, 0.0. The keys match
+            // those written by locationToMap.
+            val pickup = LocationPoint(
+                pickupMap?.get("address") as? String ?: "",
+                (pickupMap?.get("lat") as? Number)?.toDouble() ?: 0.0,
+                (pickupMap?.get("lng") as? Number)?.toDouble() ?: 0.0
+            )
+            val dropoff = LocationPoint(
+                dropoffMap?.get("address") as? String ?: "",
+                (dropoffMap?.get("lat") as? Number)?.toDouble() ?: 0.0,
+                (dropoffMap?.get("lng") as? Number)?.toDouble() ?: 0.0
+            )
+            val note = snapshot.getString("note") ?: ""
+            val vehicleType = runCatching { VehicleType.valueOf(snapshot.getString("vehicleType") ?: "") }.getOrDefault(VehicleType.PRIVATE_CAR)
+            val scheduledTime = snapshot.getLong("scheduledTime")
+            val status = runCatching { BookingStatus.valueOf(snapshot.getString("status") ?: "") }.getOrDefault(BookingStatus.PENDING)
+            val driverId = snapshot.getString("driverId")
+            val requestedDriverId = snapshot.getString("requestedDriverId")
+            val currentDriverId = snapshot.getString("currentDriverId")
+            val rawOfferExpiry = snapshot.get("offerExpiresAt")
+            // The expiry may be stored as a Timestamp or as a number. A Timestamp is converted to
+            // epoch milliseconds, and a number is taken as is.
+            val offerExpiresAt: Long? = when (rawOfferExpiry) {
+                is Timestamp -> rawOfferExpiry.toDate().time
+                is Number -> rawOfferExpiry.toLong()
+                else -> null
+            }
+            val dispatchMessage = snapshot.getString("dispatchMessage") ?: ""
+            val deliveredAt = snapshot.getLong("deliveredAt")
+            // Each price falls back to the other, so a document that holds only one of them fills
+            // both.
+            val quotedPrice = snapshot.getDouble("quotedPrice") ?: snapshot.getDouble("upfrontPrice")
+            val upfrontPrice = snapshot.getDouble("upfrontPrice") ?: snapshot.getDouble("quotedPrice")
+            // A missing isReturnTrip reads as true, while a missing isQueued, priceApproved or
+            // cancelledByDriver reads as false.
+            val isReturnTrip = snapshot.getBoolean("isReturnTrip") ?: true
+            val returnWaitMinutes = snapshot.getLong("returnWaitMinutes")?.toInt()
+            val arrivedAtDestinationAt = snapshot.getLong("arrivedAtDestinationAt")
+            val waitPriceSnapshot = snapshot.getDouble("waitPriceSnapshot")
+            val isQueued = snapshot.getBoolean("isQueued") == true
+            val returnPercentSnapshot = snapshot.getDouble("returnPercentSnapshot")
+            val ratePerKmSnapshot = snapshot.getDouble("ratePerKmSnapshot")
+            val minimumFareSnapshot = snapshot.getDouble("minimumFareSnapshot")
+            val estimatedDistanceKm = snapshot.getDouble("estimatedDistanceKm")
+            val availabilityEtaMinutes = snapshot.getLong("availabilityEtaMinutes")?.toInt()
+            val priceApproved = snapshot.getBoolean("priceApproved") == true
+            val cancelReason = snapshot.getString("cancelReason") ?: ""
+            val cancelledByDriver = snapshot.getBoolean("cancelledByDriver") == true
+            val createdAt = snapshot.getLong("createdAt") ?: 0L
+            val updatedAt = snapshot.getLong("updatedAt") ?: 0L
+            // Arguments are positional and must follow Booking's constructor order.
+            return Booking(
+                id, riderId, riderName, riderPhone, riderPhotoUrl, bookingType, pickup, dropoff, note, vehicleType,
+                scheduledTime, isReturnTrip, returnWaitMinutes, arrivedAtDestinationAt, waitPriceSnapshot, isQueued, status,
+                driverId, requestedDriverId, currentDriverId, offerExpiresAt, attemptedDriverIds, dispatchMessage, deliveredAt,
+                quotedPrice, upfrontPrice, ratePerKmSnapshot, minimumFareSnapshot, returnPercentSnapshot, estimatedDistanceKm,
+                availabilityEtaMinutes, priceApproved, cancelReason, cancelledByDriver, events, createdAt, updatedAt
+            )
+        }
+
+        @JvmStatic
+        fun circleSurface(composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1363973941)
+            if (composerImpl.shouldExecute(changed and 1, changed != 0)) {
+                Surfaces.surface(null, Shapes.circle, (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).secondary, 0L, 0.0f, null,
+                    ComposeUtils.surfaceContent, composerImpl, 12582912, 121)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = IndexedRestart(changed, 7)
+            }
+        }
+
+        /**
+         * Reports the whole text, since partialStartOffset -1 tells the input method to replace
+         * all of it. The selection is ordered min to max, so a reversed selection is reported
+         * forward.
+         */
+        @JvmStatic
+        fun toExtractedText(value: TextFieldValue): ExtractedText {
+            val extracted = ExtractedText()
+            val text = value.annotatedString.text
+            extracted.text = text
+            extracted.startOffset = 0
+            extracted.partialEndOffset = text.length
+            extracted.partialStartOffset = -1
+            val selection = value.selection
+            extracted.selectionStart = TextRanges.min(selection)
+            extracted.selectionEnd = TextRanges.max(selection)
+            // 1 marks single-line text
+            extracted.flags = if (!value.annotatedString.text.contains('\n')) 1 else 0
+            return extracted
+        }
+
+        @JvmStatic
+        fun driverCard(
+            driver: OnlineDriver,
+            selected: Boolean,
+            onClick: () -> Unit,
+            onAction: () -> Unit,
+            modifier: Modifier?,
+            composer: Composer,
+            changed: Int
+        ) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1121262843)
+            // or 0x6000 marks the modifier slot (bits 13-15) static. The restart block receives
+            // ModifierRoot.instance once the body has run.
+            val dirty = changed or (if (composerImpl.changed(driver)) 4 else 2) or
+                (if (composerImpl.changedInstance(onClick)) 256 else 128) or
+                (if (composerImpl.changedInstance(onAction)) 2048 else 1024) or 0x6000
+            val usedModifier: Modifier?
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+                val container: Long
+                if (selected) {
+                    composerImpl.startReplaceGroup(503206647)
+                    container = (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).secondaryContainer
+                } else {
+                    composerImpl.startReplaceGroup(503208243)
+                    container = (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).surfaceVariant
+                }
+                composerImpl.end(false)
+                UiComponents.card(Sizes.fillMaxWidth, Shapes.rounded(20.0f), CardDefaults.cardColors(container, 0L, composerImpl, 14), null, null,
+                    ComposableLambdas.rememberLambda(-1279805961, DriverCardContent(driver, selected, onAction, onClick), composerImpl),
+                    composerImpl, 196608, 24)
+                usedModifier = ModifierRoot.instance
+            } else {
+                composerImpl.skipToGroupEnd()
+                usedModifier = modifier
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = DriverCardRestart(driver, selected, onClick, onAction, usedModifier, changed, 3)
+            }
+        }
+
+        @JvmStatic
+        fun optionCard(label: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-536155740)
+            // or 0xc00 marks the modifier slot (bits 10-12) static.
+            val dirty = changed or (if (composerImpl.changed(label)) 4 else 2) or
+                (if (composerImpl.changed(selected)) 32 else 16) or
+                (if (composerImpl.changedInstance(onClick)) 256 else 128) or 0xc00
+            val usedModifier: Modifier?
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+                val fillWidth = Sizes.fillMaxWidth
+                val shape = Shapes.rounded(22.0f)
+                val localColorScheme = ColorSchemes.localColorScheme
+                UiComponents.card(fillWidth, shape,
+                    CardDefaults.cardColors(ColorUtils.withAlpha((composerImpl.consume(localColorScheme) as ColorScheme).surfaceVariant, 0.5f), 0L, composerImpl, 14),
+                    null,
+                    Paddings.border(ColorUtils.withAlpha((composerImpl.consume(localColorScheme) as ColorScheme).outlineVariant, 0.6f), 1.0f),
+                    ComposableLambdas.rememberLambda(223210518, OptionCardContent(label, onClick, selected), composerImpl),
+                    composerImpl, 196608, 8)
+                usedModifier = ModifierRoot.instance
+            } else {
+                composerImpl.skipToGroupEnd()
+                usedModifier = modifier
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = OptionCardRestart(label, selected, onClick, usedModifier, changed, 2)
+            }
+        }
+
+        /**
+         * Parses a plain decimal Int: an optional leading "-", then digits 0-9 only, with no "+",
+         * spaces or separators. Returns null for an empty string, a lone "-", any other character,
+         * or a value out of range.
+         */
+        @JvmStatic
+        fun parseIntOrNull(value: String): Int? {
+            // 11 characters is exactly the length of "-2147483648". With at most 11 digits the
+            // running value stays below 10^11, well inside Long, so overflow is checked only once
+            // at the end.
+            if (value.length <= 11 && value.length != 0) {
+                var index = 0
+                val negative: Boolean
+                if (value[0] == '-') {
+                    if (value.length == 1) {
+                        return null
+                    }
+                    index = 1
+                    negative = true
+                } else {
+                    negative = false
+                }
+                var result = 0L
+                while (index < value.length) {
+                    val digit = value[index].code
+                    if (digit < 48 || digit > 57) {
+                        return null
+                    }
+                    result = result * 10L + (digit - 48)
+                    index++
+                }
+                if (negative) {
+                    val negated = -result
+                    // Example: "-2147483648" gives Int.MIN_VALUE, "2147483648" is over the limit
+                    // and gives null, and "007" gives 7.
+                    if (negated < -2147483648L) {
+                        return null
+                    }
+                    return negated.toInt()
+                }
+                if (result > 2147483647L) {
+                    return null
+                }
+                return result.toInt()
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun scaffoldWithBack(
+            title: String,
+            onBack: () -> Unit,
+            modifier: Modifier?,
+            content: ComposableLambda,
+            composer: Composer,
+            changed: Int,
+            defaults: Int
+        ) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(974803669)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(title)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onBack)) 32 else 16)
+            }
+            // Bit 2 of defaults means the modifier argument was omitted. Its slot is then marked
+            // static and ModifierRoot.instance is used. The restart block keeps usedModifier, so a
+            // restart passes the resolved value.
+            val defaultModifier = defaults and 4
+            var usedModifier = modifier
+            if (defaultModifier != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(content)) 2048 else 1024)
+            }
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+                if (defaultModifier != 0) {
+                    usedModifier = ModifierRoot.instance
+                }
+                val backLabel = StringResources.stringResource(composerImpl, R.string.common_back)
+                // Shifting left by 18 moves content's slot from bits 10-12 to bits 28-30, the slot
+                // of the callee's tenth parameter. 0x30 marks the callee's second parameter
+                // static.
+                Scaffolds.scaffold(usedModifier!!.then(Sizes.fillMaxSize),
+                    ComposableLambdas.rememberLambda(1746248601, SharedComposeLambdas(title, onBack, backLabel, 9), composerImpl),
+                    null, null, null, 0, 0L, 0L, null, content, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = ScaffoldRestart(title, onBack, usedModifier, content, changed, defaults)
+            }
+        }
+
+        /**
+         * The when covers every VehicleType without an else, so adding a type will not compile
+         * until it has a label.
+         */
+        @JvmStatic
+        fun vehicleTypeLabel(type: VehicleType, composer: ComposerImpl): String {
+            val resId = when (type) {
+                VehicleType.MINI_BUS -> R.string.vehicle_type_mini_bus
+                VehicleType.PRIVATE_CAR -> R.string.vehicle_type_private_car
+                VehicleType.BAKKIE -> R.string.vehicle_type_bakkie
+                VehicleType.MOTORBIKE -> R.string.vehicle_type_motorbike
+                VehicleType.TUKTUK -> R.string.vehicle_type_tuktuk
+            }
+            return StringResources.stringResource(composer, resId)
+        }
+
+        /**
+         * Puts the Int in the upper 32 bits and leaves the lower 32 at zero, keeping the sign.
+         * Example: 1 gives 4294967296 and -1 gives 0xFFFFFFFF00000000.
+         */
+        @JvmStatic
+        fun Int.packIntToLong(): Long = (this.toLong() shl 0x20)
+
+        @JvmStatic
+        fun loadingIndicator(composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1700758203)
+            if (composerImpl.shouldExecute(changed and 1, changed != 0)) {
+                val boxModifier = Paddings.symmetric(Sizes.fillMaxWidth, 0.0f, 32.0f, 1)
+                val measurePolicy = BoxLayouts.measurePolicy(Alignments.center, false)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap()
+                val materialized = ComposeUtils.materializeModifier(composerImpl, boxModifier)
+                val factory = UiNodeSetters.constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                Updaters.set(composerImpl, measurePolicy, UiNodeSetters.setMeasurePolicy)
+                Updaters.set(composerImpl, localMap, UiNodeSetters.setCompositionLocals)
+                Updaters.setHash(composerImpl, keyHash, UiNodeSetters.setKeyHash)
+                Updaters.reconcile(composerImpl, UiNodeSetters.deactivationCheck)
+                Updaters.set(composerImpl, materialized, UiNodeSetters.setModifier)
+                ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composerImpl, 0, 63)
+                composerImpl.end(true)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = IndexedRestart(changed, 6)
+            }
+        }
+
+        @JvmStatic
+        fun actionCard(onClick: () -> Unit, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1506666903)
+            val dirty = (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+                UiComponents.plainCard(Sizes.fillMaxWidth, Shapes.rounded(20.0f),
+                    CardDefaults.containerColors((composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).surfaceVariant, composerImpl), null,
+                    ComposableLambdas.rememberLambda(-252189020, ActionCardContent(onClick, 0), composerImpl), composerImpl, 24582, 8)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = ActionCardRestart(onClick, changed, 8)
+            }
+        }
+
+        @JvmStatic
+        fun emptyStateMessage(titleRes: Int, messageRes: Int, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1083583801)
+            val dirty = changed or (if (composerImpl.changed(titleRes)) 4 else 2) or (if (composerImpl.changed(messageRes)) 32 else 16)
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                val columnModifier = Paddings.symmetric(Sizes.fillMaxWidth, 0.0f, 32.0f, 1)
+                val centered = Alignments.centerHorizontally
+                val measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, centered, composerImpl, 48)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap()
+                val materialized = ComposeUtils.materializeModifier(composerImpl, columnModifier)
+                val factory = UiNodeSetters.constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                Updaters.set(composerImpl, measurePolicy, UiNodeSetters.setMeasurePolicy)
+                Updaters.set(composerImpl, localMap, UiNodeSetters.setCompositionLocals)
+                Updaters.setHash(composerImpl, keyHash, UiNodeSetters.setKeyHash)
+                Updaters.reconcile(composerImpl, UiNodeSetters.deactivationCheck)
+                Updaters.set(composerImpl, materialized, UiNodeSetters.setModifier)
+                val title = StringResources.stringResource(composerImpl, titleRes)
+                val localTypography = Typographies.localTypography
+                val titleStyle = (composerImpl.consume(localTypography) as Typography).titleMedium
+                TextComponents.text(title, null, 0L, 0L, FontWeight.semiBold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 1572864, 0, 131006)
+                UiHelpers.spacer(composerImpl, Sizes.height(ModifierRoot.instance, 4.0f))
+                val message = StringResources.stringResource(composerImpl, messageRes)
+                val messageStyle = (composerImpl.consume(localTypography) as Typography).bodyMedium
+                TextComponents.text(message, null, (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).onSurfaceVariant, 0L, null, 0L,
+                    TextAlignment(3), 0L, 0, false, 0, 0, messageStyle, composerImpl, 0, 0, 130042)
+                composerImpl.end(true)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = EmptyStateRestart(titleRes, messageRes, changed)
+            }
+        }
+
+        @JvmStatic
+        fun noDriversText(type: VehicleType?, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(672655551)
+            // The type is compared by ordinal, with -1 standing for null, so switching between any
+            // type and none counts as a change.
+            val dirty = (if (composerImpl.changed(if (type == null) -1 else type.ordinal)) 4 else 2) or changed
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+                val message = StringResources.stringResource(composerImpl,
+                    if (type == null) R.string.rider_dash_none_available else R.string.rider_dash_none_in_type)
+                val style = (composerImpl.consume(Typographies.localTypography) as Typography).bodyMedium
+                val color = (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).onSurfaceVariant
+                TextComponents.text(message, Paddings.symmetric(ModifierRoot.instance, 0.0f, 8.0f, 1), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    style, composerImpl, 48, 0, 131064)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = NoDriversRestart(type, changed)
+            }
+        }
+
+        @JvmStatic
+        fun infoChip(value: Int, changed: Int, composer: Composer, modifier: Modifier?) {
+            var usedModifier = modifier
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1213376955)
+            val dirty = (if (composerImpl.changed(value)) 4 else 2) or changed or 0x30
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                val fillWidth = Sizes.fillMaxWidth
+                val shape = Shapes.rounded(14.0f)
+                val localColorScheme = ColorSchemes.localColorScheme
+                Surfaces.surface(fillWidth, shape,
+                    ColorUtils.withAlpha((composerImpl.consume(localColorScheme) as ColorScheme).surfaceVariant, 0.55f), 0L, 0.0f,
+                    Paddings.border(ColorUtils.withAlpha((composerImpl.consume(localColorScheme) as ColorScheme).outlineVariant, 0.5f), 1.0f),
+                    ComposableLambdas.rememberLambda(549456982, ChipContent(value, 0, 0.toByte()), composerImpl), composerImpl, 12582912, 56)
+                usedModifier = ModifierRoot.instance
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = ChipRestart(value, usedModifier, changed)
+            }
+        }
+
+        @JvmStatic
+        fun secondaryActionCard(onClick: () -> Unit, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1853671508)
+            val dirty = (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+                UiComponents.plainCard(Sizes.fillMaxWidth, Shapes.rounded(20.0f),
+                    CardDefaults.containerColors((composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).surfaceVariant, composerImpl), null,
+                    ComposableLambdas.rememberLambda(901558183, ActionCardContent(onClick, 1), composerImpl), composerImpl, 24582, 8)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = ActionCardRestart(onClick, changed, 9)
+            }
+        }
+
+        @JvmStatic
+        fun provideLocalContent(modifier: Modifier, local: ProvidableLocal, content: ComposableLambda, composer: Composer, changed: Int) {
+            val defaultContent = ProviderLambdas.defaultContent
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-714464401)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.changed(local)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(defaultContent)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(content)) 2048 else 1024)
+            }
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+                // The state is created once for this call position and survives recompositions.
+                // The structural policy treats equal values as unchanged.
+                var remembered = composerImpl.rememberedValue()
+                if (remembered === ComposerCompanion.empty) {
+                    val policy = SnapshotPolicies.structural
+                    val state = SnapshotState(null, policy)
+                    composerImpl.updateRememberedValue(state)
+                    remembered = state
+                }
+                val mutableState = remembered as MutableState
+                // Shifting by 6 moves defaultContent's slot from bits 7-9 to the first parameter.
+                val holder = rememberLambdaHolder(defaultContent, composerImpl, (dirty shr 6) and 0xe)
+                UiComponents.provideValue(local.provides(holder),
+                    ComposableLambdas.rememberLambda(274270255, ProvidedContent(modifier, mutableState, content, holder), composerImpl), composerImpl, 56)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = ProviderRestart(changed, 1, modifier, local, content)
+            }
+        }
+
+        @JvmStatic
+        fun stateScreen(state: ScreenState, onEvent: Function1<Any?, Unit>, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-766973456)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(state)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onEvent)) 32 else 16)
+            }
+            // As in scaffoldWithBack, bit 2 of defaults means the modifier was omitted and
+            // ModifierRoot.instance replaces it.
+            val defaultModifier = defaults and 4
+            var usedModifier = modifier
+            if (defaultModifier != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+            }
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                if (defaultModifier != 0) {
+                    usedModifier = ModifierRoot.instance
+                }
+                Surfaces.surface(usedModifier!!.then(Sizes.fillMaxSize), null,
+                    (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).background, 0L, 0.0f, null,
+                    ComposableLambdas.rememberLambda(-52508427, MultiLambdas(3, state, onEvent), composerImpl), composerImpl, 12582912, 122)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = ScreenRestart(state, onEvent, usedModifier, changed, defaults, 3)
+            }
+        }
+
+        @JvmStatic
+        fun upcomingScheduledList(bookings: List<Booking>, onBookingClick: (Booking) -> Unit, modifier: Modifier?, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1898934904)
+            // or 0x180 marks the modifier slot (bits 7-9) static.
+            val dirty = changed or (if (composerImpl.changedInstance(bookings)) 4 else 2) or
+                (if (composerImpl.changedInstance(onBookingClick)) 32 else 16) or 0x180
+            val usedModifier: Modifier?
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                val fillWidth = Sizes.fillMaxWidth
+                val measurePolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(10.0f, SharedLambdas(0)), Alignments.start, composerImpl, 6)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap()
+                val materialized = ComposeUtils.materializeModifier(composerImpl, fillWidth)
+                val factory = UiNodeSetters.constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                Updaters.set(composerImpl, measurePolicy, UiNodeSetters.setMeasurePolicy)
+                Updaters.set(composerImpl, localMap, UiNodeSetters.setCompositionLocals)
+                Updaters.setHash(composerImpl, keyHash, UiNodeSetters.setKeyHash)
+                Updaters.reconcile(composerImpl, UiNodeSetters.deactivationCheck)
+                Updaters.set(composerImpl, materialized, UiNodeSetters.setModifier)
+                val title = StringResources.stringResource(composerImpl, R.string.rider_upcoming_scheduled_title)
+                val titleStyle = (composerImpl.consume(Typographies.localTypography) as Typography).titleMedium
+                val titleWeight = FontWeight.semiBold
+                TextComponents.text(title, null, (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).onBackground, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
+                    titleStyle, composerImpl, 1572864, 0, 131002)
+                composerImpl.startReplaceGroup(-908725183)
+                for (booking in bookings) {
+                    val scheduledTime = booking.scheduledTime
+                    // A booking without scheduledTime is formatted from 0.
+                    val timeLabel = UiHelpers.formatDateTime(scheduledTime ?: 0L)
+                    val confirmed = booking.status == BookingStatus.SCHEDULED_CONFIRMED
+                    // upfrontPrice wins over quotedPrice when both are set.
+                    val price = booking.upfrontPrice ?: booking.quotedPrice
+                    // both checks run so the composer records the booking
+                    val invalid = ((dirty and 0x70) == 32) or composerImpl.changedInstance(booking)
+                    var action = composerImpl.rememberedValue()
+                    if (invalid || action === ComposerCompanion.empty) {
+                        action = BookingClickAction(onBookingClick, booking, 0)
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    UiComponents.clickableCard(action as () -> Unit, Sizes.fillMaxWidth, false, Shapes.rounded(16.0f),
+                        CardDefaults.containerColors((composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).surfaceVariant, composerImpl), null,
+                        ComposableLambdas.rememberLambda(711104558, ScheduledBookingContent(booking, timeLabel, onBookingClick, confirmed, price), composerImpl),
+                        composerImpl, 12582960)
+                }
+                composerImpl.end(false)
+                composerImpl.end(true)
+                usedModifier = ModifierRoot.instance
+            } else {
+                composerImpl.skipToGroupEnd()
+                usedModifier = modifier
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = SharedComposeLambdas(changed, 11, bookings, onBookingClick, usedModifier)
+            }
+        }
+
+        @JvmStatic
+        fun captionText(text: String, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-324396382)
+            val dirty = changed or (if (composerImpl.changed(text)) 4 else 2)
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+                val style = (composerImpl.consume(Typographies.localTypography) as Typography).titleSmall
+                val color = (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).onSurfaceVariant
+                TextComponents.text(text, Paddings.only(ModifierRoot.instance, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    style, composerImpl, (dirty and 0xe) or 0x30, 0, 131064)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = CaptionRestart(text, changed, 7)
+            }
+        }
+
+        @JvmStatic
+        fun vehicleTypeSelector(selected: VehicleType?, onSelect: (VehicleType?) -> Unit, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1448931635)
+            // selected is compared by ordinal, with -1 for null, the same way as in noDriversText.
+            val dirty = (if (composerImpl.changed(if (selected == null) -1 else selected.ordinal)) 4 else 2) or changed or
+                (if (composerImpl.changedInstance(onSelect)) 32 else 16)
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                FlowLayouts.flowRow(Sizes.fillMaxWidth, SpacedArrangement(8.0f, SharedLambdas(0)), SpacedArrangement(8.0f, SharedLambdas(0)), null, 0, 0,
+                    ComposableLambdas.rememberLambda(-1968284152, PairLambdas(17, selected, onSelect), composerImpl), composerImpl, 1573302, 56)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = MultiLambdas(selected, changed, 22, onSelect)
+            }
+        }
+
+        @JvmStatic
+        fun Int.clampOffset(offset: Int, total: Int, forward: Boolean): Int {
+            // An offset at or past total gives 0 going forward, and total - offset, which is zero
+            // or negative, going backward.
+            if (offset >= total) {
+                return if (forward) 0 else total - offset
+            }
+            if (if (!forward) offset <= this else total - offset > this) {
+                if (!forward) {
+                    return this - offset
+                }
+            } else {
+                if (if (forward) offset > this else total - offset <= this) {
+                    return if (!forward) 0 else total - offset
+                }
+                if (forward) {
+                    return this - offset
+                }
+            }
+            return this
+        }
+
+        /**
+         * Any other image, including null, goes to ImageErrors.fail. null is returned only if that
+         * call returns.
+         */
+        @JvmStatic
+        fun asAndroidBitmap(image: AndroidImageBitmap?): Bitmap? {
+            if (image is AndroidImageBitmap) {
+                return image.bitmap
+            }
+            ImageErrors.fail("Unable to obtain android.graphics.Bitmap")
+            return null
+        }
+
+        // Suspends until no pointer of the current event is pressed any more.
+        @JvmStatic
+        suspend fun awaitAllPointersUp(scope: PointerScope, pass: PointerPass) {
+            // The current event is checked first, so the function returns without suspending when
+            // nothing is pressed.
+            var changes = scope.node.currentEvent.changes
+            while (true) {
+                var anyPressed = false
+                for (index in 0 until changes.size) {
+                    if ((changes[index] as PointerChange).pressed) {
+                        anyPressed = true
+                        break
+                    }
+                }
+                if (!anyPressed) {
+                    return
+                }
+                changes = (scope.awaitPointerEvent(pass) as PointerEvent).changes
+            }
+        }
+
+        @JvmStatic
+        suspend fun awaitInEventScope(scope: PointerInputScope, block: Function2<Any?, Any?, Any?>) {
+            val context = coroutineContext
+            val scopedBlock = ScopedBlock(context, block, null, 1)
+            (scope as PointerInputNode).awaitEventScope(scopedBlock)
+        }
+
+        @JvmStatic
+        fun rememberLambdaHolder(content: ComposableLambda, composer: Composer, changed: Int): LambdaHolder {
+            // content is compared only when its slot in changed is unknown. A slot already marked
+            // changed (4) forces a new holder. A slot marked unchanged or static keeps the
+            // remembered one.
+            val invalid = (((changed and 0xe) xor 6) > 4 && (composer as ComposerImpl).changed(content)) || (changed and 6) == 4
+            val composerImpl = composer as ComposerImpl
+            var remembered = composerImpl.rememberedValue()
+            val empty = ComposerCompanion.empty
+            if (invalid || remembered === empty) {
+                remembered = LambdaHolder(content)
+                composerImpl.updateRememberedValue(remembered)
+            }
+            val holder = remembered as LambdaHolder
+            // The dispose action is rebuilt whenever the holder changes, so the effect below is
+            // always keyed on the current holder with a matching action.
+            val holderChanged = composerImpl.changed(holder)
+            var disposeAction = composerImpl.rememberedValue()
+            if (holderChanged || disposeAction === empty) {
+                disposeAction = DisposeAction(holder, 5)
+                composerImpl.updateRememberedValue(disposeAction)
+            }
+            Effects.disposableEffect(holder, disposeAction as Function1<Any?, Any?>, composerImpl)
+            return holder
+        }
+
+        /**
+         * Searches the first size entries of array, which must be sorted ascending. Returns the
+         * index of key, or the inverse of the insertion point when key is absent. Example: [1, 3,
+         * 5] with key 4 gives inv(2) = -3. With duplicates, any matching index may be returned.
+         */
+        @JvmStatic
+        fun binarySearchInts(size: Int, key: Int, array: IntArray): Int {
+            var low = 0
+            var high = size - 1
+            while (low <= high) {
+                // ushr keeps the midpoint correct even when low + high overflows Int.
+                val mid = (low + high) ushr 1
+                val value = array[mid]
+                when {
+                    value < key -> low = mid + 1
+                    value > key -> high = mid - 1
+                    else -> return mid
+                }
+            }
+            return low.inv()
+        }
+
+        /**
+         * Same contract as binarySearchInts, for Long keys.
+         */
+        @JvmStatic
+        fun binarySearchLongs(array: LongArray, size: Int, key: Long): Int {
+            var low = 0
+            var high = size - 1
+            while (low <= high) {
+                val mid = (low + high) ushr 1
+                val value = array[mid]
+                when {
+                    value < key -> low = mid + 1
+                    value > key -> high = mid - 1
+                    else -> return mid
+                }
+            }
+            return low.inv()
+        }
+
+        @JvmField
+        var currentHolder: ValueHolder? = null
+
+        @JvmField
+        var watchFeatureFlag: Boolean? = null
+
+        @JvmField
+        var cnFeatureFlag: Boolean? = null
+
+        @JvmField
+        var extraFeatureFlag: Boolean? = null
+
+        @JvmField
+        var otherFeatureFlag: Boolean? = null
+
+        @JvmField
+        val vectorDrawableAttrs: IntArray = intArrayOf(
+            android.R.attr.name, android.R.attr.tint, android.R.attr.height,
+            android.R.attr.width, android.R.attr.alpha, android.R.attr.autoMirrored, android.R.attr.tintMode,
+            android.R.attr.viewportWidth, android.R.attr.viewportHeight
+        )
+
+        @JvmField
+        val vectorGroupAttrs: IntArray = intArrayOf(
+            android.R.attr.name, android.R.attr.pivotX, android.R.attr.pivotY,
+            android.R.attr.scaleX, android.R.attr.scaleY, android.R.attr.rotation, android.R.attr.translateX,
+            android.R.attr.translateY
+        )
+
+        @JvmField
+        val vectorPathAttrs: IntArray = intArrayOf(
+            android.R.attr.name, android.R.attr.fillColor, android.R.attr.pathData,
+            android.R.attr.strokeColor, android.R.attr.strokeWidth, android.R.attr.trimPathStart,
+            android.R.attr.trimPathEnd, android.R.attr.trimPathOffset, android.R.attr.strokeLineCap,
+            android.R.attr.strokeLineJoin, android.R.attr.strokeMiterLimit, android.R.attr.strokeAlpha,
+            android.R.attr.fillAlpha, android.R.attr.fillType
+        )
+
+        @JvmField
+        val vectorClipPathAttrs: IntArray = intArrayOf(android.R.attr.name, android.R.attr.pathData)
+
+        @JvmField
+        val sharedContent22: ComposableLambda = ComposableLambda(1080087654, SharedLambdas(22), false)
+
+        @JvmField
+        val sharedContent23: ComposableLambda = ComposableLambda(-2062894389, SharedLambdas(23), false)
+
+        @JvmField
+        val sharedContent24: ComposableLambda = ComposableLambda(-327691128, SharedLambdas(24), false)
+
+        @JvmField
+        val content15: ComposableLambda = ComposableLambda(-1087472721, ContentLambdas(15), false)
+
+        @JvmField
+        val content16: ComposableLambda = ComposableLambda(-1026075791, ContentLambdas(16), false)
+
+        @JvmField
+        val screenContent11: ComposableLambda = ComposableLambda(456704279, ScreenLambdas(11), false)
+
+        @JvmField
+        val screenContent12: ComposableLambda = ComposableLambda(-1400994673, ScreenLambdas(12), false)
+
+        @JvmField
+        val screenContent13: ComposableLambda = ComposableLambda(869088902, ScreenLambdas(13), false)
+
+        @JvmField
+        val content17: ComposableLambda = ComposableLambda(-2141836477, ContentLambdas(17), false)
+
+        /**
+         * Lowercase digits, indexed by nibble value in doubleToHex.
+         */
+        @JvmField
+        val hexDigits: CharArray = charArrayOf(
+            '0', '1', '2', '3', '4', '5', '6', '7',
+            '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
+        )
+
+        @JvmField
+        val emptyLongArray: LongArray = LongArray(0)
+
+        @JvmField
+        val emptyIntArray: IntArray = IntArray(0)
+
+        @JvmField
+        val emptyObjectArray: Array<Any?> = arrayOfNulls(0)
+
+        @JvmField
+        val emptyHolder: ValueHolder = ValueHolder(null, null, null, 25)
+
+        @JvmField
+        val emptyStackTrace: Array<StackTraceElement> = arrayOf()
+
+        /**
+         * Used for fake semantics nodes whose parent is missing or not placed.
+         */
+        @JvmField
+        val defaultBounds: GeometryRect = GeometryRect(0.0f, 0.0f, 10.0f, 10.0f)
+
+        @JvmField
+        val defaultConfig: DefaultConfig = DefaultConfig()
+    }
+}

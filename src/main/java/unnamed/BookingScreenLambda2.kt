@@ -1,0 +1,469 @@
+package unnamed
+
+import com.beldania.laynfleet.core.model.Booking
+import com.beldania.laynfleet.core.model.BookingStatus
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Ref
+
+/**
+ * One Function2 whose behaviour is picked by caseIndex. arg1 to arg3 mean something different in
+ * each case, and each case casts them back, so a constructor call must put values in the slots its
+ * case reads or invoke throws ClassCastException.
+ */
+class BookingScreenLambda2 : Function2<Any?, Any?, Any?> {
+    @JvmField
+    val caseIndex: Int
+
+    @JvmField
+    val arg1: Any?
+
+    @JvmField
+    val arg2: Any?
+
+    @JvmField
+    val arg3: Any?
+
+    constructor(
+        authProfile: AuthCallbackScope,
+        activeBooking: Booking?,
+        loadingProfile: MutableDownloadState,
+    ) {
+        // Case 13 reads authProfile from arg3, the booking from arg1 and the state from arg2, so
+        // this slot order must match that branch.
+        this.caseIndex = 13
+        this.arg3 = authProfile
+        this.arg1 = activeBooking
+        this.arg2 = loadingProfile
+    }
+
+    // the first argument is ignored; the second one selects the case
+    constructor(
+        marker: Int,
+        caseIndex: Int,
+        arg1: Any?,
+        arg2: Any?,
+        arg3: Any?,
+    ) {
+        this.caseIndex = caseIndex
+        this.arg1 = arg1
+        this.arg2 = arg2
+        this.arg3 = arg3
+    }
+
+    /**
+     * Same as the five-argument constructor, with caseIndex last and no marker.
+     */
+    constructor(
+        arg1: Any?,
+        arg2: Any?,
+        arg3: Any?,
+        caseIndex: Int,
+    ) {
+        this.caseIndex = caseIndex
+        this.arg1 = arg1
+        this.arg2 = arg2
+        this.arg3 = arg3
+    }
+
+    /**
+     * Composable cases take p1 as the composer and p2 as the changed flags. Case 13 takes the
+     * driver uid and the quick flag. Case 14 takes a Float. Any caseIndex outside 0..14 runs the
+     * final branch.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // Remembered slots still hold this sentinel before their first write, so each remember
+        // check compares against it by identity.
+        val emptySlot = ComposerConstants.EMPTY
+        return when (caseIndex) {
+            0 -> {
+                val session = this.arg1 as AppSession
+                val homeModel = this.arg2 as DriverHomeModel
+                val authProfile = this.arg3 as AuthCallbackScope
+                val changed = p2 as Int
+                val composer = p1 as RuntimeComposer
+                // The body runs only when the composer agrees. Otherwise skipToGroupEnd keeps the
+                // slot table in step without composing the column.
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    val builder = InitializerBuilder(17)
+                    builder.addInitializer(ProfileViewModel::class, SessionLambda(session, 5))
+                    val factory = builder.build()
+                    composer.startReplaceableGroup(1729797275)
+                    val owner = ViewModelOwners.current(composer)
+                    if (owner == null) {
+                        // Nothing below runs without an owner, so the view model is never obtained
+                        // without a store.
+                        Failures.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                        return null
+                    }
+                    val extras = if (owner is HasDefaultCreationExtras) owner.defaultViewModelCreationExtras else EmptyViewModelExtras.INSTANCE
+                    val viewModel = ViewModelLoader.obtain(ProfileViewModel::class, owner, null, factory, extras, composer)
+                    composer.endGroup(false)
+                    val loadingProfile = StateCollectors.collectAsState((viewModel as ProfileViewModel).loadingProfile, composer)
+                    val driverUid = session.account.currentUserId() ?: ""
+                    // The initial empty list means no booking is open before the first emission,
+                    // and match ends up null.
+                    val iterator = (StateCollectors.collectAsStateWithInitial(
+                        (homeModel.bookingSource as BookingRepository).observeBookings(driverUid),
+                        emptyList<Booking>(),
+                        composer,
+                        48,
+                        2,
+                    ).value as List<*>).iterator()
+                    // first booking that is still open
+                    var match: Any?
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            match = null
+                            break
+                        }
+                        match = iterator.next()
+                        val booking = match as Booking
+                        // Only these six statuses count as open. The loop stops at the first one
+                        // in list order.
+                        if (CollectionUtils.listOf(
+                                arrayOf(
+                                    BookingStatus.PENDING, BookingStatus.QUOTED,
+                                    BookingStatus.ACCEPTED, BookingStatus.EN_ROUTE, BookingStatus.ARRIVED,
+                                    BookingStatus.IN_TRIP,
+                                )
+                            ).contains(booking.status)
+                        ) {
+                            break
+                        }
+                    }
+                    // Null when the list is empty or no booking is open.
+                    val activeBooking = match as Booking?
+                    val invalidated = composer.changed(loadingProfile) or composer.changedInstance(authProfile) or composer.changedInstance(activeBooking)
+                    var rememberedOpen = composer.rememberedValue()
+                    if (invalidated || rememberedOpen === emptySlot) {
+                        rememberedOpen = BookingScreenLambda2(authProfile, activeBooking, loadingProfile)
+                        composer.updateRememberedValue(rememberedOpen)
+                    }
+                    val openBooking = rememberedOpen as Function2<*, *, *>
+                    val fillMaxSize = SizeModifiers.FILL_MAX_SIZE
+                    val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap()
+                    val columnModifier = ModifierMaterializer.materialize(composer, fillMaxSize)
+                    val constructor = UiNodeSetters.CONSTRUCTOR
+                    // A new node is created while inserting and reused on recomposition. The
+                    // setters below run on every pass so the node picks up new values.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY
+                    NodeUpdates.set(composer, columnPolicy, setMeasurePolicy)
+                    val setLocalMap = UiNodeSetters.SET_LOCAL_MAP
+                    NodeUpdates.set(composer, localMap, setLocalMap)
+                    val setKeyHash = UiNodeSetters.SET_KEY_HASH
+                    NodeUpdates.setKey(composer, keyHash, setKeyHash)
+                    val applyKeyHash = UiNodeSetters.APPLY_KEY_HASH
+                    NodeUpdates.applyKeyHash(composer, applyKeyHash)
+                    val setModifier = UiNodeSetters.SET_MODIFIER
+                    NodeUpdates.set(composer, columnModifier, setModifier)
+                    // The profile prompt sits above the content only while loadingProfile is true.
+                    if (loadingProfile.value as Boolean) {
+                        // Each branch opens a group with its own key, so the slots of the two
+                        // branches never mix.
+                        composer.startReplaceGroup(1615640969)
+                        val navigatorChanged = composer.changedInstance(authProfile)
+                        var onProfile = composer.rememberedValue()
+                        if (navigatorChanged || onProfile === emptySlot) {
+                            onProfile = AuthScopeLambda(authProfile, 19)
+                            composer.updateRememberedValue(onProfile)
+                        }
+                        ProfileComponents.profilePrompt(onProfile as Function0<*>, null, composer, 0)
+                    } else {
+                        // An empty group keeps the endGroup below balanced when no prompt is
+                        // shown.
+                        composer.startReplaceGroup(1607868773)
+                    }
+                    composer.endGroup(false)
+                    // Weight 1 with fill lets the box take the column's remaining height below the
+                    // optional prompt.
+                    val weight = LayoutWeight(1.0f, true)
+                    val boxPolicy = BoxLayouts.measurePolicy(Alignments.TOP_START, false)
+                    val boxKeyHash = composer.compoundKeyHash.hashCode()
+                    val boxLocalMap = composer.currentCompositionLocalMap()
+                    val boxModifier = ModifierMaterializer.materialize(composer, weight)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    NodeUpdates.set(composer, boxPolicy, setMeasurePolicy)
+                    NodeUpdates.set(composer, boxLocalMap, setLocalMap)
+                    NodeKeyHelpers.applyCompositeKey(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
+                    NodeUpdates.set(composer, boxModifier, setModifier)
+                    // Both open callbacks wrap only openBooking, so they are rebuilt together
+                    // whenever it changes.
+                    val openChanged = composer.changed(openBooking)
+                    var onOpenDefault = composer.rememberedValue()
+                    if (openChanged || onOpenDefault === emptySlot) {
+                        onOpenDefault = DeferredCallLambda(openBooking, 2)
+                        composer.updateRememberedValue(onOpenDefault)
+                    }
+                    val openDefault = onOpenDefault as Function0<*>
+                    val openWithChanged = composer.changed(openBooking)
+                    var onOpenWith = composer.rememberedValue()
+                    if (openWithChanged || onOpenWith === emptySlot) {
+                        onOpenWith = ArgumentCallLambda(0, openBooking)
+                        composer.updateRememberedValue(onOpenWith)
+                    }
+                    val openWith = onOpenWith as Function1<*, *>
+                    // Route lambdas 2 and 3 depend only on authProfile.
+                    val routeChanged = composer.changedInstance(authProfile)
+                    var onOpenRoute = composer.rememberedValue()
+                    if (routeChanged || onOpenRoute === emptySlot) {
+                        onOpenRoute = RouteLambda(authProfile, 2)
+                        composer.updateRememberedValue(onOpenRoute)
+                    }
+                    val openRoute = onOpenRoute as Function1<*, *>
+                    val detailsChanged = composer.changedInstance(authProfile)
+                    var onOpenDetails = composer.rememberedValue()
+                    if (detailsChanged || onOpenDetails === emptySlot) {
+                        onOpenDetails = RouteLambda(authProfile, 3)
+                        composer.updateRememberedValue(onOpenDetails)
+                    }
+                    DriverHomeContent.content(homeModel, null, openDefault, openWith, openRoute, onOpenDetails as Function1<*, *>, composer, 0)
+                    // The first endGroup closes the box node and the second closes the column.
+                    composer.endGroup(true)
+                    composer.endGroup(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+
+            1 -> {
+                val session = this.arg1 as AppSession
+                val first = this.arg2 as Function0<*>
+                val second = this.arg3 as Function0<*>
+                val composer = p1 as Composer
+                // Cases 1 to 4, 7, 8, 10 to 12 and the final branch re-invoke a composable with
+                // the captured arguments. p2 is ignored, and the flags passed are always the fixed
+                // constant shown.
+                ComposableLambdas.sessionScreen(session, first, second, composer, RecomposeFlags.updateChangedFlags(1))
+                Unit
+            }
+
+            2 -> {
+                val item = this.arg1 as DisplayItem
+                val first = this.arg2 as Function0<*>
+                val second = this.arg3 as Function0<*>
+                val composer = p1 as Composer
+                BookingWidgets.itemRow(item, first, second, composer, RecomposeFlags.updateChangedFlags(1))
+                Unit
+            }
+
+            3 -> {
+                val amount = this.arg1 as Double?
+                val first = this.arg2 as Function0<*>
+                val second = this.arg3 as Function0<*>
+                val composer = p1 as Composer
+                BookingWidgets.amountRow(amount, first, second, composer, RecomposeFlags.updateChangedFlags(1))
+                Unit
+            }
+
+            4 -> {
+                val label = this.arg1 as String
+                val count = this.arg2 as Int?
+                val amount = this.arg3 as Double?
+                val composer = p1 as Composer
+                BookingWidgets.summaryRow(label, count, amount, composer, RecomposeFlags.updateChangedFlags(1))
+                Unit
+            }
+
+            5 -> {
+                val modifier = this.arg1 as Modifier
+                val state = this.arg2 as MutableDownloadState
+                val content = this.arg3 as ComposableContent
+                val changed = p2 as Int
+                val composer = p1 as RuntimeComposer
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    var callback = composer.rememberedValue()
+                    // This callback is keyed on nothing, so it is built only on the first
+                    // composition and keeps the state object captured then.
+                    if (callback === emptySlot) {
+                        callback = StateLambda(state, 1)
+                        composer.updateRememberedValue(callback)
+                    }
+                    val withCallback = ModifierCallbacks.withCallback(modifier, callback as Function1<*, *>)
+                    val boxPolicy = BoxLayouts.measurePolicy(Alignments.TOP_START, true)
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, withCallback)
+                    val constructor = UiNodeSetters.CONSTRUCTOR
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    NodeUpdates.set(composer, boxPolicy, UiNodeSetters.SET_MEASURE_POLICY)
+                    NodeUpdates.set(composer, localMap, UiNodeSetters.SET_LOCAL_MAP)
+                    NodeUpdates.setKey(composer, keyHash, UiNodeSetters.SET_KEY_HASH)
+                    NodeUpdates.applyKeyHash(composer, UiNodeSetters.APPLY_KEY_HASH)
+                    NodeUpdates.set(composer, materialized, UiNodeSetters.SET_MODIFIER)
+                    // Content is composed inside the box with no changed flags.
+                    content.invoke(composer, 0)
+                    composer.endGroup(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+
+            6 -> {
+                val loading: ValueState = this.arg1 as MutableDownloadState
+                val refreshing: ValueState = this.arg2 as MutableDownloadState
+                val query = this.arg3 as MutableDownloadState
+                val changed = p2 as Int
+                val composer = p1 as RuntimeComposer
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    // The spinner shows while loading or refreshing. The clear button shows only
+                    // when neither is true and the query is non-empty.
+                    if (!(loading.value as Boolean) && !(refreshing.value as Boolean)) {
+                        if ((query.value as String).length > 0) {
+                            composer.startReplaceGroup(-2068702711)
+                            var onClear = composer.rememberedValue()
+                            if (onClear === emptySlot) {
+                                onClear = ClearTextLambda(query, 3)
+                                composer.updateRememberedValue(onClear)
+                            }
+                            IconButtons.iconButton(onClear as Function0<*>, null, false, null, null, CommonComposables.CLEAR_ICON, composer, 1572870, 62)
+                        } else {
+                            // An empty group for an empty query keeps the group count equal across
+                            // all three outcomes.
+                            composer.startReplaceGroup(-2077030024)
+                        }
+                        composer.endGroup(false)
+                    } else {
+                        composer.startReplaceGroup(-2068945689)
+                        ProgressIndicators.circular(SizeModifiers.size(ModifierRoot.INSTANCE, 18.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+                        composer.endGroup(false)
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+
+            7 -> {
+                val modifier = this.arg1 as Modifier
+                val style = this.arg2 as ContainerStyle
+                val content = this.arg3 as ComposableContent
+                val composer = p1 as Composer
+                StyledContainers.container(modifier, style, content, composer, RecomposeFlags.updateChangedFlags(385))
+                Unit
+            }
+
+            8 -> {
+                val item = this.arg1 as ListingItem
+                val itemState = this.arg2 as ItemState
+                val onClick = this.arg3 as Function0<*>
+                val composer = p1 as Composer
+                ListingCards.card(item, itemState, onClick, composer, RecomposeFlags.updateChangedFlags(49))
+                Unit
+            }
+
+            9 -> {
+                val title = this.arg1 as String
+                val onAction = this.arg2 as Function0<*>
+                val actionLabel = this.arg3 as String
+                val changed = p2 as Int
+                val composer = p1 as RuntimeComposer
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    AppBars.topBar(
+                        ComposableLambdas.rememberLambda(2008340990, TitleLambda(title, 4), composer),
+                        null,
+                        ComposableLambdas.rememberLambda(694511104, ActionLambda(onAction, actionLabel, 2), composer),
+                        null, 0.0f, null, null, composer, 390,
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+
+            10 -> {
+                val panel = this.arg1 as PanelModel
+                val first = this.arg2 as Function0<*>
+                val second = this.arg3 as Function0<*>
+                val composer = p1 as Composer
+                PanelComposables.panel(panel, first, second, composer, RecomposeFlags.updateChangedFlags(49))
+                Unit
+            }
+
+            11 -> {
+                val items = this.arg1 as List<*>
+                val onSelect = this.arg2 as Function1<*, *>
+                val modifier = this.arg3 as Modifier
+                val composer = p1 as Composer
+                CommonComposables.itemList(items, onSelect, modifier, composer, RecomposeFlags.updateChangedFlags(1))
+                Unit
+            }
+
+            12 -> {
+                val session = this.arg1 as AppSession
+                val details = this.arg2 as SessionDetails
+                val onClose = this.arg3 as Function0<*>
+                val composer = p1 as Composer
+                StateCollectors.sessionDetailsPanel(session, details, onClose, composer, RecomposeFlags.updateChangedFlags(1))
+                Unit
+            }
+
+            13 -> {
+                val authProfile = this.arg3 as AuthCallbackScope
+                val activeBooking = this.arg1 as Booking?
+                val loadingProfile = this.arg2 as ValueState
+                val driverUid = p1 as String?
+                val isQuick = p2 as Boolean
+                // Priority is profile first, then the open booking, then a new booking. With
+                // loadingProfile true the route is "myProfile" even if a booking is open. A
+                // booking with id 42 gives "activeBooking/42".
+                if (loadingProfile.value as Boolean) {
+                    Navigation.navigate(authProfile, "myProfile", null, 6)
+                } else if (activeBooking != null) {
+                    Navigation.navigate(authProfile, "activeBooking/${activeBooking.id}", null, 6)
+                } else {
+                    // A null uid gives "booking?driverUid=&isQuick=false" when isQuick is false.
+                    Navigation.navigate(authProfile, "booking?driverUid=${driverUid ?: ""}&isQuick=$isQuick", null, 6)
+                }
+                Unit
+            }
+
+            14 -> {
+                val consumedTotal = this.arg1 as Ref.FloatRef
+                val controller = this.arg2 as UserInputController
+                val scope = this.arg3 as ScrollingScope
+                val value = p1 as Float
+                // p1 is the cumulative target and consumedTotal is what has been scrolled so far,
+                // so only the difference is sent. For example, with a target of 30 and 12 already
+                // consumed, 18 is requested. If all of it is consumed, the total becomes 30.
+                val offset = controller.toOffset(controller.reverseIfNeeded(value - consumedTotal.element))
+                val inner = scope.controller
+                // Direction is reversed on the way in and the way out, so consumedTotal stays in
+                // the caller's direction.
+                val consumed = controller.reverseIfNeeded(controller.toFloat(inner.performScroll(inner.scrollScope, offset, 1)))
+                consumedTotal.element += consumed
+                Unit
+            }
+
+            else -> {
+                val label = this.arg1 as String
+                val onClick = this.arg2 as Function0<*>
+                val modifier = this.arg3 as Modifier
+                val composer = p1 as Composer
+                BookingWidgets.labelAction(label, onClick, modifier, composer, RecomposeFlags.updateChangedFlags(1))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,1428 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import android.content.res.XmlResourceParser
+import android.os.Build
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Xml
+import android.view.View
+import android.widget.EdgeEffect
+import com.beldania.laynfleet.core.model.AccountStatus
+import com.beldania.laynfleet.core.model.BookingAuditEvent
+import com.beldania.laynfleet.core.model.BookingAuditEventType
+import com.beldania.laynfleet.core.model.BookingStatus
+import com.beldania.laynfleet.core.model.User
+import com.beldania.laynrider.R
+import com.google.android.gms.common.api.Status
+import java.io.IOException
+import java.io.UnsupportedEncodingException
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.ExecutorService
+import kotlin.coroutines.Continuation
+import kotlin.math.roundToInt
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+
+var executor: ExecutorService? = null
+
+val EMPTY_CONTINUATIONS: Array<Continuation<*>> = arrayOf()
+
+val LOCK = Any()
+
+val singletonLambdaOne = ComposableBlock(473045056, SingletonLambdas(20), false)
+
+val singletonLambdaTwo = ComposableBlock(1026555343, SingletonLambdas(21), false)
+
+val singletonLambdaThree = ComposableBlock(165180500, SharedLambdas(21), false)
+
+val singletonLambdaFour = ComposableBlock(74033822, StaticLambdas(6), false)
+
+val singletonLambdaFive = ComposableBlock(-1800628267, PresetLambdas(19), false)
+
+val outlineVariantKey = ColorTokenKey.OutlineVariant
+
+val fullOpacity = 1.0f
+
+val whitePointC = ChromaPoint(0.31006f, 0.31616f)
+
+val whitePointD50 = ChromaPoint(0.34567f, 0.3585f)
+
+val whitePointD60 = ChromaPoint(0.32168f, 0.33767f)
+
+val whitePointD65 = ChromaPoint(0.31271f, 0.32902f)
+
+/**
+ * This is the D50 white point in XYZ with Y normalised to 1: X = 0.34567 / 0.3585 and Z = (1 −
+ * 0.34567 − 0.3585) / 0.3585.
+ */
+val d50Xyz = floatArrayOf(0.964212f, 1.0f, 0.825188f)
+
+val dotShape = PresetShape(2)
+
+val NONE = NamedSymbol("NONE", 1)
+
+val PENDING = NamedSymbol("PENDING", 1)
+
+// Inverts a column-major 3x3 matrix.
+fun inverse3x3(m: FloatArray): FloatArray {
+    val m00 = m[0]
+    val m01 = m[3]
+    val m02 = m[6]
+    val m10 = m[1]
+    val m11 = m[4]
+    val m12 = m[7]
+    val m20 = m[2]
+    val m21 = m[5]
+    val m22 = m[8]
+    // These are the cofactors of the first column, and they form the first column of the inverse.
+    // For the identity matrix they are 1, 0, 0 and det is 1.
+    val x0 = m11 * m22 - m12 * m21
+    val y0 = m12 * m20 - m10 * m22
+    val z0 = m10 * m21 - m11 * m20
+    // A singular matrix gives det 0, and the float divisions below then produce Infinity or NaN
+    // instead of throwing.
+    val det = m02 * z0 + (m01 * y0 + m00 * x0)
+    // The result has the input's size. Only the first nine entries are written, and an input
+    // shorter than nine throws when m[8] is read.
+    val inverted = FloatArray(m.size)
+    inverted[0] = x0 / det
+    inverted[1] = y0 / det
+    inverted[2] = z0 / det
+    inverted[3] = (m02 * m21 - m01 * m22) / det
+    inverted[4] = (m22 * m00 - m02 * m20) / det
+    inverted[5] = (m20 * m01 - m21 * m00) / det
+    inverted[6] = (m01 * m12 - m02 * m11) / det
+    inverted[7] = (m02 * m10 - m12 * m00) / det
+    inverted[8] = (m00 * m11 - m01 * m10) / det
+    return inverted
+}
+
+// Multiplies two column-major 3x3 matrices; returns zeros when either is too short.
+fun mul3x3(lhs: FloatArray, rhs: FloatArray): FloatArray {
+    val product = FloatArray(9)
+    // Short inputs yield an all-zero matrix rather than an exception. Callers cannot tell this
+    // apart from a real zero product.
+    if (lhs.size < 9 || rhs.size < 9) {
+        return product
+    }
+    // Column-major indexing: element (row r, column c) sits at r + 3c, so product[0] is row 0 of
+    // lhs times column 0 of rhs.
+    product[0] = lhs[6] * rhs[2] + (lhs[3] * rhs[1] + lhs[0] * rhs[0])
+    product[1] = lhs[7] * rhs[2] + (rhs[1] * lhs[4] + lhs[1] * rhs[0])
+    product[2] = rhs[2] * lhs[8] + (rhs[1] * lhs[5] + lhs[2] * rhs[0])
+    product[3] = lhs[6] * rhs[5] + (lhs[3] * rhs[4] + rhs[3] * lhs[0])
+    product[4] = lhs[7] * rhs[5] + (lhs[4] * rhs[4] + lhs[1] * rhs[3])
+    product[5] = rhs[5] * lhs[8] + (lhs[5] * rhs[4] + rhs[3] * lhs[2])
+    product[6] = lhs[6] * rhs[8] + (lhs[3] * rhs[7] + lhs[0] * rhs[6])
+    product[7] = lhs[7] * rhs[8] + (lhs[4] * rhs[7] + lhs[1] * rhs[6])
+    product[8] = lhs[8] * rhs[8] + (lhs[5] * rhs[7] + lhs[2] * rhs[6])
+    return product
+}
+
+// Multiplies a column-major 3x3 matrix by a 3-vector in place.
+fun mul3x3Float3(lhs: FloatArray, rhs: FloatArray): FloatArray {
+    // Inputs that are too short come back unmodified rather than throwing.
+    if (lhs.size < 9 || rhs.size < 3) {
+        return rhs
+    }
+    // The vector is read into locals first because rhs is also the output. Writing rhs[0] first
+    // would corrupt the y and z terms.
+    val x = rhs[0]
+    val y = rhs[1]
+    val z = rhs[2]
+    rhs[0] = lhs[6] * z + (lhs[3] * y + lhs[0] * x)
+    rhs[1] = lhs[7] * z + (lhs[4] * y + lhs[1] * x)
+    rhs[2] = lhs[8] * z + (lhs[5] * y + lhs[2] * x)
+    return rhs
+}
+
+fun Modifier2.withCallback(onApplied: (Any?) -> Unit): Modifier2 = then(CallbackModifier(onApplied))
+
+fun paintDefault(
+    modifier: Modifier2,
+    painter: ImagePainter,
+    alpha: Float,
+    colorFilter: TintFilter?,
+    defaults: Int,
+): Modifier2 {
+    val alignment = Alignments.center
+    // Bit 0x10 of defaults means alpha was not passed, so it becomes fully opaque.
+    val resolvedAlpha = if ((defaults and 0x10) != 0) 1.0f else alpha
+    return modifier.then(PainterModifier(painter, alignment, resolvedAlpha, colorFilter))
+}
+
+@Throws(IOException::class, XmlPullParserException::class)
+fun parseFontFamily(parser: XmlResourceParser, resources: Resources): FontFamilyEntry? {
+    var next: Int
+    // Prologue events are skipped. A document with no start tag fails here.
+    do {
+        next = parser.next()
+    } while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT)
+    if (next != XmlPullParser.START_TAG) {
+        throw XmlPullParserException("No start tag found")
+    }
+    // require throws unless the first element is <font-family>.
+    parser.require(XmlPullParser.START_TAG, null, "font-family")
+    if (parser.name == "font-family") {
+        val array = resources.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.fontFamily)
+        val authority = array.getString(0)
+        val packageName = array.getString(5)
+        val query = array.getString(6)
+        val fallbackQuery = array.getString(2)
+        val certsId = array.getResourceId(1, 0)
+        val fetchStrategy = array.getInteger(3, 1)
+        val fetchTimeout = array.getInteger(4, 500)
+        val systemFontFamily = array.getString(7)
+        // The typed array is recycled only after every value has been copied out.
+        array.recycle()
+        // The provider form needs authority, package and query all set. Otherwise the parser falls
+        // back to reading <font> children, even when only some of the three are present.
+        if (authority != null && packageName != null && query != null) {
+            // Children of a provider-based family are ignored.
+            while (parser.next() != XmlPullParser.END_TAG) {
+                skipTag(parser)
+            }
+            val certs = readCerts(resources, certsId)
+            val fallback = if (fallbackQuery != null) FontRequestSpec(authority, packageName, fallbackQuery, certs) else null
+            return ProviderFontFamilyEntry(
+                FontRequestSpec(authority, packageName, query, certs),
+                fallback,
+                fetchStrategy,
+                fetchTimeout,
+                systemFontFamily,
+            )
+        }
+        val fonts = ArrayList<FontFileEntry>()
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.eventType != XmlPullParser.START_TAG) {
+                continue
+            }
+            if (parser.name == "font") {
+                val fontArray = resources.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.fontFamilyFont)
+                // Each attribute is read from the first index when that index holds a value, and
+                // from the fallback index otherwise. Weight defaults to 400.
+                val weightIndex = if (fontArray.hasValue(8)) 8 else 1
+                val weight = fontArray.getInt(weightIndex, 400)
+                // Italic only when the value is exactly 1.
+                val italic = 1 == fontArray.getInt(if (fontArray.hasValue(6)) 6 else 2, 0)
+                val ttcIndexIndex = if (fontArray.hasValue(9)) 9 else 3
+                val variationSettings = fontArray.getString(if (fontArray.hasValue(7)) 7 else 4)
+                val ttcIndex = fontArray.getInt(ttcIndexIndex, 0)
+                val fontIndex = if (fontArray.hasValue(5)) 5 else 0
+                val fontResId = fontArray.getResourceId(fontIndex, 0)
+                fontArray.getString(fontIndex)
+                fontArray.recycle()
+                while (parser.next() != XmlPullParser.END_TAG) {
+                    skipTag(parser)
+                }
+                fonts.add(FontFileEntry(weight, italic, variationSettings, ttcIndex, fontResId))
+                continue
+            }
+            skipTag(parser)
+        }
+        // A family with no <font> children yields null, not an empty entry.
+        if (fonts.isEmpty()) {
+            return null
+        }
+        return FontFilesEntry(fonts.toTypedArray())
+    }
+    skipTag(parser)
+    return null
+}
+
+// Keeps a single element as is and turns several into an ArrayList.
+fun appendOrWrap(current: Any?, element: Any?): Any? {
+    // A null current makes element the whole value. If element is itself an ArrayList, later calls
+    // append into it.
+    if (current == null) {
+        return element
+    }
+    // An existing list is mutated in place and returned.
+    if (current is ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        (current as ArrayList<Any?>).add(element)
+        return current
+    }
+    val list = ArrayList<Any?>(4)
+    list.add(current)
+    list.add(element)
+    return list
+}
+
+fun readCerts(resources: Resources, id: Int): List<List<ByteArray>> {
+    // Id 0 means no certificates and returns an empty list.
+    if (id == 0) {
+        return Collections.emptyList()
+    }
+    val array = resources.obtainTypedArray(id)
+    try {
+        if (array.length() == 0) {
+            return Collections.emptyList()
+        }
+        val list = ArrayList<List<ByteArray>>()
+        // Type 1 is a reference: each entry points to its own string array.
+        if (array.getType(0) == 1) {
+            for (index in 0 until array.length()) {
+                val certsId = array.getResourceId(index, 0)
+                if (certsId != 0) {
+                    val strings = resources.getStringArray(certsId)
+                    val certs = ArrayList<ByteArray>()
+                    for (s in strings) {
+                        // Flag 0 is Base64.DEFAULT.
+                        certs.add(Base64.decode(s, 0))
+                    }
+                    list.add(certs)
+                }
+            }
+        } else {
+            // Otherwise the array itself is one string array and gives a single certificate set.
+            val strings = resources.getStringArray(id)
+            val certs = ArrayList<ByteArray>()
+            for (s in strings) {
+                certs.add(Base64.decode(s, 0))
+            }
+            list.add(certs)
+        }
+        return list
+    } finally {
+        // Recycled on every path, including the early empty return.
+        array.recycle()
+    }
+}
+
+fun requireView(node: UiNode): View {
+    if (!node.node.isAttached) {
+        UiChecks.illegalState("Cannot get View because the Modifier node is not currently attached.")
+    }
+    return NodeViews.viewOf(NodeLookup.ownerOf(node)) as View
+}
+
+fun debugString(o: Any): String {
+    // Anonymous classes have an empty simple name, so the full class name is used instead.
+    val name = if (o.javaClass.isAnonymousClass) o.javaClass.name else o.javaClass.simpleName
+    // The identity hash is padded to at least seven hex digits: 0x1a2b prints as "0001a2b".
+    return StringBuilder(name).append('@')
+        .append(String.format("%07x", System.identityHashCode(o))).toString()
+}
+
+@Throws(IOException::class, XmlPullParserException::class)
+fun skipTag(parser: XmlPullParser) {
+    // The parser must be on a START_TAG. Depth counts nesting, so <a><b/></a> goes 1→2→1→0 and
+    // stops on </a>.
+    var depth = 1
+    while (depth > 0) {
+        when (parser.next()) {
+            XmlPullParser.START_TAG -> depth++
+            XmlPullParser.END_TAG -> depth--
+        }
+    }
+}
+
+fun continuationToString(continuation: Continuation<*>): String {
+    if (continuation is ResumableContinuation) {
+        return continuation.toString()
+    }
+    // The continuation's own toString may throw. The fallback then uses the class name with the
+    // identity hash.
+    val result = runCatching { "$continuation@" + hexIdentity(continuation) }
+    return (if (result.exceptionOrNull() != null) {
+        StringBuilder(continuation.javaClass.name).append('@').append(hexIdentity(continuation)).toString()
+    } else {
+        result.getOrNull()
+    }) as String
+}
+
+fun toUser(document: RemoteDocument): User? {
+    if (!document.exists()) {
+        return null
+    }
+    // Only a stored true counts as suspended. A missing or false value gives ACTIVE.
+    val suspended = document.getBoolean("suspended") == true
+    // A document that exists but has no id throws here. Missing string fields become "".
+    return User(
+        document.id!!,
+        document.getString("displayName") ?: "",
+        document.getString("phone") ?: "",
+        document.getString("email") ?: "",
+        document.getString("photoUrl") ?: "",
+        if (suspended) AccountStatus.SUSPENDED else AccountStatus.ACTIVE,
+        document.getString("suspendedReason") ?: "",
+    )
+}
+
+fun SettingsToggle(
+    modifier: Modifier2,
+    alignment: Alignment2D,
+    propagateMinConstraints: Boolean,
+    content: ComposableBlock,
+    composer: UiComposer,
+    changed: Int,
+    defaults: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(380139498)
+    // Each parameter owns a 3-bit slot in dirty. When the caller left the slot empty, it is filled
+    // with 4 for "changed" or 2 for "same" at that slot's shift.
+    var dirty = if ((changed and 6) == 0) {
+        (if (composerImpl.changed(modifier)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    val alignmentDefaulted = defaults and 2
+    if (alignmentDefaulted != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.changed(alignment)) 32 else 16)
+    }
+    val propagateDefaulted = defaults and 4
+    if (propagateDefaulted != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.changedBoolean(propagateMinConstraints)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(content)) 2048 else 1024)
+    }
+    var currentAlignment = alignment
+    var currentPropagate = propagateMinConstraints
+    // The body is skipped only when bit 0 is clear and every masked slot reads as unchanged. 1170
+    // is 2 + 16 + 128 + 1024, which is "unchanged" (2) in each 3-bit slot.
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+        // Defaults are resolved only when the body runs. A skipped pass keeps the passed values,
+        // and those are what the recompose block captures.
+        if (alignmentDefaulted != 0) {
+            currentAlignment = Alignments.topStart
+        }
+        if (propagateDefaulted != 0) {
+            currentPropagate = false
+        }
+        val measurePolicy = Boxes.rememberBoxPolicy(currentAlignment, currentPropagate)
+        // 2048 is "changed" (4) in the content slot, shifted by 9.
+        val contentChanged = (dirty and 0x1c00) == 2048
+        val invalid = composerImpl.changed(measurePolicy) or contentChanged
+        var layoutBlock: Any? = composerImpl.rememberedValue()
+        // The layout block is rebuilt when the measure policy or the content changed, or on first
+        // composition.
+        if (invalid || layoutBlock === ComposerSentinels.EMPTY) {
+            layoutBlock = ContentLambdas(5, measurePolicy, content)
+            composerImpl.updateRememberedValue(layoutBlock)
+        }
+        // Only the modifier's slot bits are passed on.
+        UiLayouts.layout(modifier, layoutBlock as Function2<*, *, *>, composerImpl, dirty and 0xe, 0)
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = BoxRecompose(modifier, currentAlignment, currentPropagate, content, changed, defaults)
+    }
+}
+
+fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: OverflowPolicy): BufferChannel? {
+    var size = capacity
+    var policy = onBufferOverflow
+    // Bit 1 of defaults means capacity was not passed and becomes 0. Bit 2 means the overflow
+    // policy was not passed and becomes SUSPEND.
+    if ((defaults and 1) != 0) {
+        size = 0
+    }
+    val suspend = OverflowPolicy.SUSPEND
+    if ((defaults and 2) != 0) {
+        policy = suspend
+    }
+    // -2 maps to the default buffer size, -1 is the conflated capacity named in the error below, 0
+    // is a rendezvous channel, and Int.MAX_VALUE is an unbounded buffer.
+    if (size != -2) {
+        if (size != -1) {
+            if (size != 0) {
+                if (size != Int.MAX_VALUE) {
+                    if (policy == suspend) {
+                        return BufferChannel(size)
+                    }
+                    return ConflatedBufferChannel(size, policy)
+                }
+                return BufferChannel(Int.MAX_VALUE)
+            }
+            if (policy == suspend) {
+                return BufferChannel(0)
+            }
+            // A rendezvous channel with a non-suspending policy becomes a one-slot buffer with
+            // that policy. For example, createChannel(0, 0, DROP_LATEST) gives
+            // ConflatedBufferChannel(1, DROP_LATEST).
+            return ConflatedBufferChannel(1, policy)
+        }
+        if (policy == suspend) {
+            // Conflated means one slot that always drops the oldest element.
+            return ConflatedBufferChannel(1, OverflowPolicy.DROP_OLDEST)
+        }
+        ErrorThrower.illegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+        return null
+    }
+    if (policy == suspend) {
+        return BufferChannel(ChannelCapacity.DEFAULT)
+    }
+    return ConflatedBufferChannel(1, policy)
+}
+
+fun createDensity(context: Context): ScaledDensity {
+    val fontScale = context.resources.configuration.fontScale
+    return ScaledDensity(
+        context.resources.displayMetrics.density,
+        fontScale,
+        FontScaleConverters.forScale(fontScale) ?: LinearFontScaleConverter(fontScale),
+    )
+}
+
+fun ConfirmDialog(
+    isSaving: Boolean,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(224622448)
+    val dirty = changed or (if (composerImpl.changedBoolean(isSaving)) 4 else 2) or
+        (if (composerImpl.changedInstance(onConfirm)) 32 else 16)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val empty = ComposerSentinels.EMPTY
+        var countdownValue: Any? = composerImpl.rememberedValue()
+        if (countdownValue === empty) {
+            // The countdown starts at 5 and survives recomposition.
+            countdownValue = MutableIntCell(5)
+            composerImpl.updateRememberedValue(countdownValue)
+        }
+        val countdown = countdownValue as IntCell
+        var tickerValue: Any? = composerImpl.rememberedValue()
+        if (tickerValue === empty) {
+            tickerValue = EffectLambdas(countdown, null, 11)
+            composerImpl.updateRememberedValue(tickerValue)
+        }
+        val ticker = tickerValue as Function2<*, *, *>
+        // The Unit key keeps the ticker running across recompositions instead of restarting it.
+        Effects.launchedEffect(composerImpl, Unit, ticker)
+        // Confirming is allowed once the countdown ran out and nothing is being saved.
+        val confirmEnabled = (countdown as MutableIntCell).intValue == 0 && !isSaving
+        // 4 in the isSaving slot means it changed, so the dismiss lambda is rebuilt.
+        val savingChanged = (dirty and 0xe) == 4
+        var dismissValue: Any? = composerImpl.rememberedValue()
+        if (savingChanged || dismissValue === empty) {
+            dismissValue = DismissLambdas(isSaving, onDismiss, 1)
+            composerImpl.updateRememberedValue(dismissValue)
+        }
+        MaterialParts.alertDialog(
+            dismissValue as Function0<*>,
+            ComposeLambdas.rememberLambda(1376672296, ConfirmButtonContent(onConfirm, confirmEnabled, isSaving, countdown), composerImpl),
+            null,
+            ComposeLambdas.rememberLambda(-759210906, DismissButtonContent(onDismiss, isSaving), composerImpl),
+            DialogSingletons.title,
+            DialogSingletons.text,
+            null,
+            0L,
+            0L,
+            0L,
+            0L,
+            null,
+            composerImpl,
+            1772592,
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = DialogRecompose(isSaving, onConfirm, onDismiss, changed, 2)
+    }
+}
+
+fun FlatButton(onClick: () -> Unit, composer: UiComposer, changed: Int) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-1711405646)
+    if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        val fillWidth: Modifier2 = Sizing.fillWidth
+        var factoryValue: Any? = composerImpl.rememberedValue()
+        if (factoryValue === ComposerSentinels.EMPTY) {
+            factoryValue = FactoryLambdas(13)
+            composerImpl.updateRememberedValue(factoryValue)
+        }
+        val interactionFactory = factoryValue as Function0<*>
+        MaterialParts.card(
+            fillWidth.then(ClickModifier(interactionFactory, onClick)),
+            null,
+            MaterialDefaults.cardColors(
+                (composerImpl.consume(PaletteLocals.localPalette) as ColorPalette).actionCardColor,
+                0L,
+                composerImpl,
+                14,
+            ),
+            null,
+            null,
+            DialogSingletons.flatButtonContent,
+            composerImpl,
+            196608,
+            26,
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = FunctionRecompose(onClick, changed, 10)
+    }
+}
+
+fun LabeledField(
+    label: String,
+    value: String,
+    detail: String,
+    onClick: () -> Unit,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-586365166)
+    val dirtyBase = (if (composerImpl.changed(label)) 4 else 2) or changed or
+        (if (composerImpl.changed(value)) 32 else 16)
+    val dirty = (if ((changed and 0x180) == 0) {
+        dirtyBase or (if (composerImpl.changed(detail)) 256 else 128)
+    } else {
+        dirtyBase
+    }) or (if (composerImpl.changedInstance(onClick)) 2048 else 1024)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+        MaterialParts.card(
+            Clickables.clickable(Sizing.fillWidth, false, null, onClick, 15),
+            null,
+            MaterialDefaults.cardColors(
+                (composerImpl.consume(PaletteLocals.localPalette) as ColorPalette).infoCardColor,
+                0L,
+                composerImpl,
+                14,
+            ),
+            null,
+            null,
+            ComposeLambdas.rememberLambda(880436356, CardContents(detail, label, value, 5), composerImpl),
+            composerImpl,
+            196608,
+            26,
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = FourArgRecompose(label, value, detail, onClick, changed, 1)
+    }
+}
+
+fun LabelWithValue(label: String, value: String, composer: UiComposer, changed: Int) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(722414399)
+    val dirty = changed or (if (composerImpl.changed(label)) 4 else 2) or
+        (if (composerImpl.changed(value)) 32 else 16)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        val rowModifier = UiHelpers.paddingSymmetric(Sizing.fillWidth, 0.0f, 4.0f, 1)
+        val rowPolicy = Rows.rowPolicy(Arrangements.spaceBetween, Alignments.centerVertically, composerImpl, 6)
+        val keyHash = composerImpl.compoundKeyHash.hashCode()
+        val locals = composerImpl.currentLocals()
+        val materialized = RuntimeSupport.materializeModifier(composerImpl, rowModifier)
+        val factory = NodeSetters.factory
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        NodeUpdater.set(composerImpl, rowPolicy, NodeSetters.setMeasurePolicy)
+        NodeUpdater.set(composerImpl, locals, NodeSetters.setLocals)
+        NodeUpdater.setHash(composerImpl, keyHash, NodeSetters.setKeyHash)
+        NodeUpdater.init(composerImpl, NodeSetters.initNode)
+        NodeUpdater.set(composerImpl, materialized, NodeSetters.setModifier)
+        val typography = TypographyLocals.localTypography
+        val labelStyle = (composerImpl.consume(typography) as TypeScale).labelStyle
+        Texts.text(
+            label, null, (composerImpl.consume(PaletteLocals.localPalette) as ColorPalette).secondaryText,
+            0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, dirty and 0xe, 0, 131066,
+        )
+        val valueStyle = (composerImpl.consume(typography) as TypeScale).labelStyle
+        Texts.text(
+            value, UiHelpers.paddingEdges(WeightModifier(1.0f, false), 8.0f, 0.0f, 0.0f, 0.0f, 14),
+            0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, valueStyle, composerImpl, (dirty shr 3) and 0xe, 24960, 110588,
+        )
+        composerImpl.end(true)
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = TwoTextRecompose(changed, label, 1, value)
+    }
+}
+
+fun AvatarSection(
+    state: AvatarState,
+    onAction: (Any?) -> Unit,
+    modifier: Modifier2,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-1026430931)
+    val dirtyBase = changed or (if (composerImpl.changed(state)) 4 else 2)
+    val dirty = (if ((changed and 0x30) == 0) {
+        dirtyBase or (if (composerImpl.changedInstance(onAction)) 32 else 16)
+    } else {
+        dirtyBase
+    }) or 0x180
+    val usedModifier: Modifier2
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val empty = ComposerSentinels.EMPTY
+        var queueValue: Any? = composerImpl.rememberedValue()
+        if (queueValue === empty) {
+            queueValue = SnackbarQueue()
+            composerImpl.updateRememberedValue(queueValue)
+        }
+        val snackbarQueue = queueValue as SnackbarQueue
+        val messages = state.messages
+        val actionChanged = (dirty and 0x70) == 32
+        var actionValue: Any? = composerImpl.rememberedValue()
+        // The action lambda is rebuilt only when onAction changed, or on first composition.
+        if (actionChanged || actionValue === empty) {
+            actionValue = ActionLambdas(19, onAction)
+            composerImpl.updateRememberedValue(actionValue)
+        }
+        MaterialDefaults.collectMessages(messages, snackbarQueue, actionValue as Function0<*>, composerImpl, 48)
+        val fillSize = Sizing.fillSize
+        val boxPolicy = Boxes.rememberBoxPolicy(Alignments.topStart, false)
+        val keyHash = composerImpl.compoundKeyHash.hashCode()
+        val locals = composerImpl.currentLocals()
+        val materialized = RuntimeSupport.materializeModifier(composerImpl, fillSize)
+        val factory = NodeSetters.factory
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        NodeUpdater.set(composerImpl, boxPolicy, NodeSetters.setMeasurePolicy)
+        NodeUpdater.set(composerImpl, locals, NodeSetters.setLocals)
+        NodeUpdater.setHash(composerImpl, keyHash, NodeSetters.setKeyHash)
+        NodeUpdater.init(composerImpl, NodeSetters.initNode)
+        NodeUpdater.set(composerImpl, materialized, NodeSetters.setModifier)
+        val boxScope = BoxScopeImpl.INSTANCE
+        Surfaces.surface(
+            fillSize, null, (composerImpl.consume(PaletteLocals.localPalette) as ColorPalette).screenBackground,
+            0L, 0.0f, null,
+            ComposeLambdas.rememberLambda(-800052180, ContentLambdas(1, state, onAction), composerImpl),
+            composerImpl, 12582918, 122,
+        )
+        val bottomCenter = Alignments.bottomCenter
+        val emptyModifier = EmptyModifier.INSTANCE
+        MaterialDefaults.snackbarHost(snackbarQueue, boxScope.align(emptyModifier, bottomCenter), composerImpl, 6)
+        composerImpl.end(true)
+        usedModifier = emptyModifier
+    } else {
+        composerImpl.skipToGroupEnd()
+        usedModifier = modifier
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = ScreenRecompose(changed, 9, state, onAction, usedModifier)
+    }
+}
+
+/**
+ * null is stored as the RuntimeSupport.NULL marker, so the flow never holds a raw null.
+ */
+fun Any?.wrapNullable(): ValueStateFlow = ValueStateFlow(this ?: RuntimeSupport.NULL)
+
+fun SecurityPromptSection(
+    state: SecurityState,
+    onAction: (Any?) -> Unit,
+    modifier: Modifier2,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(482892201)
+    val dirtyBase = changed or (if (composerImpl.changed(state)) 4 else 2)
+    val dirty = (if ((changed and 0x30) == 0) {
+        dirtyBase or (if (composerImpl.changedInstance(onAction)) 32 else 16)
+    } else {
+        dirtyBase
+    }) or 0x180
+    val usedModifier: Modifier2
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val empty = ComposerSentinels.EMPTY
+        var dialogValue: Any? = composerImpl.rememberedValue()
+        if (dialogValue === empty) {
+            // The dialog starts hidden, and its flag survives recomposition.
+            dialogValue = States.mutable(false)
+            composerImpl.updateRememberedValue(dialogValue)
+        }
+        val showDialog = dialogValue as MutableValue
+        val title = States.stringRes(composerImpl, R.string.security_title)
+        val actionBits = dirty and 0x70
+        val actionChanged = actionBits == 32
+        var backValue: Any? = composerImpl.rememberedValue()
+        if (actionChanged || backValue === empty) {
+            backValue = CallbackLambdas(9, onAction)
+            composerImpl.updateRememberedValue(backValue)
+        }
+        val onBack = backValue as Function0<*>
+        val content = ComposeLambdas.rememberLambda(488320770, CardContents(state, onAction, showDialog, 6), composerImpl)
+        val emptyModifier = EmptyModifier.INSTANCE
+        ScreenScaffolds.titledScreen(title, onBack, emptyModifier, content, composerImpl, 3456, 0)
+        if (showDialog.value as Boolean) {
+            // Each branch opens a replace group with its own key, and the shared end(false) below
+            // closes whichever one was opened.
+            composerImpl.startReplaceGroup(1997528708)
+            val isSaving = state.isSaving
+            var confirmValue: Any? = composerImpl.rememberedValue()
+            if (actionBits == 32 || confirmValue === empty) {
+                confirmValue = DialogActionLambdas(onAction, showDialog, 2)
+                composerImpl.updateRememberedValue(confirmValue)
+            }
+            val onConfirm = confirmValue as () -> Unit
+            var dismissValue: Any? = composerImpl.rememberedValue()
+            if (dismissValue === empty) {
+                // The dismiss lambda depends only on showDialog, so it is built once.
+                dismissValue = StateLambdas(showDialog, 16)
+                composerImpl.updateRememberedValue(dismissValue)
+            }
+            ConfirmDialog(isSaving, onConfirm, dismissValue as () -> Unit, composerImpl, 384)
+        } else {
+            composerImpl.startReplaceGroup(1993775321)
+        }
+        composerImpl.end(false)
+        usedModifier = emptyModifier
+    } else {
+        composerImpl.skipToGroupEnd()
+        usedModifier = modifier
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = ScreenRecompose(changed, 15, state, onAction, usedModifier)
+    }
+}
+
+fun StarRating(
+    onRate: (Any?) -> Unit,
+    rating: Int,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-1438368545)
+    val dirty = (if (composerImpl.changedInt(rating)) 4 else 2) or changed or
+        (if (composerImpl.changedInstance(onRate)) 32 else 16)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        val rowPolicy = Rows.rowPolicy(SpacedArrangement(4.0f, SharedLambdas(0)), Alignments.centerVertically, composerImpl, 6)
+        val keyHash = composerImpl.compoundKeyHash.hashCode()
+        val locals = composerImpl.currentLocals()
+        val emptyModifier = EmptyModifier.INSTANCE
+        val materialized = RuntimeSupport.materializeModifier(composerImpl, emptyModifier)
+        val factory = NodeSetters.factory
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        NodeUpdater.set(composerImpl, rowPolicy, NodeSetters.setMeasurePolicy)
+        NodeUpdater.set(composerImpl, locals, NodeSetters.setLocals)
+        NodeUpdater.setHash(composerImpl, keyHash, NodeSetters.setKeyHash)
+        NodeUpdater.init(composerImpl, NodeSetters.initNode)
+        NodeUpdater.set(composerImpl, materialized, NodeSetters.setModifier)
+        composerImpl.startReplaceGroup(-1190523253)
+        // Star n is filled when n ≤ rating. Rating 3 shows ★★★☆☆, 0 or less shows all empty, and 5
+        // or more shows all filled.
+        for (star in 1..5) {
+            val filled = star <= rating
+            val symbol = if (filled) "\u2605" else "\u2606"
+            val style = (composerImpl.consume(TypographyLocals.localTypography) as TypeScale).starStyle
+            val color: Long
+            if (filled) {
+                composerImpl.startReplaceGroup(-319685532)
+                color = (composerImpl.consume(PaletteLocals.localPalette) as ColorPalette).starFilled
+            } else {
+                composerImpl.startReplaceGroup(-319684222)
+                color = (composerImpl.consume(PaletteLocals.localPalette) as ColorPalette).starEmpty
+            }
+            composerImpl.end(false)
+            val clipped = Clipping.clip(emptyModifier, Shapes.circle)
+            // Each star's click lambda is rebuilt when onRate changed or when the star index
+            // differs from the stored one.
+            val invalid = ((dirty and 0x70) == 32) or composerImpl.changedInt(star)
+            var clickValue: Any? = composerImpl.rememberedValue()
+            if (invalid || clickValue === ComposerSentinels.EMPTY) {
+                clickValue = RatingLambdas(star, 1, onRate)
+                composerImpl.updateRememberedValue(clickValue)
+            }
+            Texts.text(
+                symbol,
+                UiHelpers.paddingAll(Clickables.clickable(clipped, false, null, clickValue as () -> Unit, 15), 4.0f),
+                color, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131064,
+            )
+        }
+        composerImpl.end(false)
+        composerImpl.end(true)
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = RatingRecompose(rating, changed, onRate)
+    }
+}
+
+fun AuditEventRow(event: BookingAuditEvent, composer: UiComposer, changed: Int) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-601865745)
+    val dirty = changed or (if (composerImpl.changed(event)) 4 else 2)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+        val rowModifier = UiHelpers.paddingSymmetric(Sizing.fillWidth, 0.0f, 4.0f, 1)
+        val centerVertically = Alignments.centerVertically
+        val rowPolicy = Rows.rowPolicy(Arrangements.start, centerVertically, composerImpl, 48)
+        val keyHash = composerImpl.compoundKeyHash.hashCode()
+        val locals = composerImpl.currentLocals()
+        val materialized = RuntimeSupport.materializeModifier(composerImpl, rowModifier)
+        val factory = NodeSetters.factory
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        val setMeasurePolicy = NodeSetters.setMeasurePolicy
+        NodeUpdater.set(composerImpl, rowPolicy, setMeasurePolicy)
+        val setLocals = NodeSetters.setLocals
+        NodeUpdater.set(composerImpl, locals, setLocals)
+        val setKeyHash = NodeSetters.setKeyHash
+        NodeUpdater.setHash(composerImpl, keyHash, setKeyHash)
+        val initNode = NodeSetters.initNode
+        NodeUpdater.init(composerImpl, initNode)
+        val setModifier = NodeSetters.setModifier
+        NodeUpdater.set(composerImpl, materialized, setModifier)
+        val emptyModifier = EmptyModifier.INSTANCE
+        val dotModifier = Clipping.clip(Sizing.size(emptyModifier, 8.0f), Shapes.circle)
+        val palette = PaletteLocals.localPalette
+        Boxes.emptyBox(
+            Backgrounds.background(dotModifier, (composerImpl.consume(palette) as ColorPalette).accent, dotShape)
+                .then(MarkerElement()),
+            composerImpl,
+            0,
+        )
+        Spacers.spacer(composerImpl, Sizing.width(emptyModifier, 12.0f))
+        val columnPolicy = Columns.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0)
+        val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
+        val columnLocals = composerImpl.currentLocals()
+        val columnMaterialized = RuntimeSupport.materializeModifier(composerImpl, emptyModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        NodeUpdater.set(composerImpl, columnPolicy, setMeasurePolicy)
+        NodeUpdater.set(composerImpl, columnLocals, setLocals)
+        NodeUpdaterExtras.setHashAndInit(columnKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
+        NodeUpdater.set(composerImpl, columnMaterialized, setModifier)
+        // This when is exhaustive over the enum, so a new event type will not compile until it is
+        // mapped here.
+        val labelRes = when (event.event) {
+            BookingAuditEventType.DISPATCHED -> R.string.audit_event_dispatched
+            BookingAuditEventType.DELIVERED -> R.string.audit_event_delivered
+            BookingAuditEventType.REVIEWING -> R.string.audit_event_reviewing
+            BookingAuditEventType.QUOTED -> R.string.audit_event_quoted
+            BookingAuditEventType.PRICE_APPROVED -> R.string.audit_event_price_approved
+            BookingAuditEventType.SCHEDULED_CONFIRMED -> R.string.audit_event_scheduled_confirmed
+            BookingAuditEventType.EN_ROUTE -> R.string.audit_event_en_route
+            BookingAuditEventType.ARRIVED -> R.string.audit_event_arrived
+            BookingAuditEventType.IN_TRIP -> R.string.audit_event_in_trip
+            BookingAuditEventType.AT_DESTINATION -> R.string.audit_event_at_destination
+            BookingAuditEventType.RETURN_TRIP -> R.string.audit_event_return_trip
+            BookingAuditEventType.COMPLETED -> R.string.audit_event_completed
+            BookingAuditEventType.CANCELLED_BY_RIDER -> R.string.audit_event_cancelled_by_rider
+            BookingAuditEventType.CANCELLED_BY_DRIVER -> R.string.audit_event_cancelled_by_driver
+            BookingAuditEventType.DRIVER_DECLINED -> R.string.audit_event_driver_declined
+            BookingAuditEventType.DRIVER_TIMEOUT -> R.string.audit_event_driver_timeout
+            BookingAuditEventType.NO_DRIVER_AVAILABLE -> R.string.audit_event_no_driver_available
+            BookingAuditEventType.NO_SHOW -> R.string.audit_event_no_show
+        }
+        val label = States.stringRes(composerImpl, labelRes)
+        val typography = TypographyLocals.localTypography
+        Texts.text(
+            label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+            (composerImpl.consume(typography) as TypeScale).eventStyle, composerImpl, 0, 0, 131070,
+        )
+        // Events without a positive timestamp show no time.
+        if (event.timestamp > 0L) {
+            composerImpl.startReplaceGroup(428333665)
+            val timestamp = event.timestamp
+            val time = if (timestamp == 0L) {
+                ""
+            } else {
+                // Only hour and minute are shown, in the default locale and time zone, so events
+                // on different days can show the same time.
+                SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(timestamp))
+            }
+            val timeStyle = (composerImpl.consume(typography) as TypeScale).eventStyle
+            Texts.text(
+                time, null, (composerImpl.consume(palette) as ColorPalette).secondaryText,
+                0L, null, 0L, null, 0L, 0, false, 0, 0, timeStyle, composerImpl, 0, 0, 131066,
+            )
+        } else {
+            composerImpl.startReplaceGroup(413099769)
+        }
+        // The first end closes the replace group, the next closes the column node, and the last
+        // closes the row node.
+        composerImpl.end(false)
+        composerImpl.end(true)
+        composerImpl.end(true)
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = EventRecompose(changed, 23, event)
+    }
+}
+
+fun BookingDetailCard(
+    data: BookingDetailCardData,
+    onEvent: (Any?) -> Unit,
+    modifier: Modifier2,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-1855020865)
+    val dirty = changed or (if (composerImpl.changedInstance(data)) 4 else 2) or
+        (if (composerImpl.changedInstance(onEvent)) 32 else 16) or
+        (if (composerImpl.changed(modifier)) 256 else 128)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val booking = data.booking
+        // Without a booking nothing is emitted. The restart group is closed here and the recompose
+        // block registered before the early return.
+        if (booking == null) {
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateBlock = BookingCardRecompose(data, onEvent, modifier, changed, 0)
+            }
+            return
+        }
+        val columnModifier = UiHelpers.paddingAll(
+            Scrolling.verticalScroll(
+                MaterialDefaults.safePadding(modifier.then(Sizing.fillSize)),
+                Scrolling.rememberScroll(composerImpl),
+            ),
+            16.0f,
+        )
+        val columnPolicy = Columns.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0)
+        val keyHash = composerImpl.compoundKeyHash.hashCode()
+        val locals = composerImpl.currentLocals()
+        val materialized = RuntimeSupport.materializeModifier(composerImpl, columnModifier)
+        val factory = NodeSetters.factory
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        NodeUpdater.set(composerImpl, columnPolicy, NodeSetters.setMeasurePolicy)
+        NodeUpdater.set(composerImpl, locals, NodeSetters.setLocals)
+        NodeUpdater.setHash(composerImpl, keyHash, NodeSetters.setKeyHash)
+        NodeUpdater.init(composerImpl, NodeSetters.initNode)
+        NodeUpdater.set(composerImpl, materialized, NodeSetters.setModifier)
+        val fillWidth = Sizing.fillWidth
+        MaterialParts.card(
+            fillWidth, null, null, MaterialDefaults.cardStyle(62), null,
+            ComposeLambdas.rememberLambda(-258234713, BookingCardSections(21, booking, data), composerImpl),
+            composerImpl, 196614, 22,
+        )
+        val emptyModifier = EmptyModifier.INSTANCE
+        Spacers.spacer(composerImpl, Sizing.height(emptyModifier, 16.0f))
+        MaterialParts.card(
+            fillWidth, null, null, MaterialDefaults.cardStyle(62), null,
+            ComposeLambdas.rememberLambda(743436446, BookingEventSections(booking, 3), composerImpl),
+            composerImpl, 196614, 22,
+        )
+        Spacers.spacer(composerImpl, Sizing.height(emptyModifier, 16.0f))
+        // The events card appears only when there are events, and the feedback card below it only
+        // for COMPLETED bookings.
+        if (booking.events.isNotEmpty()) {
+            composerImpl.startReplaceGroup(657321822)
+            MaterialParts.card(
+                fillWidth, null, null, MaterialDefaults.cardStyle(62), null,
+                ComposeLambdas.rememberLambda(-589726270, BookingEventSections(booking, 4), composerImpl),
+                composerImpl, 196614, 22,
+            )
+        } else {
+            composerImpl.startReplaceGroup(649829773)
+        }
+        composerImpl.end(false)
+        Spacers.spacer(composerImpl, Sizing.height(emptyModifier, 16.0f))
+        if (booking.status == BookingStatus.COMPLETED) {
+            composerImpl.startReplaceGroup(658242956)
+            MaterialParts.card(
+                fillWidth, null, null, MaterialDefaults.cardStyle(62), null,
+                ComposeLambdas.rememberLambda(7630073, BookingFeedbackSections(data, onEvent, 1), composerImpl),
+                composerImpl, 196614, 22,
+            )
+        } else {
+            composerImpl.startReplaceGroup(649829773)
+        }
+        composerImpl.end(false)
+        // The button is hidden while data is loading.
+        if (!data.isLoading) {
+            composerImpl.startReplaceGroup(663208412)
+            Spacers.spacer(composerImpl, Sizing.height(emptyModifier, 16.0f))
+            val buttonShape = Shapes.rounded(12.0f)
+            val buttonModifier = Sizing.height(fillWidth, 48.0f)
+            // 32 is "changed" in the onEvent slot, so the click lambda is rebuilt for a new
+            // callback.
+            val eventChanged = (dirty and 0x70) == 32
+            var clickValue: Any? = composerImpl.rememberedValue()
+            if (eventChanged || clickValue === ComposerSentinels.EMPTY) {
+                clickValue = CallbackLambdas(14, onEvent)
+                composerImpl.updateRememberedValue(clickValue)
+            }
+            ComposeLambdas.filledButton(
+                clickValue as Function0<*>, buttonModifier, false, buttonShape, null, null, null,
+                UiHelpers.buttonLabel, composerImpl, 805306416, 500,
+            )
+        } else {
+            composerImpl.startReplaceGroup(649829773)
+        }
+        composerImpl.end(false)
+        Spacers.spacer(composerImpl, Sizing.height(emptyModifier, 24.0f))
+        composerImpl.end(true)
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup() ?: return
+    scope.updateBlock = BookingCardRecompose(data, onEvent, modifier, changed, 1)
+}
+
+fun TripDetailScreen(
+    data: BookingDetailCardData,
+    onEvent: (Any?) -> Unit,
+    modifier: Modifier2,
+    composer: UiComposer,
+    changed: Int,
+    defaults: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-1852428486)
+    var dirty = if ((changed and 6) == 0) {
+        (if (if ((changed and 8) == 0) composerImpl.changed(data) else composerImpl.changedInstance(data)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(onEvent)) 32 else 16)
+    }
+    val modifierDefaulted = defaults and 4
+    if (modifierDefaulted != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+    }
+    val usedModifier: Modifier2
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        // A defaulted modifier (bit 4 of defaults) becomes EmptyModifier. The recompose block
+        // receives the resolved modifier.
+        usedModifier = if (modifierDefaulted != 0) EmptyModifier.INSTANCE else modifier
+        val title = States.stringRes(composerImpl, R.string.trip_detail_title)
+        val eventChanged = (dirty and 0x70) == 32
+        var backValue: Any? = composerImpl.rememberedValue()
+        if (eventChanged || backValue === ComposerSentinels.EMPTY) {
+            backValue = CallbackLambdas(12, onEvent)
+            composerImpl.updateRememberedValue(backValue)
+        }
+        ScreenScaffolds.titledScreen(
+            title,
+            backValue as Function0<*>,
+            usedModifier,
+            ComposeLambdas.rememberLambda(-1846999917, BookingFeedbackSections(data, onEvent, 0), composerImpl),
+            composerImpl,
+            (dirty and 0x380) or 0xc00,
+            0,
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+        usedModifier = modifier
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateBlock = ScreenDefaultsRecompose(data, onEvent, usedModifier, changed, defaults, 4)
+    }
+}
+
+// Lets the edge effect absorb the fling when the fling distance stays within its remaining stretch.
+fun absorbFling(effect: EdgeEffect, velocity: Float, size: Float, density: DensityScale): Float {
+    // For density 2 this is about 2 × 386.0878 × 160 × 0.84 ≈ 103,780.
+    val friction = (density.density * 386.0878f * 160.0f * 0.84f).toDouble()
+    val scaledVelocity = (Math.abs(velocity) * 0.35f).toDouble()
+    val inflexionFriction = FlingPhysics.inflexion * friction
+    val log = Math.log(scaledVelocity / inflexionFriction)
+    val distance = (Math.exp(FlingPhysics.decelerationRate / FlingPhysics.decelerationMinusOne * log) * inflexionFriction).toFloat()
+    val sdk = Build.VERSION.SDK_INT
+    // Below API 31 the stretch distance counts as 0, so only a zero-length fling qualifies.
+    if (distance <= (if (sdk >= 31) EdgeEffectCompatApi.distanceOf(effect) else 0.0f) * size) {
+        val rounded = velocity.roundToInt()
+        if (sdk >= 31) {
+            effect.onAbsorb(rounded)
+            return velocity
+        }
+        // Before API 31 the fling is absorbed only by an idle effect, but the velocity is reported
+        // as consumed either way.
+        if (effect.isFinished) {
+            effect.onAbsorb(rounded)
+        }
+        return velocity
+    }
+    // The return value is the velocity consumed: all of it when the effect took the fling, 0
+    // otherwise.
+    return 0.0f
+}
+
+// Re-targets an RGB color space to the D50 white point.
+fun adaptToD50(space: ColorSpaceBase): ColorSpaceBase {
+    if (UiHelpers.sameModel(space.model, 12884901888L)) {
+        val rgb = space as RgbSpace
+        val whitePoint = rgb.whitePoint
+        val d50 = whitePointD50
+        // A space already within 0.001 of D50 is returned as it is.
+        if (!compareWhitePoints(whitePoint, d50)) {
+            val d50Values = d50.toXyz()
+            // The new RGB-to-XYZ transform applies the Bradford adaptation after the space's own
+            // transform.
+            val transform = mul3x3(
+                chromaticAdaptation(AdaptationMatrices.bradford.matrix, whitePoint.toXyz(), d50Values),
+                rgb.transform,
+            )
+            return RgbSpace(
+                rgb.name, rgb.primaries, d50, transform, rgb.oetf, rgb.eotf,
+                rgb.min, rgb.max, rgb.transferParams, -1,
+            )
+        }
+    }
+    return space
+}
+
+fun bytesToHex(bytes: ByteArray?): String {
+    // A null or empty array gives "".
+    if (bytes != null && bytes.size != 0) {
+        val builder = StringBuilder()
+        for (index in bytes.indices) {
+            // Masking with 0xff stops negative bytes from sign-extending: byte -1 gives "ff", not
+            // "ffffffff".
+            val hex = Integer.toHexString(bytes[index].toInt() and 0xff)
+            // Single-digit values get a leading zero, so 0x0A becomes "0a" and every byte takes
+            // two lower-case characters.
+            if (hex.length == 1) {
+                builder.append('0')
+            }
+            builder.append(hex)
+        }
+        return builder.toString()
+    }
+    return ""
+}
+
+fun chromaticAdaptation(matrix: FloatArray, srcWhitePoint: FloatArray, dstWhitePoint: FloatArray): FloatArray {
+    // Both white-point arrays are overwritten in place with their transformed values. Callers must
+    // pass arrays they do not need afterwards. The matrix itself is left unchanged.
+    mul3x3Float3(matrix, srcWhitePoint)
+    mul3x3Float3(matrix, dstWhitePoint)
+    // Per-channel gain is destination over source. Equal white points give gains of 1, and the
+    // result is then the identity up to float rounding.
+    val lms = floatArrayOf(
+        dstWhitePoint[0] / srcWhitePoint[0],
+        dstWhitePoint[1] / srcWhitePoint[1],
+        dstWhitePoint[2] / srcWhitePoint[2],
+    )
+    val inverted = inverse3x3(matrix)
+    val l = lms[0]
+    val m = lms[1]
+    val s = lms[2]
+    // The second operand is diag(l, m, s) times matrix in column-major order, since each column's
+    // three rows are scaled by l, m and s. The result is inverse × diag × matrix.
+    return mul3x3(
+        inverted,
+        floatArrayOf(
+            matrix[0] * l, matrix[1] * m, matrix[2] * s,
+            matrix[3] * l, matrix[4] * m, matrix[5] * s,
+            l * matrix[6], m * matrix[7], s * matrix[8],
+        ),
+    )
+}
+
+fun compareWhitePoints(first: ChromaPoint, second: ChromaPoint): Boolean {
+    if (first === second) {
+        return true
+    }
+    // The tolerance is 0.001 on each coordinate. D65 and C differ in x by 0.00265, so they do not
+    // match.
+    return Math.abs(first.x - second.x) < 0.001f && Math.abs(first.y - second.y) < 0.001f
+}
+
+// Sizes are packed as two floats: width in the high bits, height in the low bits.
+fun minScale(source: Long, destination: Long): Float {
+    // For a 100×50 source and a 200×200 destination, the result is min(2, 4) = 2. A zero source
+    // dimension gives Infinity or NaN.
+    return Math.min(
+        Float.fromBits((destination shr 32).toInt()) / Float.fromBits((source shr 32).toInt()),
+        Float.fromBits((destination and 0xffffffffL).toInt()) / Float.fromBits((source and 0xffffffffL).toInt()),
+    )
+}
+
+fun connect(source: ColorSpaceBase, destination: ColorSpaceBase): ColorConnector {
+    // The same instance needs no conversion.
+    if (source === destination) {
+        return IdentityConnector(source, source, 1)
+    }
+    // When both spaces use the model compared here, the connector is built from two RgbSpace
+    // instances.
+    if (UiHelpers.sameModel(source.model, 12884901888L) && UiHelpers.sameModel(destination.model, 12884901888L)) {
+        return RgbConnector(source as RgbSpace, destination as RgbSpace)
+    }
+    return ColorConnector(source, destination, 0)
+}
+
+fun hexDigit(c: Char): Int {
+    // ':' follows '9' and 'g' follows 'f', so these are the inclusive digit ranges. 87 is 'a' − 10
+    // and 55 is 'A' − 10, so 'f' (102) maps to 15.
+    if ('0' <= c && c < ':') {
+        return c.code - 48
+    }
+    if ('a' <= c && c < 'g') {
+        return c.code - 87
+    }
+    if ('A' <= c && c < 'G') {
+        return c.code - 55
+    }
+    Failures.unexpectedChar(c, "Unexpected hex digit: ")
+    return 0
+}
+
+// Mixes three hex key parts by XOR and stretches them with PBKDF2.
+fun exportRootKey(
+    first: String?,
+    second: String?,
+    third: String?,
+    salt: ByteArray,
+    exportLength: Int,
+    useSha256: Boolean,
+): ByteArray? {
+    // exportLength is in bytes, so 16 is the 128-bit floor. Every early failure returns an empty
+    // array, not null.
+    if (exportLength >= 16) {
+        if (first != null && first.length >= exportLength) {
+            if (second != null && second.length >= exportLength) {
+                if (third != null && third.length >= exportLength) {
+                    val firstBytes = hexToBytes(first)
+                    val secondBytes = hexToBytes(second)
+                    val thirdBytes = hexToBytes(third)
+                    var length = firstBytes.size
+                    val secondLength = secondBytes.size
+                    // minLength ends up as the shortest of the three decoded parts, so only that
+                    // many bytes of each part are mixed.
+                    var minLength = thirdBytes.size
+                    if (secondLength < length) {
+                        length = secondLength
+                    }
+                    if (minLength >= length) {
+                        minLength = length
+                    }
+                    // Length checks so far counted hex characters, but this one counts decoded
+                    // bytes. With exportLength 16, parts of exactly 16 characters pass the earlier
+                    // checks, decode to 8 bytes each, and fail here.
+                    val keyLongEnough = minLength >= 16
+                    // Both conditions are always evaluated. A salt shorter than 16 bytes fails the
+                    // same way as a key that is too short.
+                    if ((salt.size >= 16) and keyLongEnough) {
+                        val mixed = CharArray(minLength)
+                        for (index in 0 until minLength) {
+                            // Bytes are sign-extended before the XOR and then cut to 16 bits, so a
+                            // mixed byte of 0x80 or more becomes a char from 0xFF80 to 0xFFFF, not
+                            // 0x80 to 0xFF. Changing this widening changes every key derived from
+                            // the same parts.
+                            mixed[index] = (firstBytes[index].toInt() xor secondBytes[index].toInt() xor thirdBytes[index].toInt()).toChar()
+                        }
+                        if (!useSha256) {
+                            KeyLog.info("BaseKeyUtil", "exportRootKey: sha1")
+                            // The output length is passed in bits: exportLength 32 asks for 256
+                            // bits.
+                            return Pbkdf2Util.derive(mixed, salt, exportLength * 8, false)
+                        }
+                        KeyLog.info("BaseKeyUtil", "exportRootKey: sha256")
+                        return Pbkdf2Util.derive(mixed, salt, exportLength * 8, true)
+                    }
+                    ErrorThrower.illegalArgument("key length must be more than 128bit.")
+                    return null
+                }
+                KeyLog.error("BaseKeyUtil", "material(third) length must be Greater than or equal to export length.")
+                return ByteArray(0)
+            }
+            KeyLog.error("BaseKeyUtil", "material(second) length must be Greater than or equal to export length.")
+            return ByteArray(0)
+        }
+        KeyLog.error("BaseKeyUtil", "material(first) length must be Greater than or equal to export length.")
+        return ByteArray(0)
+    }
+    KeyLog.error("BaseKeyUtil", "exportLen length must be more than 128bit.")
+    return ByteArray(0)
+}
+
+fun exceptionFromStatus(status: Status): ApiFailure {
+    // A status that carries a resolution becomes the resolvable failure type.
+    if (status.resolution != null) {
+        return ResolvableApiFailure(status)
+    }
+    return ApiFailure(status)
+}
+
+fun hexIdentity(o: Any): String = Integer.toHexString(System.identityHashCode(o))
+
+fun hexToBytes(s: String?): ByteArray {
+    // A null or empty string returns an empty array.
+    if (TextUtils.isEmpty(s)) {
+        return ByteArray(0)
+    }
+    val upper = try {
+        // Locale.ENGLISH keeps the uppercasing independent of the device locale.
+        s!!.uppercase(Locale.ENGLISH)
+    } catch (e: Throwable) {
+        KeyLog.error("HexUtil", "hex string toUpperCase exception : " + e.message)
+        return ByteArray(0)
+    }
+    // An odd-length string drops its last character: "ABC" yields the single byte 0xAB.
+    val count = upper.length / 2
+    val result = ByteArray(count)
+    try {
+        // Positions index UTF-8 bytes, not chars. Any non-hex character makes Byte.decode throw
+        // NumberFormatException, and the whole result becomes an empty array.
+        val bytes = upper.toByteArray(Charsets.UTF_8)
+        for (index in 0 until count) {
+            val position = index * 2
+            // The high nibble is shifted into place and the low nibble XORed in. For "FF", 15 shl
+            // 4 = 240, which becomes the byte -16, and -16 xor 15 = -1, which is 0xFF.
+            val high = (java.lang.Byte.decode("0x" + String(byteArrayOf(bytes[position]), Charsets.UTF_8)).toInt() shl 4).toByte()
+            result[index] = (high.toInt() xor java.lang.Byte.decode("0x" + String(byteArrayOf(bytes[position + 1]), Charsets.UTF_8)).toInt()).toByte()
+        }
+        return result
+    } catch (e: UnsupportedEncodingException) {
+        KeyLog.error("HexUtil", "hex string 2 byte array exception : " + e.message)
+        return ByteArray(0)
+    } catch (e: NumberFormatException) {
+        KeyLog.error("HexUtil", "hex string 2 byte array exception : " + e.message)
+        return ByteArray(0)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface IntrinsicMeasurer {
+    int maxIntrinsicHeight(IntrinsicMeasurable intrinsicMeasurable, LayoutDirection layoutDirection);
+
+    int maxIntrinsicWidth(IntrinsicMeasurable intrinsicMeasurable);
+
+    int minIntrinsicHeight(IntrinsicMeasurable intrinsicMeasurable, LayoutDirection layoutDirection);
+
+    int minIntrinsicWidth(IntrinsicMeasurable intrinsicMeasurable);
+}

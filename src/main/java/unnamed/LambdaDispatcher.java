@@ -1,0 +1,639 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.CancellationSignal;
+import android.util.Log;
+
+import androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController;
+import androidx.credentials.playservices.controllers.identityauth.createpassword.CredentialProviderCreatePasswordController;
+import androidx.credentials.playservices.controllers.identityauth.createpublickeycredential.CredentialProviderCreatePublicKeyCredentialController;
+import androidx.credentials.playservices.controllers.identityauth.getsigninintent.CredentialProviderGetSignInIntentController;
+import androidx.credentials.playservices.controllers.identitycredentials.createdigitalcredential.CreateDigitalCredentialController;
+import androidx.credentials.playservices.controllers.identitycredentials.createpasswordcredential.CreatePasswordCredentialController;
+import androidx.credentials.playservices.controllers.identitycredentials.getdigitalcredential.CredentialProviderGetDigitalCredentialController;
+
+import com.beldania.laynfleet.core.model.Booking;
+import com.beldania.laynfleet.core.model.BookingStatus;
+import com.beldania.laynfleet.core.model.BookingType;
+import com.beldania.laynfleet.core.model.GeoPoint;
+import com.beldania.laynfleet.core.model.LocationPoint;
+import com.google.android.gms.maps.model.LatLng;
+import com.huawei.hms.maps.MapView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One Function1 serves many call sites, chosen by the case id. The two captured arguments and the
+ * invoke argument are cast to the types that case expects, so a mismatched pairing fails with
+ * ClassCastException.
+ */
+public final class LambdaDispatcher implements Function1 {
+    public final int $case;
+    public final Object arg$1;
+    public final Object arg$2;
+
+    /**
+     * The case id is fixed at construction and selects the branch for every later invoke.
+     */
+    public LambdaDispatcher(int caseId, Object first, Object second) {
+        this.$case = caseId;
+        this.arg$1 = first;
+        this.arg$2 = second;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object it) {
+        int i = this.$case;
+        Object result = null;
+        Unit unit = Unit.INSTANCE;
+        Object second = this.arg$2;
+        Object first = this.arg$1;
+        // Most cases return Unit. Cases 14 to 20, 22 and 26 to 28 return an object to the caller,
+        // case 25 returns null, and any id not listed builds a StateRegistry.
+        switch (i) {
+            case 0: {
+                ChannelSender sender = (ChannelSender) first;
+                sender.send((SessionState) second);
+                return unit;
+            }
+            case 1: {
+                Function0 onClose = (Function0) first;
+                ScopeRef e = (ScopeRef) second;
+                UiEvent event = (UiEvent) it;
+                DismissEvent dismissEvent = DismissEvent.INSTANCE;
+                // A dismiss closes the screen. Error and message events are handled in coroutines
+                // on the view-model scope, and the close callback is not called for them.
+                if (event.equals(dismissEvent)) {
+                    onClose.invoke();
+                } else if (event instanceof ErrorEvent) {
+                    Launcher.launch(ViewModelScopes.of(e), null, new UpdateTransform(e, event, null, 21), 3);
+                } else if (event instanceof MessageEvent) {
+                    Launcher.launch(ViewModelScopes.of(e), null, new MessageHandlerCoroutine(e, event, null), 3);
+                } else if (!event.equals(dismissEvent)) {
+                    ExhaustiveGuard.unreachable();
+                    return result;
+                }
+                return unit;
+            }
+            case 2: {
+                Function0 onClose2 = (Function0) first;
+                AuthRequest this_DispatchAction = (AuthRequest) second;
+                DispatchAction action = (DispatchAction) it;
+                if (action instanceof DismissAction) {
+                    onClose2.invoke();
+                    return unit;
+                }
+                StateStore uiState = this_DispatchAction.uiState;
+                if (action.equals(BackAction.INSTANCE)) {
+                    this_DispatchAction.execute(new ModeAction(this_DispatchAction, null, 0));
+                    return unit;
+                } else if (action instanceof ContactAdminAction) {
+                    String reason = ((ContactAdminAction) action).reason;
+                    Booking booking = ((RouteState) uiState.getValue()).booking;
+                    // Cancelling is only restricted while the booking is PENDING with a current
+                    // driver. Any other booking, including a null one, falls straight through to
+                    // the cancel request.
+                    if (booking != null && booking.getStatus() == BookingStatus.PENDING && booking.getCurrentDriverId() != null) {
+                        if (booking.getType() != BookingType.SCHEDULED) {
+                            Log.d("LaynFleetDispatch", "cancelRequest ignored: a driver is reviewing (currentDriverId=" + booking.getCurrentDriverId() + ")");
+                            return unit;
+                        }
+                        // a scheduled booking under review can only be cancelled after its first minute
+                        long reviewSeconds = 0;
+                        long now = System.currentTimeMillis();
+                        long sinceCreated = booking.getCreatedAt() > 0 ? (now - booking.getCreatedAt()) / 1000 : 0L;
+                        Long offerExpiresAt = booking.getOfferExpiresAt();
+                        if (offerExpiresAt != null && offerExpiresAt.longValue() > now) {
+                            // Review time is 600 minus the whole seconds left before the offer
+                            // expires, clamped at 0. For example, 570 s left gives 30, so with a
+                            // booking created 20 s ago the elapsed time is 30 and the cancel is
+                            // ignored. 500 s left gives 100 and the cancel goes ahead. More than
+                            // 600 s left clamps to 0.
+                            reviewSeconds = 600 - ((offerExpiresAt.longValue() - now) / 1000);
+                            if (reviewSeconds < 0) {
+                                reviewSeconds = 0;
+                            }
+                        } else if (offerExpiresAt != null && offerExpiresAt.longValue() > 0) {
+                            // An offer that has already expired (positive but not after now)
+                            // counts as the full 600, so the 60-second gate is always passed. A
+                            // null offer leaves review time at 0, and only the creation age
+                            // counts.
+                            reviewSeconds = 600;
+                        }
+                        long elapsedSeconds = Math.max(sinceCreated, reviewSeconds);
+                        if (elapsedSeconds < 60) {
+                            Log.d("LaynFleetDispatch", "cancelRequest ignored: scheduled review under 1 minute (elapsed=" + elapsedSeconds + "s)");
+                            return unit;
+                        }
+                    }
+                    this_DispatchAction.execute(new GoogleSignInLambda(this_DispatchAction, reason, null, 0));
+                    return unit;
+                } else if (action.equals(ModeOneAction.INSTANCE)) {
+                    this_DispatchAction.execute(new ModeAction(this_DispatchAction, null, 1));
+                    return unit;
+                } else if (action.equals(ModeTwoAction.INSTANCE)) {
+                    this_DispatchAction.execute(new ModeAction(this_DispatchAction, null, 2));
+                    return unit;
+                } else if (action instanceof AssignDriverAction) {
+                    AssignDriverAction assignDriverAction = (AssignDriverAction) action;
+                    int rating = assignDriverAction.rating;
+                    String driverName = assignDriverAction.driverName;
+                    Booking booking = ((RouteState) uiState.getValue()).booking;
+                    if (booking == null) {
+                        return unit;
+                    }
+                    String driverId = booking.getDriverId();
+                    if (driverId == null) {
+                        return unit;
+                    }
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, RouteState.copy$default((RouteState) value, null, null, null, null, null, null, 0, null, false, null, true, false, 0, null, 30719)));
+                    Launcher.launch(ViewModelScopes.of(this_DispatchAction), null, new AssignDriverCoroutine(this_DispatchAction, driverId, rating, driverName, null), 3);
+                    return unit;
+                } else {
+                    if (!action.equals(DismissAction.INSTANCE)) {
+                        ExhaustiveGuard.unreachable();
+                        return result;
+                    }
+                    Booking booking = ((RouteState) uiState.getValue()).booking;
+                    // On dismiss, the coroutine is only launched for a pending booking that no
+                    // driver is currently reviewing.
+                    if (booking != null && booking.getStatus() == BookingStatus.PENDING && booking.getCurrentDriverId() == null) {
+                        Launcher.launch(ViewModelScopes.of(this_DispatchAction), null, new ScheduleCoroutine(this_DispatchAction, null, 1), 3);
+                    }
+                    return unit;
+                }
+            }
+            case 3: {
+                DatabaseRef dbRef = (DatabaseRef) first;
+                AuthStore this_HandleEvent = (AuthStore) second;
+                AuthAction action2 = (AuthAction) it;
+                AuthIdleState idleState = AuthIdleState.INSTANCE;
+                // The idle action only logs and leaves the login state untouched.
+                if (action2.equals(idleState)) {
+                    RealtimeDb.log$default(dbRef, "register", null, 6);
+                    return unit;
+                }
+                StateStore loginState = this_HandleEvent.uiState;
+                if (action2 instanceof AuthErrorAction) {
+                    Object value;
+                    do {
+                        value = loginState.getValue();
+                    } while (!loginState.compareAndSet(value, LoginUiState.copy$default((LoginUiState) value, TextTruncation.take(64, ((AuthErrorAction) action2).value), null, false, false, null, 502)));
+                    return unit;
+                } else if (action2 instanceof AuthMessageAction) {
+                    Object value;
+                    do {
+                        value = loginState.getValue();
+                    } while (!loginState.compareAndSet(value, LoginUiState.copy$default((LoginUiState) value, null, TextTruncation.take(64, ((AuthMessageAction) action2).value), false, false, null, 501)));
+                    return unit;
+                } else if (action2.equals(AuthSignInAction.INSTANCE)) {
+                    this_HandleEvent.execute(new AuthCoroutine(this_HandleEvent, null, 0));
+                    return unit;
+                } else if (action2.equals(AuthSignOutAction.INSTANCE)) {
+                    this_HandleEvent.execute(new AuthCoroutine(this_HandleEvent, null, 1));
+                    return unit;
+                } else if (action2.equals(AuthResetAction.INSTANCE)) {
+                    Object value;
+                    do {
+                        value = loginState.getValue();
+                    } while (!loginState.compareAndSet(value, LoginUiState.copy$default((LoginUiState) value, null, null, false, false, null, 255)));
+                    return unit;
+                } else if (action2.equals(AuthClearAction.INSTANCE)) {
+                    Object value;
+                    do {
+                        value = loginState.getValue();
+                    } while (!loginState.compareAndSet(value, LoginUiState.copy$default((LoginUiState) value, null, null, false, false, null, 495)));
+                    return unit;
+                } else if (!action2.equals(idleState)) {
+                    ExhaustiveGuard.unreachable();
+                    return result;
+                }
+                return unit;
+            }
+            case 4: {
+                SessionHolder holder = (SessionHolder) first;
+                SessionHolderState state = (SessionHolderState) second;
+                Disposable disposable = holder.disposable;
+                // The holder's disposable is released before the callback runs. Both fields are
+                // nulled afterwards, so invoking this again disposes nothing and calls back
+                // nothing.
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+                holder.disposable = null;
+                Callback callback = state.callback;
+                if (callback != null) {
+                    callback.onResult(unit);
+                }
+                state.callback = null;
+                return unit;
+            }
+            case 5: {
+                ObservableValue mutableStateUid = (ObservableValue) first;
+                ObservableValue showToggle = (ObservableValue) second;
+                String currentUid = (String) it;
+                // The uid is stored first and the toggle is then reset to null.
+                mutableStateUid.setValue(currentUid);
+                showToggle.setValue(null);
+                return unit;
+            }
+            case 6: {
+                Context context = (Context) first;
+                Function1 onLocationSelected = (Function1) second;
+                LatLng latLng = (LatLng) it;
+                Log.d("laynlogs - BookingMapPreview", "🗺️ [GMS MAP CLICK] LatLng=(" + latLng.latitude + ", " + latLng.longitude + ")");
+                double latitude = latLng.latitude;
+                double longitude = latLng.longitude;
+                try {
+                    if (Geocoder.isPresent()) {
+                        // Only the first match is asked for. A null or empty list leaves address
+                        // null and gives the coordinate label.
+                        List<Address> fromLocation = new Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
+                        Address address = fromLocation != null ? (Address) CollectionsHelper.firstOrNull(fromLocation) : null;
+                        if (address != null) {
+                            String thoroughfare = address.getThoroughfare();
+                            if (thoroughfare == null) {
+                                thoroughfare = address.getSubLocality();
+                                if (thoroughfare == null) {
+                                    thoroughfare = address.getFeatureName();
+                                }
+                            }
+                            String locality = address.getLocality();
+                            if (locality == null) {
+                                locality = address.getSubAdminArea();
+                                if (locality == null) {
+                                    locality = address.getAdminArea();
+                                }
+                            }
+                            // A street-and-locality label needs both parts present and non-blank.
+                            // Otherwise the first address line is used, and if that is null, the
+                            // coordinates.
+                            if (thoroughfare == null || TextChecks.isBlank(thoroughfare) || locality == null || TextChecks.isBlank(locality)) {
+                                result = address.getAddressLine(0);
+                                if (result == null) {
+                                    // Coordinates are formatted with Locale.US so the decimal
+                                    // separator is always a dot, rounded to five places. For
+                                    // example, 12.345678 becomes "12.34568".
+                                    result = String.format(Locale.US, "%.5f, %.5f", Arrays.copyOf(new Object[]{Double.valueOf(latitude), Double.valueOf(longitude)}, 2));
+                                }
+                            } else {
+                                result = thoroughfare + ", " + locality;
+                            }
+                        } else {
+                            result = String.format(Locale.US, "%.5f, %.5f", Arrays.copyOf(new Object[]{Double.valueOf(latitude), Double.valueOf(longitude)}, 2));
+                        }
+                    } else {
+                        result = String.format(Locale.US, "%.5f, %.5f", Arrays.copyOf(new Object[]{Double.valueOf(latitude), Double.valueOf(longitude)}, 2));
+                    }
+                } catch (Throwable th) {
+                    // Any Throwable from the geocoder, including a failed lookup, is stored as a
+                    // Result.Failure, and the label then falls back to the coordinates. The
+                    // callback is always invoked.
+                    result = new Result.Failure(th);
+                }
+                String formattedAddress = String.format(Locale.US, "%.5f, %.5f", Arrays.copyOf(new Object[]{Double.valueOf(latitude), Double.valueOf(longitude)}, 2));
+                String label = (String) (result instanceof Result.Failure ? formattedAddress : result);
+                onLocationSelected.invoke(new LocationPoint(label, latLng.latitude, latLng.longitude));
+                return unit;
+            }
+            case 7: {
+                TaskScope this_collectLatest = (TaskScope) first;
+                TrackingStore this_HandleEffect = (TrackingStore) second;
+                ServiceAreaResult areaResult = (ServiceAreaResult) it;
+                // Tracking is only started for a point inside the service area. It is launched in
+                // the collectLatest scope, so it is tied to that collection.
+                if (areaResult.isInside()) {
+                    Launcher.launch(this_collectLatest, null, new TrackingCoroutine(this_HandleEffect, null, 0), 3);
+                }
+                return unit;
+            }
+            case 8: {
+                MapControllerHolder controllerHolder = (MapControllerHolder) first;
+                OptionalCallback optionalCallback = (OptionalCallback) second;
+                ((FocusOwner) controllerHolder).request(8, false, true);
+                // The optional callback runs only when one was supplied, after the focus request.
+                if (optionalCallback != null) {
+                    ((Runnable2) optionalCallback).run();
+                }
+                return unit;
+            }
+            case 9: {
+                Function0 onDismiss = (Function0) first;
+                BookingEditor this_HandleIntent = (BookingEditor) second;
+                MapIntent intent = (MapIntent) it;
+                if (intent instanceof DismissIntent) {
+                    onDismiss.invoke();
+                    return unit;
+                }
+                StateStore uiState = this_HandleIntent.uiState;
+                if (intent instanceof PickupIntent) {
+                    Object value;
+                    do {
+                        // Each update retries compareAndSet with a copy built from a freshly read
+                        // value, so a concurrent change to the state is never overwritten with
+                        // stale fields.
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, ((PickupIntent) intent).step, null, null, null, false, 0, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33554430)));
+                    return unit;
+                }
+                boolean isReset = intent.equals(ResetIntent.INSTANCE);
+                LocationRole dropoffRole = LocationRole.DROPOFF;
+                LocationRole pickupRole = LocationRole.PICKUP;
+                if (isReset) {
+                    Object value;
+                    LocationRole nextRole;
+                    do {
+                        value = uiState.getValue();
+                        int ordinal = ((BookingUiState) value).step.ordinal();
+                        // Step ordinals 0 and 1 reset to pickup and ordinal 2 resets to drop-off.
+                        // The ordinal is re-read on every retry, so the role matches the value
+                        // being replaced.
+                        if (ordinal == 0 || ordinal == 1) {
+                            nextRole = pickupRole;
+                        } else if (ordinal != 2) {
+                            ExhaustiveGuard.unreachable();
+                            return result;
+                        } else {
+                            nextRole = dropoffRole;
+                        }
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, nextRole, null, null, null, false, 0, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33554430)));
+                    return unit;
+                } else if (intent instanceof PickupLocationIntent) {
+                    LocationPoint pickup = ((PickupLocationIntent) intent).location;
+                    boolean isWithinRange = GeoUtils.isWithinRange(new GeoPoint(pickup.getLat(), pickup.getLng()));
+                    LocationRole nextStep = dropoffRole;
+                    // The step only advances from pickup to drop-off when the new pickup is in
+                    // range and the current step is pickup. In every other case the step stays
+                    // where it is.
+                    if (!isWithinRange || ((BookingUiState) uiState.getValue()).step != pickupRole) {
+                        nextStep = ((BookingUiState) uiState.getValue()).step;
+                    }
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, nextStep, null, pickup, null, false, 0, null, null, null, null, null, isWithinRange ? null : "Pickup must be inside the service area (within 176 km of centre)", 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33550326)));
+                    // Pickup, date, time and passenger changes refresh the estimate. Notes and
+                    // address text do not.
+                    this_HandleIntent.refreshEstimate();
+                    return unit;
+                } else if (intent instanceof DateIntent) {
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, ((DateIntent) intent).value, false, 0, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33554415)));
+                    this_HandleIntent.refreshEstimate();
+                    return unit;
+                } else if (intent instanceof TimeIntent) {
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, ((TimeIntent) intent).value, 0, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33554399)));
+                    this_HandleIntent.refreshEstimate();
+                    return unit;
+                } else if (intent instanceof PassengersIntent) {
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, ((PassengersIntent) intent).value, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33554367)));
+                    this_HandleIntent.refreshEstimate();
+                    return unit;
+                } else if (intent instanceof NotesIntent) {
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, 0, ((NotesIntent) intent).value, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33554303)));
+                    return unit;
+                } else if (intent instanceof DateValue) {
+                    DateValue dateValue = (DateValue) intent;
+                    // the picked month is zero-based
+                    String formatted = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{dateValue.year, Integer.valueOf(dateValue.month + 1), dateValue.day}, 3));
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, 0, null, formatted, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33554175)));
+                    // Picked date and time values refresh the schedule instead of the estimate.
+                    this_HandleIntent.refreshSchedule();
+                    return unit;
+                } else if (intent instanceof TimeValue) {
+                    TimeValue timeValue = (TimeValue) intent;
+                    String formattedTime = String.format("%02d:%02d", Arrays.copyOf(new Object[]{timeValue.hour, timeValue.minute}, 2));
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, 0, null, null, formattedTime, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33553919)));
+                    this_HandleIntent.refreshSchedule();
+                    return unit;
+                } else if (intent instanceof AddressIntent) {
+                    String addressText = ((AddressIntent) intent).value;
+                    // Address text longer than 64 characters is dropped without any change to the
+                    // state.
+                    if (addressText.length() > 64) {
+                        return unit;
+                    }
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, 0, null, null, null, null, addressText, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, null, 33552383)));
+                    return unit;
+                } else if (intent.equals(SubmitIntent.INSTANCE)) {
+                    // The submit checks run in a fixed order: an existing active booking, a blank
+                    // pickup, a blank drop-off, then the service-area range. Only the first one
+                    // that applies changes the state.
+                    BookingUiState bookingUiState = (BookingUiState) uiState.getValue();
+                    String activeBookingId = bookingUiState.activeBookingId;
+                    LocationPoint pickup = bookingUiState.pickup;
+                    if (activeBookingId != null) {
+                        Object value;
+                        do {
+                            value = uiState.getValue();
+                        } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, 0, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, activeBookingId, null, null, 29360127)));
+                    } else if (TextChecks.isBlank(pickup.getAddress())) {
+                        Object value;
+                        do {
+                            value = uiState.getValue();
+                        } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, 0, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, "Please select a pickup location.", 16777215)));
+                    } else if (TextChecks.isBlank(bookingUiState.dropoff.getAddress())) {
+                        Object value;
+                        do {
+                            value = uiState.getValue();
+                        } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, 0, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, "Please select a drop-off location.", 16777215)));
+                    } else if (!GeoUtils.isWithinRange(new GeoPoint(pickup.getLat(), pickup.getLng()))) {
+                        Object value;
+                        do {
+                            value = uiState.getValue();
+                        } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, 0, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, false, null, null, "Pickup must be inside the service area (within 176 km of centre).", 16777215)));
+                    } else {
+                        Object value;
+                        do {
+                            value = uiState.getValue();
+                        } while (!uiState.compareAndSet(value, BookingUiState.copy$default((BookingUiState) value, null, null, null, null, false, 0, null, null, null, null, null, null, 0.0, null, 0.0, 0.0, 0.0, 0.0, 0, 0.0, true, null, null, null, 14680063)));
+                        // The coroutine receives the snapshot read at the start of submit, not the
+                        // state written just above.
+                        Launcher.launch(ViewModelScopes.of(this_HandleIntent), null, new UpdateTransform(this_HandleIntent, bookingUiState, null, 9), 3);
+                    }
+                    return unit;
+                } else if (!intent.equals(DismissIntent.INSTANCE)) {
+                    ExhaustiveGuard.unreachable();
+                    return result;
+                }
+                return unit;
+            }
+            case 10: {
+                MapState this_MapContent = (MapState) first;
+                StrokeBrush brush = (StrokeBrush) second;
+                Canvas2 canvas = (Canvas2) (MapContent) it;
+                // The base content is drawn first so the shape is painted on top of it.
+                canvas.drawContent();
+                MapDrawer.draw$default(canvas, this_MapContent, brush, 0.0F, null, 60);
+                return unit;
+            }
+            case 11: {
+                RouteOverlay routeOverlay = (RouteOverlay) first;
+                StrokeBrush brush = (StrokeBrush) second;
+                Canvas2 canvas = (Canvas2) (MapContent) it;
+                canvas.drawContent();
+                MapDrawer.draw$default(canvas, routeOverlay.shape, brush, 0.0F, null, 60);
+                return unit;
+            }
+            case 12: {
+                DownloadHolder downloadHolder = (DownloadHolder) first;
+                DownloadResult downloadResult = (DownloadResult) second;
+                ((MutableDownloadState) downloadHolder.state).update(downloadResult);
+                return unit;
+            }
+            case 13: {
+                TrafficState this_MapContent = (TrafficState) first;
+                StrokeBrush brush = (StrokeBrush) second;
+                Canvas2 canvas = (Canvas2) (MapContent) it;
+                canvas.drawContent();
+                // The traffic overlay is drawn only when traffic or incidents are enabled.
+                // Otherwise only the base content appears.
+                if ((Boolean) this_MapContent.trafficEnabled.getValue() || (Boolean) this_MapContent.incidentsEnabled.getValue()) {
+                    MapDrawer.drawOverlay$default(canvas, brush, 0L, 0L, 0.0F, null, 126);
+                }
+                return unit;
+            }
+            case 14:
+                // Credential cases forward the cancellation signal, controller and outcome to the
+                // controller's static helper and return whatever it returns.
+                return CreateDigitalCredentialController.f((CancellationSignal) first,
+                        (CreateDigitalCredentialController) second, (CredentialOutcome) it);
+            case 15:
+                return CreatePasswordCredentialController.p((CancellationSignal) first,
+                        (CreatePasswordCredentialController) second, (CredentialOutcome) it);
+            case 16:
+                return CredentialProviderBeginSignInController.d((CancellationSignal) first,
+                        (CredentialProviderBeginSignInController) second, (SignInOutcome) it);
+            case 17:
+                return CredentialProviderCreatePasswordController.j((CancellationSignal) first,
+                        (CredentialProviderCreatePasswordController) second, (PasswordSaveOutcome) it);
+            case 18:
+                return CredentialProviderCreatePublicKeyCredentialController.x((CancellationSignal) first,
+                        (CredentialProviderCreatePublicKeyCredentialController) second, (PendingIntent) it);
+            case 19:
+                return CredentialProviderGetDigitalCredentialController.c((CancellationSignal) first,
+                        (CredentialProviderGetDigitalCredentialController) second, (DigitalCredentialOutcome) it);
+            case 20:
+                return CredentialProviderGetSignInIntentController.i((CancellationSignal) first,
+                        (CredentialProviderGetSignInIntentController) second, (PendingIntent) it);
+            case 21: {
+                ScrollDispatcher dispatcher = (ScrollDispatcher) first;
+                ScrollableNode node = (ScrollableNode) second;
+                // The sign flip is applied to the packed value before one axis is unpacked from
+                // it.
+                long scaled = OffsetMath.times(((DragDelta) it).packedOffset, node.reverseDirection ? -1.0F : 1.0F);
+                ScrollAxis orientation = node.orientation;
+                ScrollConfig defaultConfig = ScrollDefaults.DEFAULT;
+                // the packed offset holds x in the high 32 bits and y in the low 32 bits
+                float delta = Float.intBitsToFloat((int) (orientation == ScrollAxis.Vertical ? scaled & 0xffffffffL : scaled >> 32));
+                dispatcher.target.dispatch(delta);
+                return unit;
+            }
+            case 22: {
+                ResourceSource source = (ResourceSource) first;
+                String name = (String) second;
+                return new ResourceEntry(source, name);
+            }
+            case 23: {
+                ChannelSender sender = (ChannelSender) first;
+                sender.send((SessionRequest) second);
+                return unit;
+            }
+            case 24: {
+                FrameScheduler scheduler = (FrameScheduler) first;
+                FrameCallbackTask task = (FrameCallbackTask) second;
+                // This removes the pending frame task from the scheduler's handler, so it does not
+                // run later.
+                scheduler.handler.removeCallbacks(task);
+                return unit;
+            }
+            case 25: {
+                SettingsStore store = (SettingsStore) first;
+                String currentValue = (String) second;
+                SettingsEditor editor = (SettingsEditor) it;
+                // The key is written to the editor before the store persists it with the same
+                // value.
+                editor.put(SettingsStore.CURRENT_KEY, currentValue);
+                store.persist(editor, currentValue);
+                return null;
+            }
+            case 26: {
+                LifecycleHolder owner = (LifecycleHolder) first;
+                MapView view = (MapView) second;
+                LifecycleTracker lifecycle = owner.getLifecycle();
+                MapViewLifecycleObserver observer = new MapViewLifecycleObserver(view, 0);
+                // The observer is registered before the catch-up calls. A view created after the
+                // owner is already resumed receives onStart and then onResume, in that order.
+                lifecycle.addObserver(observer);
+                LifecycleTrackerImpl tracker = (LifecycleTrackerImpl) lifecycle;
+                // catch the map view up with the current lifecycle stage
+                if (tracker.currentState.compareTo(LifecycleStage.STARTED) >= 0) {
+                    view.onStart();
+                }
+                if (tracker.currentState.compareTo(LifecycleStage.RESUMED) >= 0) {
+                    view.onResume();
+                }
+                // The returned disposer holds the lifecycle, observer and view so the registration
+                // can be undone later.
+                return new LifecycleDisposer(lifecycle, observer, view, 2);
+            }
+            case 27: {
+                OverlayRegistry registry = (OverlayRegistry) first;
+                OverlayListener listener = (OverlayListener) second;
+                registry.listeners.add(listener);
+                // Adding any listener marks the registry active. The returned handle removes this
+                // listener.
+                registry.active.setValue(Boolean.TRUE);
+                return new RemovalHandle(3, registry, listener);
+            }
+            case 28: {
+                StateRegistry registry = (StateRegistry) first;
+                // The returned handle is built with the same entry that was registered.
+                registry.entries.register(second);
+                return new RemovalHandle(4, registry, second);
+            }
+            default: {
+                StateSaver saver = (StateSaver) first;
+                SaveCheck saveCheck = (SaveCheck) second;
+                Map map = (Map) it;
+                // Every case id not listed above lands here and treats the invoke argument as a
+                // Map.
+                return new StateRegistry(saver, map, saveCheck);
+            }
+        }
+    }
+}

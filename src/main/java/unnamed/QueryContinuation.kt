@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
+
+package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class QueryContinuation(
+    @JvmField val owner: DriverQueryService,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+
+    @JvmField
+    var result: Any? = null
+    @JvmField
+    var label: Int = 0
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit marks this call as a resume; the low bits still hold the step.
+        label = label or Int.MIN_VALUE
+        val res = owner.requestSeatPreview(null, null, this)
+        // Only a real value is wrapped in Result.success.
+        return if (res === COROUTINE_SUSPENDED) res else Result.success(res)
+    }
+}

@@ -1,0 +1,1638 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import coil3.compose.SingletonAsyncImageKt
+import com.beldania.laynfleet.core.model.Booking
+import com.beldania.laynfleet.core.model.BookingStatus
+import com.beldania.laynfleet.core.model.TripSummary
+import com.beldania.laynfleet.core.model.UserRole
+import com.beldania.laynrider.R
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.lang.reflect.Modifier
+import java.util.Arrays
+import java.util.Collections
+import java.util.Objects
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import kotlin.sequences.SequenceScope
+
+abstract class RideUiHelpers {
+
+    abstract fun matches(c: Char): Boolean
+
+    companion object {
+        @Volatile
+        @JvmField
+        var cachedGraphic: VectorGraphic? = null
+
+        @Volatile
+        @JvmField
+        var secondCachedGraphic: VectorGraphic? = null
+
+        @Volatile
+        @JvmField
+        var thirdCachedGraphic: VectorGraphic? = null
+
+        @Volatile
+        @JvmField
+        var fourthCachedGraphic: VectorGraphic? = null
+
+        @JvmField
+        val defaultWidth: Float = 24.0f
+
+        @JvmField
+        val defaultHeight: Float = 24.0f
+
+        @JvmField
+        val setBody22: ComposableBody = ComposableBody(776217583, SwitchedLambdaSet(22), false)
+
+        @JvmField
+        val setBody23: ComposableBody = ComposableBody(1168331374, SwitchedLambdaSet(23), false)
+
+        @JvmField
+        val setBody24: ComposableBody = ComposableBody(283873573, SwitchedLambdaSet(24), false)
+
+        @JvmField
+        val setBody1: ComposableBody = ComposableBody(-2018907812, SwitchedLambdaSet(1), false)
+
+        @JvmField
+        val setBody25: ComposableBody = ComposableBody(-1087918288, SwitchedLambdaSet(25), false)
+
+        @JvmField
+        val groupBody11: ComposableBody = ComposableBody(-318873338, SwitchedLambdaGroup(11), false)
+
+        @JvmField
+        val groupBody12: ComposableBody = ComposableBody(-1008704828, SwitchedLambdaGroup(12), false)
+
+        @JvmField
+        val tableBody7: ComposableBody = ComposableBody(-1061360993, SwitchedLambdaTable(7), false)
+
+        @JvmField
+        val tableBody8: ComposableBody = ComposableBody(-1406276738, SwitchedLambdaTable(8), false)
+
+        @JvmField
+        val groupBody13: ComposableBody = ComposableBody(-1492459395, SwitchedLambdaGroup(13), false)
+
+        @JvmField
+        val groupBody14: ComposableBody = ComposableBody(1299409595, SwitchedLambdaGroup(14), false)
+
+        @JvmField
+        val tableBody9: ComposableBody = ComposableBody(-2058524714, SwitchedLambdaTable(9), false)
+
+        @JvmField
+        val tableBody10: ComposableBody = ComposableBody(1484893429, SwitchedLambdaTable(10), false)
+
+        @JvmField
+        val syncRoot: Any = Any()
+
+        @JvmField
+        val unitScale: DensityScale = DensityScale(1.0f, 1.0f)
+
+        @JvmField
+        val initSyncRoot: Any = Any()
+
+        @JvmStatic
+        fun messageHostScreen(model: ScreenModel, onEvent: (Any?) -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-399378237)
+            val base = changed or (if (runtime.changedInstance(model)) 4 else 2)
+            // A nonzero (changed and 0x30) means the caller already reported whether onEvent
+            // changed, so no comparison is made here.
+            val dirty = (if ((changed and 0x30) == 0) base or (if (runtime.changedInstance(onEvent)) 32 else 16) else base) or 0x180
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                // Remembered slots are read in call order. The host state must stay the first read
+                // in this group and the callback the second.
+                var hostHolder = runtime.rememberedValue()
+                val empty = RememberMarkers.empty
+                if (hostHolder === empty) {
+                    hostHolder = MessageHostState()
+                    runtime.updateRemembered(hostHolder)
+                }
+                val hostState = hostHolder as MessageHostState
+                val messages: MessageStream = model.messages
+                // The callback is rebuilt when onEvent's slot says changed, so it never keeps an
+                // old onEvent.
+                val callbackChanged = (dirty and 0x70) == 32
+                var callback = runtime.rememberedValue()
+                if (callbackChanged || callback === empty) {
+                    callback = IndexedCallback(24, onEvent)
+                    runtime.updateRemembered(callback)
+                }
+                @Suppress("UNCHECKED_CAST")
+                ScreenParts.collectMessages(messages, hostState, callback as () -> Unit, runtime, 48)
+                val fill = SizeModifiers.fillAll
+                val policy = BoxPolicies.boxPolicy(Alignments.topStart, false)
+                val keyHash = runtime.compoundKey.hashCode()
+                val locals = runtime.localMap()
+                val materialized = ModifierTools.materialize(runtime, fill)
+                val factory = NodeSetters.factory
+                // A node is created only while inserting. Otherwise the existing one is reused,
+                // and the setters below run in both cases.
+                runtime.startNode()
+                if (runtime.isInserting) {
+                    runtime.createNode(factory)
+                } else {
+                    runtime.reuseNode()
+                }
+                NodeUpdates.set(runtime, policy, NodeSetters.setPolicy)
+                NodeUpdates.set(runtime, locals, NodeSetters.setLocals)
+                NodeUpdates.setKey(runtime, keyHash, NodeSetters.setKeyHash)
+                NodeUpdates.init(runtime, NodeSetters.initNode)
+                NodeUpdates.set(runtime, materialized, NodeSetters.setModifier)
+                val boxScope = BoxScopeInstance.shared
+                SurfaceLayouts.surface(fill, null, (runtime.readLocal(PaletteLocals.localPalette) as ColorPalette).background, 0L, 0.0f, null,
+                    ComposableLambdas.rememberLambda(-1237924956, IndexedScreenContent(2, model, onEvent), runtime), runtime, 12582918, 122)
+                val bottomCenter = Alignments.bottomCenter
+                val emptyModifier = EmptyModifier.instance
+                // This is added after the surface inside the same box, so messages are placed over
+                // it at the bottom center.
+                ScreenParts.messageHost(hostState, boxScope.align(emptyModifier, bottomCenter), runtime, 6)
+                runtime.endGroup(true)
+                resolvedModifier = emptyModifier
+            } else {
+                runtime.skipGroup()
+                // On skip, the caller's modifier is kept so a restart receives it unchanged.
+                resolvedModifier = modifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                // The restart block gets the caller's original changed bits and the modifier
+                // actually used, so a later restart repeats this call.
+                scope.updateBlock = IndexedHostRestart(changed, 12, model, onEvent, resolvedModifier)
+            }
+        }
+
+        @JvmStatic
+        fun rideQuoteCard(label: String?, count: Int?, amount: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(121838525)
+            // Only label, count and amount are compared. A change to onConfirm or onCancel alone
+            // never recomposes; they only reach the restart block.
+            val dirty = (if (runtime.changed(label)) 4 else 2) or changed or (if (runtime.changed(count)) 32 else 16) or (if (runtime.changed(amount)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(2139618978, SummaryDetailsBody(label, count, amount, 1), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = QuoteCardRestart(label, count, amount, onConfirm, onCancel, changed)
+            }
+        }
+
+        @JvmStatic
+        fun waitingTimerCard(count: Int, label: String?, extended: Boolean, active: Boolean, elapsed: Int, expired: Boolean, onAction: () -> Unit,
+                             composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(443303975)
+            val dirty = changed or (if (runtime.changedInt(count)) 4 else 2) or (if (runtime.changedBool(extended)) 256 else 128) or
+                (if (runtime.changedBool(active)) 2048 else 1024) or (if (runtime.changedInt(elapsed)) 16384 else 8192) or
+                (if (runtime.changedBool(expired)) 131072 else 65536) or (if (runtime.changedInstance(onAction)) 1048576 else 524288)
+            // The mask 0x92483 leaves out label's slot (bits 4-6), and no comparison is made for
+            // label either. A change to label alone never recomposes; label only reaches the
+            // restart block.
+            if (runtime.shouldCompose(dirty and 1, (0x92483 and dirty) != 599170)) {
+                // The limit passed to the body is 600 when extended and 60 otherwise.
+                val limit = if (extended) 600.0f else 60.0f
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1388768226, TimerCardBody(extended, active, expired, onAction, elapsed, count, limit), runtime),
+                    runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = TimerCardRestart(count, label, extended, active, elapsed, expired, onAction, changed)
+            }
+        }
+
+        @JvmStatic
+        fun scheduledRideCard(time: Long?, fare: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, loading: Boolean, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1487746226)
+            val dirty = changed or (if (runtime.changed(time)) 4 else 2) or (if (runtime.changed(fare)) 32 else 16) or
+                (if (runtime.changedInstance(onConfirm)) 256 else 128) or (if (runtime.changedInstance(onCancel)) 2048 else 1024) or
+                (if (runtime.changedBool(loading)) 16384 else 8192)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-1325853709, CardContent(time, fare, loading, onConfirm, onCancel), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = CardRestart(time, fare, onConfirm, onCancel, loading, changed)
+            }
+        }
+
+        @JvmStatic
+        fun bookingStatusLabel(status: BookingStatus, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(566034847)
+            val dirty = (if (runtime.changedInt(status.ordinal)) 4 else 2) or changed
+            if (runtime.shouldCompose(dirty and 1, (dirty and 3) != 2)) {
+                val color: Long
+                // Each colour branch sits in its own replace group with a distinct key. A change
+                // of status then swaps the group instead of reading slots left by another branch.
+                when (status) {
+                    BookingStatus.COMPLETED -> {
+                        runtime.startReplace(-1501353722)
+                        color = ThemeValues.colors(runtime).positive
+                        runtime.endGroup(false)
+                    }
+                    // All four cancel-like statuses get the negative colour. Any status not listed
+                    // here gets neutral.
+                    BookingStatus.CANCELLED, BookingStatus.CANCELLED_NO_DRIVER, BookingStatus.CANCELLED_EXPIRED, BookingStatus.DRIVER_UNAVAILABLE -> {
+                        runtime.startReplace(-1501347484)
+                        color = ThemeValues.colors(runtime).negative
+                        runtime.endGroup(false)
+                    }
+                    else -> {
+                        runtime.startReplace(-1501345945)
+                        color = ThemeValues.colors(runtime).neutral
+                        runtime.endGroup(false)
+                    }
+                }
+                TextViews.text(ScreenParts.statusLabel(status, runtime), null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    ThemeValues.typography(runtime).labelStyle, runtime, 0, 0, 131066)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = IndexedStatusRestart(changed, 24, status)
+            }
+        }
+
+        @JvmStatic
+        fun tripSummaryCard(summary: TripSummary?, role: UserRole, onClick: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(1709549622)
+            // 0xc00 marks the modifier slot as needing no check, so only summary, role and onClick
+            // decide whether the card is skipped.
+            val dirty = changed or (if (runtime.changed(summary)) 4 else 2) or (if (runtime.changedInt(role.ordinal)) 32 else 16) or
+                (if (runtime.changedInstance(onClick)) 256 else 128) or 0xc00
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x493) != 1170)) {
+                CardLayouts.surfaceCard(ClickModifiers.clickable(SizeModifiers.fillWidth, false, null, onClick, 15), null, null,
+                    ScreenParts.cardElevation(62), null,
+                    ComposableLambdas.rememberLambda(-519900156, SummaryCardContent(summary, role, onClick), runtime), runtime, 196608, 22)
+                resolvedModifier = EmptyModifier.instance
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = modifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = MultiPurposeLambda(summary, role, onClick, resolvedModifier, changed, 10)
+            }
+        }
+
+        @JvmStatic
+        fun tripHistoryScreen(state: TripHistoryState, onEvent: (Any?) -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int, defaults: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(569929213)
+            // A nonzero (changed and 6) means the caller already reported whether state changed.
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(state)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onEvent)) 32 else 16)
+            }
+            // Bit 4 of defaults means modifier was omitted. Its slot is then marked as needing no
+            // check, and EmptyModifier is used.
+            val defaultModifier = defaults and 4
+            if (defaultModifier != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changed(modifier)) 256 else 128)
+            }
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                resolvedModifier = if (defaultModifier != 0) EmptyModifier.instance else modifier
+                val title = ResourceText.stringRes(runtime, R.string.trip_history_title)
+                val callbackChanged = (dirty and 0x70) == 32
+                var backCallback = runtime.rememberedValue()
+                if (callbackChanged || backCallback === RememberMarkers.empty) {
+                    backCallback = IndexedEventCallback(15, onEvent)
+                    runtime.updateRemembered(backCallback)
+                }
+                // Only the modifier slot is forwarded, since titledScreen takes modifier in the
+                // same slot 2; 0xc00 marks its content slot as needing no check.
+                @Suppress("UNCHECKED_CAST")
+                ScreenScaffolds.titledScreen(title, backCallback as () -> Unit, resolvedModifier,
+                    ComposableLambdas.rememberLambda(-916328956, IndexedContentBody(7, state, onEvent), runtime), runtime,
+                    (dirty and 0x380) or 0xc00, 0)
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = modifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = ScreenRestart(state, onEvent, resolvedModifier, changed, defaults, 5)
+            }
+        }
+
+        @JvmStatic
+        fun withBackground(modifier: UiModifier, color: Long, shape: ShapeSpec): UiModifier {
+            return modifier.then(BackgroundElement(color, shape))
+        }
+
+        @JvmStatic
+        suspend fun visitAncestors(owner: ModifierNodeOwner, boundsProvider: () -> Any?) {
+            // A detached node does nothing. Otherwise the walk goes from the node's parent up its
+            // modifier chain, then through each ancestor layout node from its chain tail, looking
+            // for the nearest BringIntoViewParent.
+            if (owner.node.isAttached) {
+                if (!owner.node.isAttached) {
+                    Preconditions.reportError("visitAncestors called on an unattached node")
+                }
+                var ancestor: ModifierNode? = owner.node.`getParent$ui`()
+                var layoutNode: TreeLayoutNode? = NodeTraversal.requireLayoutNode(owner)
+                var target: ModifierNode? = null
+                search@ while (layoutNode != null) {
+                    // A layout node whose chain aggregate lacks kind bit 0x80000 holds no
+                    // candidate, so its whole chain is skipped.
+                    if ((layoutNode.nodeChain.head.`getAggregateChildKindSet$ui`() and 0x80000) != 0) {
+                        while (ancestor != null) {
+                            if ((ancestor.`getKindSet$ui`() and 0x80000) != 0) {
+                                var candidate: ModifierNode? = ancestor
+                                var stack: NodeStack? = null
+                                while (candidate != null) {
+                                    if (candidate is BringIntoViewParent) {
+                                        target = candidate
+                                        break@search
+                                    }
+                                    // A delegating node is searched through its delegates of the
+                                    // same kind. A single match is followed directly. From the
+                                    // second match on, all matches are pushed onto a stack created
+                                    // with room for 16 and taken off one at a time.
+                                    if ((candidate.`getKindSet$ui`() and 0x80000) != 0 && candidate is DelegatingNode) {
+                                        var child: ModifierNode? = candidate.delegateHead
+                                        var matching = 0
+                                        while (child != null) {
+                                            if ((child.`getKindSet$ui`() and 0x80000) != 0) {
+                                                if (++matching == 1) {
+                                                    candidate = child
+                                                } else {
+                                                    if (stack == null) {
+                                                        stack = NodeStack(arrayOfNulls<ModifierNode>(16))
+                                                    }
+                                                    if (candidate != null) {
+                                                        stack.push(candidate)
+                                                        candidate = null
+                                                    }
+                                                    stack.push(child)
+                                                }
+                                            }
+                                            child = child.`getChild$ui`()
+                                        }
+                                        // A single matching delegate is visited directly instead of going through the stack
+                                        if (matching == 1) {
+                                            continue
+                                        }
+                                    }
+                                    candidate = NodeTraversal.pop(stack)
+                                }
+                            }
+                            ancestor = ancestor.`getParent$ui`()
+                        }
+                    }
+                    layoutNode = layoutNode.parentNode()
+                    ancestor = if (layoutNode != null) layoutNode.nodeChain?.tail else null
+                }
+                // If no ancestor qualifies, nothing is brought into view.
+                val parent = target as BringIntoViewParent?
+                if (parent != null) {
+                    val coordinates = NodeTraversal.requireCoordinates(owner)
+                    parent.bringChildIntoView(coordinates, IndexedBoundsProvider(3, boundsProvider, coordinates))
+                }
+            }
+        }
+
+        @JvmStatic
+        suspend fun collectRecursively(scope: SequenceScope<FilePath>, fileStore: FileStore, stack: ArrayDeque<FilePath>, path: FilePath,
+                                       followSymlinks: Boolean, postorder: Boolean) {
+            // Preorder yields the path before its children; postorder yields it after them.
+            if (!postorder) {
+                scope.yield(path)
+            }
+            // A path that cannot be listed counts as having no children. Children are listed from
+            // the path itself, before any link is resolved.
+            val children: List<FilePath> = fileStore.listOrNull(path) ?: emptyList()
+            if (children.isNotEmpty()) {
+                var symlinkPath = path
+                var symlinkCount = 0
+                // The link chain is followed one hop at a time. Each target is resolved against
+                // the parent of the link holding it, so a link must have a parent.
+                while (true) {
+                    // stack holds the paths currently being descended, so meeting one of them
+                    // again means a loop. This check runs only when links are followed.
+                    if (followSymlinks && stack.contains(symlinkPath)) {
+                        IoFailures.raise("symlink cycle at $path")
+                        return
+                    }
+                    val target = fileStore.metadata(symlinkPath).symlinkTarget
+                    val resolved: FilePath? = if (target == null) {
+                        null
+                    } else {
+                        PathJoin.resolve(symlinkPath.parentPath()!!, target, false)
+                    }
+                    if (resolved == null) {
+                        // When links are not followed, a path reached through at least one link is
+                        // yielded but not descended into.
+                        if (!followSymlinks && symlinkCount != 0) {
+                            break
+                        }
+                        // Push and pop are paired in try/finally, so the stack stays balanced when
+                        // a child throws.
+                        stack.addLast(symlinkPath)
+                        try {
+                            for (child in children) {
+                                collectRecursively(scope, fileStore, stack, child, followSymlinks, postorder)
+                            }
+                        } finally {
+                            stack.removeLast()
+                        }
+                        break
+                    }
+                    symlinkCount++
+                    symlinkPath = resolved
+                }
+            }
+            if (postorder) {
+                scope.yield(path)
+            }
+        }
+
+        @JvmStatic
+        fun createInstance(modelClass: Class<*>): InstantiableModel? {
+            val declaredConstructor: Constructor<*>
+            try {
+                declaredConstructor = modelClass.getDeclaredConstructor()
+            } catch (e: NoSuchMethodException) {
+                InstanceErrors.raise("Cannot create an instance of ", modelClass, e)
+                return null
+            }
+            if (!Modifier.isPublic(declaredConstructor.modifiers)) {
+                throw RuntimeException("Cannot create an instance of $modelClass")
+            }
+            try {
+                val instance = declaredConstructor.newInstance()
+                return instance as InstantiableModel
+            } catch (e: InstantiationException) {
+                InstanceErrors.raise("Cannot create an instance of ", modelClass, e)
+                return null
+            } catch (e: IllegalAccessException) {
+                InstanceErrors.raise("Cannot create an instance of ", modelClass, e)
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun declineReasonText(reason: String, runtime: ComposerRuntime): String {
+            // Prefixes are stripped in this order, each at most once, and only in the exact
+            // spellings shown. Spaces are trimmed only at the end, so a second prefix that follows
+            // a space stays. Example: "Driver declined: too_far" becomes "too_far", which matches
+            // TOO_FAR below.
+            val cleaned = reason.removePrefix("Driver declined:").removePrefix("driver declined:").removePrefix("Declined:")
+                .removePrefix("declined:").removePrefix("Cancelled by driver:").removePrefix("cancelled by driver:")
+                .removePrefix("Cancelled by rider:").removePrefix("cancelled by rider:").removePrefix("Cancelled:")
+                .removePrefix("cancelled:").removePrefix("Other:").removePrefix("other:").removePrefix("OTHER:").trim()
+            // Matching is case-insensitive through uppercase(). Both driver-unavailable phrases
+            // map to the same string, and each branch passes its own group key.
+            return when (cleaned.uppercase()) {
+                "RIDER CANCELLED REQUEST", "RIDER_CANCELLED" ->
+                    GroupedStrings.stringInGroup(runtime, -385397768, R.string.decline_rider_cancelled, runtime, false)
+                "RIDER_NO_SHOW", "RIDER NO-SHOW (WAITED 5 MINS)", "RIDER NO SHOW" ->
+                    GroupedStrings.stringInGroup(runtime, -385401035, R.string.decline_rider_noshow, runtime, false)
+                "QUOTE APPROVAL TIMED OUT", "QUOTE EXPIRED", "QUOTE_TIMEOUT" ->
+                    GroupedStrings.stringInGroup(runtime, -385408234, R.string.decline_quote_timeout, runtime, false)
+                "NO DRIVERS AVAILABLE", "NO_DRIVERS_AVAILABLE", "NO_DRIVERS", "NO DRIVER AVAILABLE" ->
+                    GroupedStrings.stringInGroup(runtime, -385411949, R.string.decline_no_drivers, runtime, false)
+                "TOO_FAR" ->
+                    GroupedStrings.stringInGroup(runtime, -385425328, R.string.decline_too_far, runtime, false)
+                "CHOSEN DRIVER ALREADY DECLINED OR TIMED OUT" ->
+                    GroupedStrings.stringInGroup(runtime, -385390841, R.string.active_booking_driver_unavailable_desc, runtime, false)
+                "OTHER" ->
+                    GroupedStrings.stringInGroup(runtime, -385416242, R.string.decline_other, runtime, false)
+                "SCHEDULED_CONFLICT" ->
+                    GroupedStrings.stringInGroup(runtime, -385418501, R.string.decline_scheduled_conflict, runtime, false)
+                "VEHICLE_FULL" ->
+                    GroupedStrings.stringInGroup(runtime, -385421003, R.string.decline_vehicle_full, runtime, false)
+                "CHOSEN DRIVER IS OFFLINE OR BUSY" ->
+                    GroupedStrings.stringInGroup(runtime, -385394713, R.string.active_booking_driver_unavailable_desc, runtime, false)
+                "RIDER CHANGED PLANS", "RIDER_CHANGED_PLANS" ->
+                    GroupedStrings.stringInGroup(runtime, -385404940, R.string.decline_rider_plans, runtime, false)
+                "UNKNOWN_RIDER" ->
+                    GroupedStrings.stringInGroup(runtime, -385423152, R.string.decline_unknown, runtime, false)
+                else -> {
+                    runtime.startReplace(937870728)
+                    // An unmatched reason is shown as the cleaned text itself. A reason that is
+                    // blank after stripping, such as "Other:", falls back to decline_other.
+                    val text = if (cleaned.isBlank()) ResourceText.stringRes(runtime, R.string.decline_other) else cleaned
+                    runtime.endGroup(false)
+                    text
+                }
+            }
+        }
+
+        @JvmStatic
+        fun adaptMapSorted(mutableMap: HashMap<Any?, Any?>): SortedMapView {
+            val size = mutableMap.size
+            val comparator = Orderings.natural
+            // Below 25 entries, the keys are sorted in natural order and copied into parallel key
+            // and value arrays, index for index. Larger maps go through SortedMapBuilder. In both
+            // cases the keys must be mutually comparable in natural order.
+            if (size < 25) {
+                val keys = ArrayList<Any?>(mutableMap.keys)
+                @Suppress("UNCHECKED_CAST")
+                Collections.sort(keys, comparator as Comparator<Any?>)
+                val count = keys.size
+                val sortedKeys = arrayOfNulls<Any>(count)
+                val values = arrayOfNulls<Any>(count)
+                for (index in 0 until keys.size) {
+                    val key = keys[index]
+                    sortedKeys[index] = key
+                    values[index] = mutableMap[key]
+                }
+                return ArraySortedMap(comparator, sortedKeys, values)
+            }
+            return SortedMapBuilder.fromKeys(ArrayList<Any?>(mutableMap.keys), mutableMap, comparator)
+        }
+
+        @JvmStatic
+        fun toStringArray(source: StringSource): Array<String> {
+            // source must be a StringSetHolder; any other StringSource fails the cast.
+            @Suppress("UNCHECKED_CAST")
+            return ((source as StringSetHolder).values as Collection<String>).toTypedArray()
+        }
+
+        @JvmStatic
+        fun invokeMethod(method: Method, any: Any?, vararg objArr: Any?): Any? {
+            // Both reflection failures go to ReflectionErrors.rethrow. The null return is reached
+            // only if that call returns.
+            try {
+                return method.invoke(any, *objArr)
+            } catch (illegalAccessException: IllegalAccessException) {
+                ReflectionErrors.rethrow(illegalAccessException)
+                return null
+            } catch (invocationTargetException: InvocationTargetException) {
+                ReflectionErrors.rethrow(invocationTargetException)
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun isValidNameLength(str: String): Boolean {
+            val trimmed = str.trim()
+            // Blank pieces are dropped, so an empty or all-space string counts as 0 words and
+            // fails. From 1 to 3 words pass: "a  b c" passes and "a b c d" fails.
+            val words = Regex("\\s+").split(trimmed).filter { !it.isBlank() }
+            val size = words.size
+            return 1 <= size && size < 4
+        }
+
+        @JvmStatic
+        fun isTenDigitNumber(str: String): Boolean {
+            if (str.length == 10) {
+                for (element in str) {
+                    // Character.isDigit also accepts non-ASCII Unicode digits, not only 0-9.
+                    if (!Character.isDigit(element)) {
+                        return false
+                    }
+                }
+                return true
+            }
+            return false
+        }
+
+        // Piecewise-linear lookup between two sorted tables, keeping the sign of the input
+        @JvmStatic
+        fun interpolateScale(value: Float, sourceSizes: FloatArray, targetSizes: FloatArray): Float {
+            val abs = Math.abs(value)
+            val sign = Math.signum(value)
+            // sourceSizes must be sorted ascending, non-empty and as long as targetSizes, because
+            // binarySearch and the index math rely on this. An exact hit returns its target with
+            // the input's sign.
+            var index = Arrays.binarySearch(sourceSizes, abs)
+            if (index >= 0) {
+                return sign * targetSizes[index]
+            }
+            // A miss returns -(insertionPoint) - 1. After the increment, upper is the insertion
+            // point and lower is the entry just below it.
+            index++
+            val upper = -index
+            val lower = upper - 1
+            // Past the last entry, the line is extended through the origin using the last pair's
+            // ratio. With sources [10, 20] and targets [15, 30], 40 maps to 30 / 20 * 40 = 60.
+            // Multiplying by value rather than abs keeps the sign.
+            if (lower >= sourceSizes.size - 1) {
+                val lastSource = sourceSizes[sourceSizes.size - 1]
+                val lastTarget = targetSizes[sourceSizes.size - 1]
+                if (lastSource == 0.0f) {
+                    return 0.0f
+                }
+                return lastTarget / lastSource * value
+            }
+            val endTarget: Float
+            val endSource: Float
+            val startSource: Float
+            val startTarget: Float
+            // Below the first entry, the segment starts at (0, 0). With the same tables, -5 gives
+            // 0.5 * 15 = 7.5, negated to -7.5.
+            if (lower == -1) {
+                endSource = sourceSizes[0]
+                endTarget = targetSizes[0]
+                startSource = 0.0f
+                startTarget = 0.0f
+            } else {
+                startSource = sourceSizes[lower]
+                endSource = sourceSizes[upper]
+                startTarget = targetSizes[lower]
+                endTarget = targetSizes[upper]
+            }
+            // Between entries: 15 lies halfway from 10 to 20, giving 15 + 0.5 * (30 - 15) = 22.5.
+            // The fraction is clamped to 0..1, and equal neighbouring sources give the lower
+            // target instead of a division by zero.
+            return ((endTarget - startTarget) * Math.max(0.0f, Math.min(1.0f,
+                if (startSource == endSource) 0.0f else (abs - startSource) / (endSource - startSource))) + startTarget) * sign
+        }
+
+        @JvmStatic
+        fun truncateToThreeWords(str: String): String {
+            // Only the first 64 characters are looked at, so a word cut at that point stays cut.
+            val take = str.take(64)
+            val keepTrailing = take.isNotEmpty() && kotlin.text.a.b(take.last())
+            val trimmed = take.trim()
+            val words = Regex("\\s+").split(trimmed).filter { !it.isBlank() }
+            val list = words.take(3)
+            val sb = StringBuilder(list.joinToString(" "))
+            // The trailing space is added back only when keepTrailing holds and fewer than three
+            // words remain. A third word never gets one.
+            if (keepTrailing && list.size < 3) {
+                sb.append(" ")
+            }
+            return sb.toString()
+        }
+
+        @JvmStatic
+        fun createIidExecutor(): ThreadPoolExecutor {
+            val queue = LinkedBlockingQueue<Runnable>()
+            val threadFactory = LabeledThreadFactory("firebase-iid-executor")
+            // With zero core threads and an unbounded queue, ThreadPoolExecutor starts one worker
+            // when needed and never grows past it. Tasks therefore run one at a time in submission
+            // order, and the worker ends after 30 seconds idle.
+            return ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, queue, threadFactory)
+        }
+
+        @JvmStatic
+        fun firstThreeWords(str: String): String {
+            val trimmed = str.trim()
+            val words = Regex("\\s+").split(trimmed).filter { !it.isBlank() }
+            @Suppress("UNCHECKED_CAST")
+            return words.take(3).joinToString(" ", transform = IndexedTextTransform(13) as (String) -> CharSequence)
+        }
+
+        @JvmStatic
+        fun withNodeCallback(modifier: UiModifier, callback: (Any?) -> Unit): UiModifier {
+            return modifier.then(CallbackElement(callback))
+        }
+
+        @JvmStatic
+        fun digitsOnly(str: String): String {
+            val sb2 = StringBuilder()
+            for (element in str) {
+                if (Character.isDigit(element)) {
+                    sb2.append(element)
+                }
+            }
+            // Everything but digits is removed, then the first 10 digits are kept: "(12)
+            // 345-678-901" becomes "1234567890".
+            return sb2.toString().take(10)
+        }
+
+        @JvmStatic
+        fun withOptionalModifier(base: UiModifier, selected: Boolean, interactionTracker: InteractionTracker?, indication: IndicationSpec?,
+                                 enabled: Boolean, onClick: () -> Unit): UiModifier {
+            val element: UiModifier
+            if (indication != null) {
+                element = SelectableElement(selected, interactionTracker, indication, enabled, onClick)
+            } else if (indication == null) {
+                element = SelectableElement(selected, interactionTracker, null, enabled, onClick)
+            } else if (interactionTracker != null) {
+                element = IndicationModifiers.indication(interactionTracker, indication)
+                    .then(SelectableElement(selected, interactionTracker, null, enabled, onClick))
+            } else {
+                val factory = SelectableIndicationFactory(indication, selected, enabled, onClick)
+                element = ModifierTools.composedWith(EmptyModifier.instance, factory)
+            }
+            return base.then(element)
+        }
+
+        // Moves a selection range so that it stays valid after the other range has been deleted
+        @JvmStatic
+        fun intersectRanges(range: Long, deleted: Long): Long {
+            var start = TextRanges.start(range)
+            var end = TextRanges.end(range)
+            val deletedStart = TextRanges.start(deleted)
+            val rangeEnd = TextRanges.end(range)
+            // Overlap means each range starts before the other ends. Touching ranges such as [0,
+            // 5] and [5, 8] do not overlap.
+            if ((deletedStart < rangeEnd) and (TextRanges.start(range) < TextRanges.end(deleted))) {
+                // A range lying wholly inside the deleted text collapses to the deletion start.
+                if ((TextRanges.start(deleted) <= TextRanges.start(range)) and (TextRanges.end(range) <= TextRanges.end(deleted))) {
+                    start = TextRanges.start(deleted)
+                    end = start
+                } else if ((TextRanges.start(range) <= TextRanges.start(deleted)) and (TextRanges.end(deleted) <= TextRanges.end(range))) {
+                    end -= TextRanges.length(deleted)
+                } else {
+                    val otherStart = TextRanges.start(deleted)
+                    // Within an overlap, start is always below the deletion end. So the first
+                    // branch is taken exactly when the range begins before the deletion, and its
+                    // tail is cut at the deletion start. Otherwise the head is cut: [5, 15] minus
+                    // [3, 8] gives [3, 10].
+                    if (start >= TextRanges.end(deleted) || otherStart > start) {
+                        end = TextRanges.start(deleted)
+                    } else {
+                        start = TextRanges.start(deleted)
+                        end -= TextRanges.length(deleted)
+                    }
+                }
+            } else if (end > TextRanges.start(deleted)) {
+                start -= TextRanges.length(deleted)
+                end -= TextRanges.length(deleted)
+            }
+            return RangePacking.pack(start, end)
+        }
+
+        @JvmStatic
+        fun suspendedDialog(onAction: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(1938070531)
+            val dirty = (if (runtime.changedInstance(onAction)) 4 else 2) or changed or 0x30
+            var resolvedModifier = modifier
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                val title = ResourceText.stringRes(runtime, R.string.suspended_title)
+                val message = ResourceText.stringRes(runtime, R.string.suspended_message)
+                val action = ResourceText.stringRes(runtime, R.string.suspended_action)
+                val emptyModifier = EmptyModifier.instance
+                // onAction's slot 0 moves to alertContent's slot 3, and the fixed modifier slot 1
+                // moves to slot 4. The three string slots stay 0, so alertContent compares those
+                // strings itself.
+                alertContent(title, message, action, onAction, emptyModifier, runtime, (dirty shl 9) and 0xfc00)
+                resolvedModifier = emptyModifier
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = ActionScreenRestart(onAction, resolvedModifier, changed, 2)
+            }
+        }
+
+        @JvmStatic
+        fun activeBookingCard(state: ActiveBookingState, onEvent: (Any?) -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int, defaults: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-41711482)
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(state)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onEvent)) 32 else 16)
+            }
+            // Same default rule as tripHistoryScreen: bit 4 means modifier was omitted and
+            // EmptyModifier is used.
+            val defaultModifier = defaults and 4
+            if (defaultModifier != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changed(modifier)) 256 else 128)
+            }
+            var currentModifier = modifier
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                if (defaultModifier != 0) {
+                    currentModifier = EmptyModifier.instance
+                }
+                val booking: Booking = state.booking
+                val context = runtime.readLocal(LocalContext) as Context
+                val title = ResourceText.stringRes(runtime, R.string.active_booking_title)
+                val callbackChanged = (dirty and 0x70) == 32
+                var callback = runtime.rememberedValue()
+                if (callbackChanged || callback === RememberMarkers.empty) {
+                    callback = IndexedCallback(0, onEvent)
+                    runtime.updateRemembered(callback)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val onBack = callback as () -> Unit
+                val content = ComposableLambdas.rememberLambda(1108911949, ActiveBookingContent(state, booking, onEvent, context), runtime)
+                resolvedModifier = currentModifier
+                ScreenScaffolds.titledScreen(title, onBack, resolvedModifier, content, runtime, (dirty and 0x380) or 0xc00, 0)
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = currentModifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = ScreenRestart(state, onEvent, resolvedModifier, changed, defaults, 0)
+            }
+        }
+
+        @JvmStatic
+        fun fareCard(fare: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(646860846)
+            // Only fare is compared. A change to onConfirm or onCancel alone never recomposes;
+            // they only reach the restart block.
+            val dirty = (if (runtime.changed(fare)) 4 else 2) or changed
+            if (runtime.shouldCompose(dirty and 1, (dirty and 3) != 2)) {
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-205415085, FareContent(fare, 0), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = IndexedTripleRestart(changed, 3, fare, onConfirm, onCancel)
+            }
+        }
+
+        @JvmStatic
+        fun waitTimeCard(minutes: Int, startedAt: Long?, fare: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-456034091)
+            val dirty = changed or (if (runtime.changedInt(minutes)) 4 else 2) or (if (runtime.changed(startedAt)) 32 else 16) or
+                (if (runtime.changed(fare)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                // These values come from the clock at composition time and stay fixed until this
+                // function recomposes.
+                val currentTimeMillis = System.currentTimeMillis()
+                val start = startedAt ?: currentTimeMillis
+                // Example: minutes = 5 gives a limit of 300000 ms. A null startedAt counts as
+                // starting now, and a start in the future is clamped to 0 elapsed. At 320000 ms
+                // elapsed the card is expired and remaining is 0.
+                val limit = minutes * 60 * 1000L
+                var elapsed = currentTimeMillis - start
+                if (elapsed < 0L) {
+                    elapsed = 0L
+                }
+                val expired = elapsed >= limit
+                val left = limit - elapsed
+                val remaining = if (left >= 0L) left else 0L
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-464804166, WaitTimerContent(minutes, expired, fare, elapsed, limit, remaining), runtime),
+                    runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = WaitTimerRestart(minutes, startedAt, fare, onConfirm, onCancel, changed)
+            }
+        }
+
+        @JvmStatic
+        fun driverNoteCard(changed: Int, composer: ComposerApi, note: String?, onAction: () -> Unit, enabled: Boolean) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(377067930)
+            val dirty = (if (runtime.changed(note)) 4 else 2) or changed or (if (runtime.changedBool(enabled)) 32 else 16) or
+                (if (runtime.changedInstance(onAction)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-475208001, NoteCardContent(0, note, onAction, enabled), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = NoteCardRestart(note, enabled, onAction, changed)
+            }
+        }
+
+        @JvmStatic
+        fun gestureContainer(state: GestureState, content: ComposableBody, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(1533506138)
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(state)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(content)) 32 else 16)
+            }
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                // When the state is inactive, no pointer input is attached. The replace group lets
+                // the modifier switch between the two shapes.
+                runtime.startReplace(-885604480)
+                ContentWrappers.wrap(
+                    if (!state.isActive()) EmptyModifier.instance
+                    else GestureModifiers.detect(ModifierBuilders.pointerInput(PressHandler(state, null, 0)), state.interactionKey,
+                        DragStartHandler(state, null, 2), DragHandler(state, null, 0), StateCallback(state, 2)),
+                    content, runtime, dirty and 0x70)
+                runtime.endGroup(false)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = GestureRestart(state, content, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun ratingInputCard(submitting: Boolean, onSubmit: Function2<Any?, Any?, Any?>, onSkip: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(211995453)
+            val dirty = (if (runtime.changedBool(submitting)) 4 else 2) or changed or (if (runtime.changedInstance(onSubmit)) 32 else 16) or
+                (if (runtime.changedInstance(onSkip)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                val empty = RememberMarkers.empty
+                var ratingHolder = runtime.rememberedValue()
+                if (ratingHolder === empty) {
+                    // The rating starts at 5 and the comment starts empty. Both survive
+                    // recomposition and must keep this read order.
+                    ratingHolder = IntStateHolder(5)
+                    runtime.updateRemembered(ratingHolder)
+                }
+                val rating = ratingHolder as IntState
+                var commentHolder = runtime.rememberedValue()
+                if (commentHolder === empty) {
+                    commentHolder = ResourceText.textState("")
+                    runtime.updateRemembered(commentHolder)
+                }
+                val comment = commentHolder as ValueState
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1906388984, CardContent(submitting, onSubmit, onSkip, rating, comment), runtime),
+                    runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = RatingCardRestart(submitting, onSubmit, onSkip, changed)
+            }
+        }
+
+        @JvmStatic
+        fun driverDetailsCard(name: String?, vehicle: String?, seats: Int?, rating: Double?, verified: Boolean, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(28377437)
+            val dirty = changed or (if (runtime.changed(name)) 4 else 2) or (if (runtime.changed(vehicle)) 32 else 16) or
+                (if (runtime.changed(seats)) 256 else 128) or (if (runtime.changed(rating)) 2048 else 1024) or
+                (if (runtime.changedBool(verified)) 16384 else 8192)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-282371710, CardContent(vehicle, seats, verified, rating, name), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = CardRestart(name, vehicle, seats, rating, verified, changed)
+            }
+        }
+
+        @JvmStatic
+        fun singletonSet(str: String?): StringSetHolder {
+            // Collections.singleton accepts a null element, so a null str gives a one-element set
+            // holding null.
+            return StringSetHolder(Objects.requireNonNull(Collections.singleton(str)))
+        }
+
+        @JvmStatic
+        fun defaultScale(): DensityScale {
+            // A new instance is returned on every call, unlike the shared unitScale.
+            return DensityScale(1.0f, 1.0f)
+        }
+
+        @JvmStatic
+        fun popupHost(onDismiss: () -> Unit, settings: PopupSettings?, content: ComposableBody, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(826668973)
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(onDismiss)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changed(settings)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(content)) 256 else 128)
+            }
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                val view = runtime.readLocal(LocalView) as View
+                val density = runtime.readLocal(CompositionLocalKeys.density) as ScreenDensity
+                val layoutDirection = runtime.readLocal(CompositionLocalKeys.layoutDirection) as LayoutDirectionKind
+                val parentContext: ParentContext = ParentContexts.rememberParent(runtime)
+                val currentContent: ValueState = ResourceText.updatedState(content, runtime)
+                val keys = arrayOfNulls<Any>(0)
+                val empty = RememberMarkers.empty
+                var idFactory = runtime.rememberedValue()
+                if (idFactory === empty) {
+                    idFactory = IdFactories.randomUuid
+                    runtime.updateRemembered(idFactory)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val factory = idFactory as () -> Any?
+                val id = SaveableState.rememberSaveable(Arrays.copyOf(keys, 0), CardLayouts.defaultSaver, null, factory, runtime, 3456, 0) as UUID
+                // Kotlin's `or` on Booleans does not short-circuit, so both changed() calls always
+                // run. Each call reads its own remembered slot, and skipping one would shift every
+                // slot read after it in this group.
+                val dependenciesChanged = runtime.changed(view) or runtime.changed(density)
+                var hostHolder = runtime.rememberedValue()
+                val direction: LayoutDirectionKind
+                // The host is rebuilt only when the view or density changes. A new layout
+                // direction alone keeps the host and reaches it through the updater below.
+                if (!dependenciesChanged && hostHolder !== empty) {
+                    direction = layoutDirection
+                } else {
+                    direction = layoutDirection
+                    val newHost = PopupHost(onDismiss, settings, view, direction, density, id)
+                    val forwarder = ContentForwarder(currentContent, 2)
+                    val wrapped = ComposableBody(346960332, forwarder, true)
+                    val layout: PopupLayoutView = newHost.layout
+                    // The parent context and content must be set before createComposition. Without
+                    // a parent context, the layout view has to be attached to a window already.
+                    layout.setParentCompositionContext(parentContext)
+                    layout.contentState.setValue(wrapped)
+                    layout.createOnAttach = true
+                    if (layout.composition == null && !layout.isAttachedToWindow) {
+                        StateErrors.fail("createComposition requires either a parent reference or the View to be attachedto a window. Attach the View or call setParentCompositionReference.")
+                        return
+                    }
+                    layout.createComposition()
+                    runtime.updateRemembered(newHost)
+                    hostHolder = newHost
+                }
+                val host = hostHolder as PopupHost
+                val hostChanged = runtime.changedInstance(host)
+                var disposer = runtime.rememberedValue()
+                // The disposable effect is keyed on host, so replacing the host disposes the
+                // previous one first.
+                if (hostChanged || disposer === empty) {
+                    disposer = HostDisposer(host, 0)
+                    runtime.updateRemembered(disposer)
+                }
+                @Suppress("UNCHECKED_CAST")
+                Effects.disposableEffect(host, disposer as (Any?) -> Any?, runtime)
+                // For the same reason all four checks always run, keeping the slot count fixed. A
+                // new host, a changed onDismiss or settings slot, or a new layout direction each
+                // rebuild the updater.
+                val updateNeeded = runtime.changedInstance(host) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or
+                    runtime.changedInt(direction.ordinal)
+                var updater = runtime.rememberedValue()
+                if (updateNeeded || updater === empty) {
+                    updater = HostUpdater(host, onDismiss, settings, direction)
+                    runtime.updateRemembered(updater)
+                }
+                @Suppress("UNCHECKED_CAST")
+                Effects.sideEffect(updater as () -> Unit, runtime)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = PopupRestart(onDismiss, settings, content, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun boxLayout(modifier: UiModifier?, content: (ComposerApi, Int) -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(1090521195)
+            val dirty = (if (runtime.changed(modifier)) 4 else 2) or changed or (if (runtime.changedInstance(content)) 32 else 16)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                // The stack policy is stored on the first composition and reused afterwards.
+                var policyHolder = runtime.rememberedValue()
+                if (policyHolder === RememberMarkers.empty) {
+                    policyHolder = StackPolicy.instance
+                    runtime.updateRemembered(policyHolder)
+                }
+                val policy = policyHolder as LayoutPolicy
+                val keyHash = runtime.compoundKey.hashCode()
+                val locals = runtime.localMap()
+                val materialized = ModifierTools.materialize(runtime, modifier)
+                val factory = NodeSetters.factory
+                // This works out to passing (dirty shr 3) and 0xe to content, which moves
+                // content's own change bits from slot 1 down to slot 0. Example: content changed
+                // (32) gives 4.
+                val groupChanged = (((((dirty shl 3) and 0x70) or (((dirty shr 3) and 0xe) or 0x180)) shl 6) and 0x380) or 6
+                runtime.startNode()
+                if (runtime.isInserting) {
+                    runtime.createNode(factory)
+                } else {
+                    runtime.reuseNode()
+                }
+                NodeUpdates.set(runtime, policy, NodeSetters.setPolicy)
+                NodeUpdates.set(runtime, locals, NodeSetters.setLocals)
+                NodeUpdates.setKey(runtime, keyHash, NodeSetters.setKeyHash)
+                NodeUpdates.init(runtime, NodeSetters.initNode)
+                NodeUpdates.set(runtime, materialized, NodeSetters.setModifier)
+                content.invoke(runtime, (groupChanged shr 6) and 0xe)
+                runtime.endGroup(true)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = BoxRestart(modifier, changed, 2, content)
+            }
+        }
+
+        // Float in the high 32 bits, the two flags in the low bits
+        @JvmStatic
+        fun packFloatAndFlags(value: Float, firstFlag: Boolean, secondFlag: Boolean): Long {
+            // toLong() sign-extends a negative bit pattern, but shifting by 32 pushes those extra
+            // bits out. The low half therefore holds only the flags. Example: 1.0f with flags
+            // (true, false) gives 0x3F800000_00000001.
+            return ((if (firstFlag) 1L else 0L) or (if (secondFlag) 2L else 0L)) and 0xffffffffL or
+                (java.lang.Float.floatToRawIntBits(value).toLong() shl 32)
+        }
+
+        @JvmStatic
+        fun routeOptionCard(option: RouteOption?, onSelect: () -> Unit, onDetails: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(694602739)
+            val dirty = (if (runtime.changed(option)) 4 else 2) or changed or (if (runtime.changedInstance(onSelect)) 32 else 16) or
+                (if (runtime.changedInstance(onDetails)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-1905971026, SummaryCardContent(option, onSelect, onDetails, 0), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = IndexedTripleRestart(changed, 2, option, onSelect, onDetails)
+            }
+        }
+
+        @JvmStatic
+        fun bookingDeclinedCard(reason: String?, busy: Boolean, onRetry: () -> Unit, onChoose: () -> Unit, onCancel: () -> Unit,
+                                composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1517328000)
+            val dirty = changed or (if (runtime.changed(reason)) 4 else 2) or (if (runtime.changedBool(busy)) 32 else 16) or
+                (if (runtime.changedInstance(onRetry)) 256 else 128) or (if (runtime.changedInstance(onChoose)) 2048 else 1024) or
+                (if (runtime.changedInstance(onCancel)) 16384 else 8192)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                // The reason is hidden for the four no-driver spellings that declineReasonText
+                // maps to its no-drivers string, so keep both lists in step. The raw reason is
+                // compared, so a prefixed one such as "Declined: NO_DRIVERS" is still shown.
+                val showReason = reason != null && !reason.isBlank() && !reason.equals("NO_DRIVERS_AVAILABLE", ignoreCase = true) &&
+                    !reason.equals("NO DRIVERS AVAILABLE", ignoreCase = true) && !reason.equals("NO_DRIVERS", ignoreCase = true) &&
+                    !reason.equals("NO DRIVER AVAILABLE", ignoreCase = true)
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1810290597, DeclinedCardContent(showReason, busy, onRetry, onChoose, onCancel, reason), runtime),
+                    runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = CardRestart(reason, busy, onRetry, onChoose, onCancel, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun priceEstimateCard(count: Int?, fare: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1176458984)
+            val dirty = (if (runtime.changed(count)) 4 else 2) or changed or (if (runtime.changed(fare)) 32 else 16)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-189867075, IndexedContentBody(0, count, fare), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = MultiPurposeLambda(count, fare, onConfirm, onCancel, changed, 2)
+            }
+        }
+
+        @JvmStatic
+        fun contactRowCard(changed: Int, composer: ComposerApi, label: String?, onAction: () -> Unit, enabled: Boolean) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1684056777)
+            val dirty = (if (runtime.changedBool(enabled)) 4 else 2) or changed or (if (runtime.changed(label)) 32 else 16) or
+                (if (runtime.changedInstance(onAction)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1327343516, NoteCardContent(2, label, onAction, enabled), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = NoteCardRestart(enabled, label, onAction, changed)
+            }
+        }
+
+        @JvmStatic
+        fun forceUpgradeDialog(onAction: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-637121786)
+            val dirty = (if (runtime.changedInstance(onAction)) 4 else 2) or changed or 0x30
+            var resolvedModifier = modifier
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                val title = ResourceText.stringRes(runtime, R.string.forceupgrade_title)
+                val message = ResourceText.stringRes(runtime, R.string.forceupgrade_message)
+                val action = ResourceText.stringRes(runtime, R.string.forceupgrade_action)
+                val emptyModifier = EmptyModifier.instance
+                alertContent(title, message, action, onAction, emptyModifier, runtime, (dirty shl 9) and 0xfc00)
+                resolvedModifier = emptyModifier
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = ActionScreenRestart(onAction, resolvedModifier, changed, 1)
+            }
+        }
+
+        @JvmStatic
+        fun fullscreenPopup(message: String, onDismiss: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(1468004178)
+            val dirty = (if (runtime.changed(message)) 4 else 2) or changed
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                popupHost(onDismiss, PopupSettings(3),
+                    ComposableLambdas.rememberLambda(1692889627, MessageLambda(onDismiss, message, 0), runtime), runtime, 438)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = MessageLambda(message, onDismiss, changed, 3)
+            }
+        }
+
+        @JvmStatic
+        fun tripInfoCard(label: String?, count: Int?, fare: Double?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(169017050)
+            val dirty = (if (runtime.changed(label)) 4 else 2) or changed or (if (runtime.changed(count)) 32 else 16) or
+                (if (runtime.changed(fare)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1809187007, SummaryDetailsBody(label, count, fare, 0), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = IndexedTripleRestart(changed, 4, label, count, fare)
+            }
+        }
+
+        @JvmStatic
+        fun maintenanceScreen(message: String, onRetry: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-415071521)
+            val dirty = changed or (if (runtime.changed(message)) 4 else 2) or (if (runtime.changedInstance(onRetry)) 32 else 16) or 0x180
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                val title = ResourceText.stringRes(runtime, R.string.maintenance_title)
+                runtime.startReplace(548234103)
+                // A blank message falls back to the default maintenance text. The replace group
+                // gives the resource read its own slot area.
+                val body = if (message.isBlank()) ResourceText.stringRes(runtime, R.string.maintenance_message) else message
+                runtime.endGroup(false)
+                val action = ResourceText.stringRes(runtime, R.string.maintenance_retry)
+                val emptyModifier = EmptyModifier.instance
+                // shl 6 moves onRetry's slot 1 to slot 3 and the modifier slot 2 to slot 4.
+                // message's slot falls outside 0xfc00, so alertContent compares body itself.
+                alertContent(title, body, action, onRetry, emptyModifier, runtime, 0xfc00 and (dirty shl 6))
+                resolvedModifier = emptyModifier
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = modifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = IndexedTripleRestart(changed, 15, message, onRetry, resolvedModifier)
+            }
+        }
+
+        @JvmStatic
+        fun alertContent(title: String?, body: String?, primaryText: String?, onPrimary: () -> Unit, modifier: UiModifier,
+                         composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1525015861)
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changed(title)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changed(body)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changed(primaryText)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onPrimary)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (runtime.changed(modifier)) 16384 else 8192)
+            }
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                SurfaceLayouts.surface(modifier.then(SizeModifiers.fillAll), null,
+                    (runtime.readLocal(PaletteLocals.localPalette) as ColorPalette).background, 0L, 0.0f, null,
+                    ComposableLambdas.rememberLambda(9479120, MultiPurposeLambda(title, body, primaryText, onPrimary), runtime),
+                    runtime, 12582912, 122)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = DialogRestart(title, body, primaryText, onPrimary, modifier, changed)
+            }
+        }
+
+        @JvmStatic
+        fun errorMessageBanner(message: String?, onDismiss: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(533032212)
+            val dirty = (if (runtime.changed(message)) 4 else 2) or changed or (if (runtime.changedInstance(onDismiss)) 32 else 16)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                // These are the same four no-driver spellings as in bookingDeclinedCard, compared
+                // on the raw message.
+                val showMessage = message != null && !message.isBlank() && !message.equals("NO_DRIVERS_AVAILABLE", ignoreCase = true) &&
+                    !message.equals("NO DRIVERS AVAILABLE", ignoreCase = true) && !message.equals("NO_DRIVERS", ignoreCase = true) &&
+                    !message.equals("NO DRIVER AVAILABLE", ignoreCase = true)
+                CardLayouts.card(SizeModifiers.fillWidth, CornerShapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(2131694777, NoteCardContent(showMessage, onDismiss, message), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = MessageLambda(message, onDismiss, changed, 1)
+            }
+        }
+
+        @JvmStatic
+        fun avatarButton(photoUrl: String, onClick: () -> Unit, modifier: UiModifier?, editEnabled: Boolean, size: Float,
+                         composer: ComposerApi, changed: Int, defaults: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-323383564)
+            var loading = editEnabled
+            var avatarSize = size
+            var dirty = (if (runtime.changed(photoUrl)) 4 else 2) or changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onClick)) 32 else 16)
+            }
+            val withModifier = dirty or 0x180
+            // Bit 8 of defaults means editEnabled was omitted and becomes false. Bit 0x10 means
+            // size was omitted and becomes 120.
+            val defaultLoading = defaults and 8
+            var fullDirty: Int = if (defaultLoading != 0) {
+                dirty or 0xd80
+            } else {
+                withModifier or (if (runtime.changedBool(loading)) 2048 else 1024)
+            }
+            val defaultSize = defaults and 0x10
+            if (defaultSize != 0) {
+                fullDirty = fullDirty or 0x6000
+            } else if ((changed and 0x6000) == 0) {
+                fullDirty = fullDirty or (if (runtime.changedFloat(avatarSize)) 16384 else 8192)
+            }
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(fullDirty and 1, (fullDirty and 0x2493) != 9362)) {
+                if (defaultLoading != 0) {
+                    loading = false
+                }
+                if (defaultSize != 0) {
+                    avatarSize = 120.0f
+                }
+                val hasPhoto = !photoUrl.isBlank()
+                // profileAvatar takes hasPhoto as its second parameter, so every slot from onClick
+                // on moves up one place (shl 3). photoUrl keeps slot 0 and 0xc00 fills the
+                // modifier slot. hasPhoto's slot is left 0, so profileAvatar compares it itself.
+                val shifted = fullDirty shl 3
+                val emptyModifier = EmptyModifier.instance
+                profileAvatar(photoUrl, hasPhoto, onClick, emptyModifier, loading, avatarSize, runtime,
+                    (fullDirty and 0xe) or (shifted and 0x380) or 0xc00 or (0xe000 and shifted) or (shifted and 0x70000), 0)
+                resolvedModifier = emptyModifier
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = modifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = AvatarRestart(photoUrl, onClick, resolvedModifier, loading, avatarSize, changed, defaults)
+            }
+        }
+
+        @JvmStatic
+        fun profileAvatar(photoUrl: Any?, hasPhoto: Boolean, onClick: () -> Unit, modifier: UiModifier, enabled: Boolean, size: Float,
+                          composer: ComposerApi, changed: Int, defaults: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(591928245)
+            var loading = enabled
+            var avatarSize = size
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(photoUrl)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedBool(hasPhoto)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onClick)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (runtime.changed(modifier)) 2048 else 1024)
+            }
+            val defaultLoading = defaults and 0x10
+            if (defaultLoading != 0) {
+                dirty = dirty or 0x6000
+            } else if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (runtime.changedBool(loading)) 16384 else 8192)
+            }
+            val defaultSize = defaults and 0x20
+            if (defaultSize != 0) {
+                dirty = dirty or 0x30000
+            } else if ((0x30000 and changed) == 0) {
+                dirty = dirty or (if (runtime.changedFloat(avatarSize)) 131072 else 65536)
+            }
+            if (runtime.shouldCompose(dirty and 1, (0x12493 and dirty) != 74898)) {
+                if (defaultLoading != 0) {
+                    loading = false
+                }
+                if (defaultSize != 0) {
+                    avatarSize = 120.0f
+                }
+                val clipped = ModifierBuilders.clip(SizeModifiers.withSize(modifier, avatarSize), CornerShapes.circle)
+                val avatarColor = (runtime.readLocal(PaletteLocals.localPalette) as ColorPalette).avatarBackground
+                val rectangle: RectShape = BasicShapes.rectangle
+                // Clicks are disabled while loading.
+                val clickable = ClickModifiers.clickable(withBackground(clipped, avatarColor, rectangle), !loading, null, onClick, 14)
+                val center = Alignments.center
+                val policy = BoxPolicies.boxPolicy(center, false)
+                val keyHash = runtime.compoundKey.hashCode()
+                val locals = runtime.localMap()
+                val materialized = ModifierTools.materialize(runtime, clickable)
+                val factory = NodeSetters.factory
+                runtime.startNode()
+                if (runtime.isInserting) {
+                    runtime.createNode(factory)
+                } else {
+                    runtime.reuseNode()
+                }
+                val setPolicy: NodeSetter = NodeSetters.setPolicy
+                NodeUpdates.set(runtime, policy, setPolicy)
+                val setLocals: NodeSetter = NodeSetters.setLocals
+                NodeUpdates.set(runtime, locals, setLocals)
+                val setKeyHash: NodeSetter = NodeSetters.setKeyHash
+                NodeUpdates.setKey(runtime, keyHash, setKeyHash)
+                val initNode: NodeInit = NodeSetters.initNode
+                NodeUpdates.init(runtime, initNode)
+                val setModifier: NodeSetter = NodeSetters.setModifier
+                NodeUpdates.set(runtime, materialized, setModifier)
+                if (!hasPhoto) {
+                    runtime.startReplace(1258436719)
+                    val style: TextStyleSpec
+                    // The placeholder text size follows the avatar size: up to 40 small, up to 60
+                    // medium, and large above that.
+                    if (DpMath.compare(avatarSize, 40.0f) <= 0) {
+                        runtime.startReplace(-1899065180)
+                        style = (runtime.readLocal(TypeScaleLocals.local) as TypeScale).small
+                        runtime.endGroup(false)
+                    } else if (DpMath.compare(avatarSize, 60.0f) <= 0) {
+                        runtime.startReplace(-1899063002)
+                        style = (runtime.readLocal(TypeScaleLocals.local) as TypeScale).medium
+                        runtime.endGroup(false)
+                    } else {
+                        runtime.startReplace(-1899061047)
+                        style = (runtime.readLocal(TypeScaleLocals.local) as TypeScale).large
+                        runtime.endGroup(false)
+                    }
+                    TextViews.text("\ud83d\udc64", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, runtime, 6, 0, 131070)
+                    runtime.endGroup(false)
+                } else {
+                    runtime.startReplace(1258781408)
+                    SingletonAsyncImageKt.AsyncImage_10Xjiaw(photoUrl, ResourceText.stringRes(runtime, R.string.profile_photo_desc),
+                        SizeModifiers.fillAll, null, null, null, ScaleModes.defaultMode, 0.0f, null, 0, false, runtime,
+                        (dirty and 0xe) or 0x180180, 0, 1976)
+                    runtime.endGroup(false)
+                }
+                // While loading, a second box covers the avatar with a spinner centered in it.
+                if (loading) {
+                    runtime.startReplace(1259064996)
+                    val overlay = withBackground(SizeModifiers.fillAll, Colors.fromArgb(1711276032), rectangle)
+                    val overlayPolicy = BoxPolicies.boxPolicy(center, false)
+                    val overlayKeyHash = runtime.compoundKey.hashCode()
+                    val overlayLocals = runtime.localMap()
+                    val overlayMaterialized = ModifierTools.materialize(runtime, overlay)
+                    runtime.startNode()
+                    if (runtime.isInserting) {
+                        runtime.createNode(factory)
+                    } else {
+                        runtime.reuseNode()
+                    }
+                    NodeUpdates.set(runtime, overlayPolicy, setPolicy)
+                    NodeUpdates.set(runtime, overlayLocals, setLocals)
+                    OutlinedCalls.setKeyAndInit(overlayKeyHash, runtime, setKeyHash, runtime, initNode)
+                    NodeUpdates.set(runtime, overlayMaterialized, setModifier)
+                    ProgressIndicators.spinner(null, FixedColors.accent, 0.0f, 0L, 0, 0.0f, runtime, 48, 61)
+                    runtime.endGroup(true)
+                } else {
+                    // Both branches open a replace group, which the endGroup(false) below closes.
+                    // In the loading branch, the endGroup(true) closes only the overlay node.
+                    runtime.startReplace(1256000615)
+                }
+                runtime.endGroup(false)
+                // This closes the outer box node opened above.
+                runtime.endGroup(true)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = AvatarImageRestart(photoUrl, hasPhoto, onClick, modifier, loading, avatarSize, changed, defaults)
+            }
+        }
+
+        @JvmStatic
+        fun photoSourceSheet(onCamera: () -> Unit, onGallery: () -> Unit, onDismiss: () -> Unit, title: String?, subtitle: String?,
+                             composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(1212157346)
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(onCamera)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onGallery)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onDismiss)) 256 else 128)
+            }
+            // title and subtitle are always marked as unchanged, so they never cause recomposition
+            // by themselves.
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or 0x400
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or 0x2000
+            }
+            val resolvedTitle: String?
+            val resolvedSubtitle: String?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                runtime.startDefaults()
+                val adjusted: Int
+                // On a restart with valid defaults, the passed title and subtitle are reused.
+                // Otherwise both come from string resources.
+                if ((changed and 1) != 0 && !runtime.defaultsInvalid()) {
+                    runtime.skipGroup()
+                    resolvedTitle = title
+                    // The title and subtitle slots are cleared, so their bits are not passed on
+                    // below.
+                    adjusted = dirty and 0xfc00.inv()
+                    resolvedSubtitle = subtitle
+                } else {
+                    resolvedTitle = ResourceText.stringRes(runtime, R.string.photo_source_title)
+                    resolvedSubtitle = ResourceText.stringRes(runtime, R.string.photo_source_subtitle)
+                    adjusted = dirty and 0xfc00.inv()
+                }
+                runtime.endDefaults()
+                // (adjusted shr 6) and 0xe passes onDismiss's slot 2 change bits to alertDialog's
+                // first slot.
+                CardLayouts.alertDialog(onDismiss, ComposableLambdas.rememberLambda(-385974182, IndexedButtonBody(onCamera, 6), runtime), null,
+                    ComposableLambdas.rememberLambda(-997243240, IndexedButtonBody(onGallery, 7), runtime),
+                    ComposableLambdas.rememberLambda(-1608512298, IndexedTextBody(resolvedTitle, 5), runtime),
+                    ComposableLambdas.rememberLambda(-1914146827, IndexedTextBody(resolvedSubtitle, 6), runtime),
+                    null, 0L, 0L, 0L, 0L, null, runtime, ((adjusted shr 6) and 0xe) or 0x1b0c30)
+            } else {
+                runtime.skipGroup()
+                resolvedTitle = title
+                resolvedSubtitle = subtitle
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateBlock = DialogRestart(onCamera, onGallery, onDismiss, resolvedTitle, resolvedSubtitle, changed, 3)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.beldania.laynfleet.core.model.Booking
+import com.beldania.laynfleet.core.model.Rating
+import com.beldania.laynfleet.core.model.RatingDirection
+import com.beldania.laynfleet.core.model.UserRole
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+suspend fun submitRatingCoroutine(owner: RatingSubmitter, booking: Booking, comment: String, stars: Int, now: Long) {
+    val state = owner.state
+    val targetId = when (owner.role) {
+        // A rider rates the driver; a missing driverId becomes an empty target id.
+        UserRole.RIDER  -> booking.driverId.orEmpty()
+        UserRole.DRIVER -> booking.riderId
+    }
+    val direction = when (owner.role) {
+        UserRole.RIDER  -> RatingDirection.RIDER_TO_DRIVER
+        UserRole.DRIVER -> RatingDirection.DRIVER_TO_RIDER
+    }
+
+    val rating = Rating(
+        bookingId = owner.bookingId,
+        fromUserId = owner.userId,
+        toUserId = targetId,
+        direction = direction,
+        stars = stars,
+        comment = comment,
+        groupName = state.value.groupName,
+        updatedAt = now
+    )
+
+    owner.repository.submitRating(rating).onSuccess {
+        state.update { it.copy(submitted = true, submitting = false, countdownActive = true, secondsLeft = 60) }
+        // auto-close 60s later
+        val closeAt = now + 60_000L
+        // Cancels any earlier close timer so only one close is pending.
+        owner.timer?.cancel()
+        owner.timer = owner.viewModelScope.launch {
+            delay(closeAt - System.currentTimeMillis())
+            // Clears the flag only if nothing reset it first.
+            if (state.value.submitted) {
+                state.update { it.copy(submitted = false) }
+            }
+        }
+    }.onFailure {
+        state.update { it.copy(submitting = false) }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum TextNodeType {
+    EditableText,
+    StaticText;
+
+    TextNodeType() {
+    }
+}
