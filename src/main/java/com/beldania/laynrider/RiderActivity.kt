@@ -7,6 +7,8 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import component.AppComponent
+import componentholder.ComponentOwner
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +29,7 @@ class RiderActivity : ComponentActivity() {
     private val pendingNotification = MutableStateFlow<NotificationData?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ((application as ComponentOwner).generatedComponent() as AppComponent).inject(this)
         super.onCreate(savedInstanceState)
 
         // Copied to a local so the process-wide resolver lambda captures only the provider, not

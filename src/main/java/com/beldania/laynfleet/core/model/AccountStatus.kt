@@ -1,0 +1,6 @@
+package com.beldania.laynfleet.core.model
+
+enum class AccountStatus {
+    ACTIVE,
+    SUSPENDED
+}

@@ -1,0 +1,6 @@
+package componentholder;
+
+/** Something that holds the application's component (Hilt's GeneratedComponentManager shape). */
+public interface ComponentOwner {
+    Object generatedComponent();
+}
