@@ -98,9 +98,11 @@ class Transaction internal constructor(private val firestore: FirebaseFirestore)
     internal val writes = ArrayList<Write>()
 
     fun interface Function<TResult> {
+        @Throws(FirebaseFirestoreException::class)
         fun apply(transaction: Transaction): TResult
     }
 
+    @Throws(FirebaseFirestoreException::class)
     fun get(ref: DocumentReference): DocumentSnapshot = firestore.read(ref)
 
     fun set(ref: DocumentReference, data: Any) = apply { writes.add(Write.set(ref, data, null)) }
