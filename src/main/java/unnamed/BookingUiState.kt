@@ -10,16 +10,16 @@ import com.beldania.laynfleet.core.model.OnlineDriver
  * until set.
  */
 data class BookingUiState(
-    val currentStep: LocationRole = LocationRole.PICKUP,
+    val step: LocationRole = LocationRole.PICKUP,
     val isQuickRide: Boolean = false,
     val driver: OnlineDriver? = null,
 
-    val pickup: LocationPoint = LocationPoint("", ""),
-    val dropoff: LocationPoint = LocationPoint("", ""),
+    val pickup: LocationPoint = LocationPoint(),
+    val dropoff: LocationPoint = LocationPoint(),
     val isReturnTrip: Boolean = false,
     val returnWaitMinutes: Int = 0,
 
-    val type: BookingType = BookingType.INSTANT,
+    val type: BookingType = BookingType.ASAP,
     val scheduledDate: String = "",
     val scheduledTime: String = "",
     val scheduledEpochMillis: Long? = null,
