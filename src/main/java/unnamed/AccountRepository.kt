@@ -12,7 +12,7 @@ class AccountRepository {
      */
     suspend fun deleteAccount(uid: String): Result<Unit> {
         return TracedApi.call("FirestoreAccountRepository", "softDeleteAccount(uid=$uid)", mapOf("uid" to uid, "action" to "suspend_pending_delete")) {
-            safeFirestoreCall("FirestoreAccountRepository") {
+            ApiTracer.safeCall("FirestoreAccountRepository") {
                 firestore.collection("driver")
                     .document(uid)
                     .update("status", "suspended_pending_delete")
