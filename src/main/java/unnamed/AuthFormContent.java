@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 import com.beldania.laynrider.R;
 
 import kotlin.Unit;
@@ -31,10 +42,10 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // Bit 0 of the flags goes in with the change result; if it refuses, the group is
                 // skipped and the earlier output is kept.
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     String label = StringResources.get(composerImpl, R.string.rider_dash_offline_badge);
                     // Style and colour come from the current theme locals, so a theme change
                     // recomposes this badge.
@@ -57,8 +68,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.review_edit_dialog_title), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -72,8 +83,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.review_edit_comment_label), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -87,8 +98,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.review_edit_comment_hint), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -102,8 +113,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw("\u2630", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composerImpl.consume(TypographyLocals.CURRENT)).menuIconStyle, composerImpl, 6, 0, 131070);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -117,21 +128,21 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     EmptyModifier empty = EmptyModifier.INSTANCE;
                     float horizontal = (float) 16;
                     float vertical = (float) 10;
-                    UiModifier padded = Size.padded(empty, horizontal, vertical);
-                    Arrangement arrangement = Arrangement.DEFAULT;
-                    AlignmentValue alignment = Alignment.CENTER_ALIGNMENT;
+                    Modifier padded = Size.padded(empty, horizontal, vertical);
+                    Arrangement.Horizontal arrangement = Arrangements.START;
+                    Alignment.Vertical alignment = Alignments.CENTER_VERTICALLY;
                     // The row policy centres children using the default arrangement.
-                    MeasurePolicy policy = RowPolicy.of(arrangement, alignment, composerImpl, 48);
+                    MeasurePolicy policy = RowKt.rowMeasurePolicy(arrangement, alignment, composerImpl, 48);
                     // Long.hashCode folds the 64-bit key to an int by XOR-ing its upper and lower
                     // halves.
-                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                    CompositionLocalMap localMap = composerImpl.currentLocalMap();
-                    UiModifier materialized = ComposedModifier.materialize(composerImpl, padded);
+                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
                     ComposeUiNode.Companion.getClass();
                     ComposeUiNodeFactory factory = ComposeUiNodeSetters.CONSTRUCTOR;
                     // The node must be opened before it is created or reused; endNode below closes
@@ -139,7 +150,7 @@ public final class AuthFormContent implements Function2 {
                     composerImpl.startNode();
                     // A fresh node is built only while inserting; on recomposition the existing
                     // node is reused.
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
@@ -152,7 +163,7 @@ public final class AuthFormContent implements Function2 {
                     PolylineDecoder.reset(composerImpl, ComposeUiNodeSetters.SET_RESET);
                     PolylineDecoder.set(composerImpl, materialized, ComposeUiNodeSetters.SET_MODIFIER);
                     // Read once and used for both the icon style and the banner style.
-                    LocalKey typographyKey = TypographyLocals.CURRENT;
+                    CompositionLocal typographyKey = TypographyLocals.CURRENT;
                     TextStyle iconStyle = ((TextStyles) composerImpl.consume(typographyKey)).iconStyle;
                     // The icon is drawn first, so it sits before the text in the row; its padding
                     // has 8 as the third side value.
@@ -160,7 +171,7 @@ public final class AuthFormContent implements Function2 {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.home_offline_banner), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composerImpl.consume(typographyKey)).bannerStyle, composerImpl, 0, 0, 131070);
                     // Closes the node opened above; a path that skips this would leave the row
                     // open.
-                    composerImpl.endNode(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -173,8 +184,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw("\u2039", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composerImpl.consume(TypographyLocals.CURRENT)).backIconStyle, composerImpl, 6, 0, 131070);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -188,8 +199,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.location_services_off_title), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -203,8 +214,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.location_services_off_body), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -218,8 +229,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.location_permission_denied_title), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -233,8 +244,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.location_permission_denied_body), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -248,8 +259,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.field_email_invalid), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -263,8 +274,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.common_email), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -278,8 +289,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.common_password), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -293,8 +304,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (!composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     composerImpl.skipToGroupEnd();
                 }
                 break;
@@ -306,8 +317,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.field_email_invalid), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -321,8 +332,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.common_password), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -336,8 +347,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.field_password_short), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -351,8 +362,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.field_passwords_mismatch), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -366,8 +377,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.register_confirm_password), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -381,8 +392,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.common_full_name), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -396,8 +407,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.field_name_help), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -411,8 +422,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.common_phone), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -426,8 +437,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.field_phone_help), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -441,8 +452,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.register_make), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -456,8 +467,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.register_model), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -471,8 +482,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.register_colour), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -486,8 +497,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.register_plate), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -501,8 +512,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.register_seats), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -516,8 +527,8 @@ public final class AuthFormContent implements Function2 {
                     z = true;
                 }
                 boolean changed = z;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & ((Number) obj2).intValue(), changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, 1 & ((Number) obj2).intValue())) {
                     TextRenderer.draw(StringResources.get(composerImpl, R.string.common_email), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();

@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.compose.ui.Alignment
+
+/** Compose alignments under the names the screens call. */
+object Alignments {
+    @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
+}
