@@ -1,0 +1,433 @@
+@file:Suppress("UNCHECKED_CAST", "DEPRECATION")
+
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Region
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.os.Trace
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import android.view.ViewParent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.ExtractedText
+import android.view.inputmethod.InputConnection
+import android.widget.TextView
+import com.beldania.laynfleet.core.model.Booking
+import com.beldania.laynfleet.core.model.BookingAuditEvent
+import com.beldania.laynfleet.core.model.BookingAuditEventType
+import com.beldania.laynfleet.core.model.BookingStatus
+import com.beldania.laynfleet.core.model.BookingType
+import com.beldania.laynfleet.core.model.LocationPoint
+import com.beldania.laynfleet.core.model.OnlineDriver
+import com.beldania.laynfleet.core.model.VehicleType
+import com.beldania.laynrider.R
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.DocumentSnapshot
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.io.UnsupportedEncodingException
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Locale
+import kotlin.coroutines.coroutineContext
+import kotlin.text.Charsets
+import org.json.JSONObject
+
+
+abstract class AppHelpers {
+
+    companion object {
+
+        /**
+         * These keys are the ones toBooking reads back for pickup and dropoff.
+         */
+        @JvmStatic
+        fun locationToMap(point: LocationPoint): Map<String, Any> = mapOf(
+            "address" to point.address,
+            "lat" to point.lat,
+            "lng" to point.lng
+        )
+
+        /**
+         * Writes the 64 raw IEEE 754 bits as 16 lowercase hex digits, most significant byte first.
+         * Example: 1.0 gives "3ff0000000000000" and -0.0 gives "8000000000000000". toBits maps
+         * every NaN to one canonical pattern.
+         */
+        @JvmStatic
+        fun Double.doubleToHex(): String {
+            val bits = this.toBits()
+            val sb = StringBuilder(16)
+            for (byteIndex in 7 downTo 0) {
+                val b = ((bits ushr (byteIndex * 8)) and 0xFFL).toInt()
+                sb.append(hexDigits[(b shr 4) and 0xF])
+                sb.append(hexDigits[b and 0xF])
+            }
+            return sb.toString()
+        }
+
+        /**
+         * null sorts before any value. The identity check also returns 0 when both are null.
+         */
+        @JvmStatic
+        fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int = when {
+            a === b -> 0
+            a == null -> -1
+            b == null -> 1
+            else -> a.compareTo(b)
+        }
+
+        /**
+         * A failed condition is only logged as a warning, and execution continues.
+         */
+        @JvmStatic
+        fun hardAssert(message: String, condition: Boolean) {
+            if (!condition) {
+                Log.w("FirebaseDatabase", "Assertion failed: $message")
+            }
+        }
+
+        @JvmStatic
+        fun hardAssert(condition: Boolean) {
+            hardAssert("", condition)
+        }
+
+        /**
+         * Feature lookups are cached in companion fields after the first call. The result is true
+         * only on API 30 or higher on a device with the "cn.google" feature.
+         */
+        @JvmStatic
+        fun isWatchOrChina(context: Context): Boolean {
+            val pm = context.packageManager
+            if (watchFeatureFlag == null) {
+                watchFeatureFlag = pm.hasSystemFeature("android.hardware.type.watch")
+            }
+            val hasChinaFeature = cnFeatureFlag ?: run {
+                val v = pm.hasSystemFeature("cn.google")
+                cnFeatureFlag = v
+                v
+            }
+            return hasChinaFeature && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+        }
+
+        /**
+         * Backslashes are doubled before quotes are escaped, so the backslashes added for quotes
+         * are not doubled again. Example: a"b\c becomes "a\"b\\c" with surrounding quotes.
+         */
+        @JvmStatic
+        fun quoteString(str: String): String {
+            val escaped = if (str.indexOf('\\') != -1) str.replace("\\", "\\\\") else str
+            return "\"" + (if (str.indexOf('"') != -1) escaped.replace("\"", "\\\"") else escaped) + "\""
+        }
+
+        /**
+         * Unknown codes fall back to ARGB_8888, the same as 0.
+         */
+        @JvmStatic
+        fun toBitmapConfig(original: Int): Bitmap.Config = when (original) {
+            0 -> android.graphics.Bitmap.Config.ARGB_8888
+            1 -> android.graphics.Bitmap.Config.ALPHA_8
+            2 -> android.graphics.Bitmap.Config.RGB_565
+            3 -> android.graphics.Bitmap.Config.RGBA_F16
+            4 -> android.graphics.Bitmap.Config.HARDWARE
+            else -> android.graphics.Bitmap.Config.ARGB_8888
+        }
+
+        /**
+         * Maps a stored booking document onto Booking. Returns null only when the document does
+         * not exist; missing fields get defaults instead of failing.
+         */
+        @JvmStatic
+        fun toBooking(snapshot: DocumentSnapshot): Booking? {
+            if (!snapshot.exists()) {
+                return null
+            }
+            val pickupMap = snapshot.get("pickup") as? Map<*, *>
+            val dropoffMap = snapshot.get("dropoff") as? Map<*, *>
+            val eventList = snapshot.get("events") as? List<*>
+            val events = ArrayList<BookingAuditEvent>()
+            for (item in eventList ?: emptyList<Any?>()) {
+                // Each events entry must be a map. An entry with a missing or unknown event name
+                // is dropped without failing the booking.
+                val eventMap = item as Map<*, *>
+                val eventName = eventMap["event"] as? String
+                var event: BookingAuditEvent? = null
+                if (eventName != null) {
+                    val type = runCatching { BookingAuditEventType.valueOf(eventName) }.getOrNull()
+                    if (type != null) {
+                        val actorUid = eventMap["actorUid"] as? String ?: ""
+                        val detail = eventMap["detail"] as? String ?: ""
+                        val timestamp = (eventMap["timestamp"] as? Number)?.toLong() ?: 0L
+                        event = BookingAuditEvent(type, actorUid, detail, timestamp)
+                    }
+                }
+                if (event != null) {
+                    events.add(event)
+                }
+            }
+            var attemptedDriverIds: List<String> = emptyList()
+            val rawAttempted = snapshot.get("attemptedDriverIds") as? List<*>
+            if (rawAttempted != null) {
+                val ids = ArrayList<String>()
+                attemptedDriverIds = ids
+                // Non-string ids are skipped, and a missing list gives an empty one.
+                for (value in rawAttempted) {
+                    val driverId = value as? String
+                    if (driverId != null) {
+                        ids.add(driverId)
+                    }
+                }
+            }
+            val id = snapshot.id
+            val riderId = snapshot.getString("riderId") ?: ""
+            val riderName = snapshot.getString("riderName") ?: ""
+            val riderPhone = snapshot.getString("riderPhone") ?: ""
+            val riderPhotoUrl = snapshot.getString("riderPhotoUrl") ?: ""
+            // Unknown or missing enum names fall back to ASAP, PRIVATE_CAR and PENDING.
+            val bookingType = runCatching { BookingType.valueOf(snapshot.getString("type") ?: "") }.getOrDefault(BookingType.ASAP)
+            // A missing pickup or dropoff map gives an empty address at 0.0, 0.0. The keys match
+            // those written by locationToMap.
+            val pickup = LocationPoint(
+                pickupMap?.get("address") as? String ?: "",
+                (pickupMap?.get("lat") as? Number)?.toDouble() ?: 0.0,
+                (pickupMap?.get("lng") as? Number)?.toDouble() ?: 0.0
+            )
+            val dropoff = LocationPoint(
+                dropoffMap?.get("address") as? String ?: "",
+                (dropoffMap?.get("lat") as? Number)?.toDouble() ?: 0.0,
+                (dropoffMap?.get("lng") as? Number)?.toDouble() ?: 0.0
+            )
+            val note = snapshot.getString("note") ?: ""
+            val vehicleType = runCatching { VehicleType.valueOf(snapshot.getString("vehicleType") ?: "") }.getOrDefault(VehicleType.PRIVATE_CAR)
+            val scheduledTime = snapshot.getLong("scheduledTime")
+            val status = runCatching { BookingStatus.valueOf(snapshot.getString("status") ?: "") }.getOrDefault(BookingStatus.PENDING)
+            val driverId = snapshot.getString("driverId")
+            val requestedDriverId = snapshot.getString("requestedDriverId")
+            val currentDriverId = snapshot.getString("currentDriverId")
+            val rawOfferExpiry = snapshot.get("offerExpiresAt")
+            // The expiry may be stored as a Timestamp or as a number. A Timestamp is converted to
+            // epoch milliseconds, and a number is taken as is.
+            val offerExpiresAt: Long? = when (rawOfferExpiry) {
+                is Timestamp -> rawOfferExpiry.toDate().time
+                is Number -> rawOfferExpiry.toLong()
+                else -> null
+            }
+            val dispatchMessage = snapshot.getString("dispatchMessage") ?: ""
+            val deliveredAt = snapshot.getLong("deliveredAt")
+            // Each price falls back to the other, so a document that holds only one of them fills
+            // both.
+            val quotedPrice = snapshot.getDouble("quotedPrice") ?: snapshot.getDouble("upfrontPrice")
+            val upfrontPrice = snapshot.getDouble("upfrontPrice") ?: snapshot.getDouble("quotedPrice")
+            // A missing isReturnTrip reads as true, while a missing isQueued, priceApproved or
+            // cancelledByDriver reads as false.
+            val isReturnTrip = snapshot.getBoolean("isReturnTrip") ?: true
+            val returnWaitMinutes = snapshot.getLong("returnWaitMinutes")?.toInt()
+            val arrivedAtDestinationAt = snapshot.getLong("arrivedAtDestinationAt")
+            val waitPriceSnapshot = snapshot.getDouble("waitPriceSnapshot")
+            val isQueued = snapshot.getBoolean("isQueued") == true
+            val returnPercentSnapshot = snapshot.getDouble("returnPercentSnapshot")
+            val ratePerKmSnapshot = snapshot.getDouble("ratePerKmSnapshot")
+            val minimumFareSnapshot = snapshot.getDouble("minimumFareSnapshot")
+            val estimatedDistanceKm = snapshot.getDouble("estimatedDistanceKm")
+            val availabilityEtaMinutes = snapshot.getLong("availabilityEtaMinutes")?.toInt()
+            val priceApproved = snapshot.getBoolean("priceApproved") == true
+            val cancelReason = snapshot.getString("cancelReason") ?: ""
+            val cancelledByDriver = snapshot.getBoolean("cancelledByDriver") == true
+            val createdAt = snapshot.getLong("createdAt") ?: 0L
+            val updatedAt = snapshot.getLong("updatedAt") ?: 0L
+            // Arguments are positional and must follow Booking's constructor order.
+            return Booking(
+                id, riderId, riderName, riderPhone, riderPhotoUrl, bookingType, pickup, dropoff, note, vehicleType,
+                scheduledTime, isReturnTrip, returnWaitMinutes, arrivedAtDestinationAt, waitPriceSnapshot, isQueued, status,
+                driverId, requestedDriverId, currentDriverId, offerExpiresAt, attemptedDriverIds, dispatchMessage, deliveredAt,
+                quotedPrice, upfrontPrice, ratePerKmSnapshot, minimumFareSnapshot, returnPercentSnapshot, estimatedDistanceKm,
+                availabilityEtaMinutes, priceApproved, cancelReason, cancelledByDriver, events, createdAt, updatedAt
+            )
+        }
+
+        /**
+         * Parses a plain decimal Int: an optional leading "-", then digits 0-9 only, with no "+",
+         * spaces or separators. Returns null for an empty string, a lone "-", any other character,
+         * or a value out of range.
+         */
+        @JvmStatic
+        fun parseIntOrNull(value: String): Int? {
+            // 11 characters is exactly the length of "-2147483648". With at most 11 digits the
+            // running value stays below 10^11, well inside Long, so overflow is checked only once
+            // at the end.
+            if (value.length <= 11 && value.length != 0) {
+                var index = 0
+                val negative: Boolean
+                if (value[0] == '-') {
+                    if (value.length == 1) {
+                        return null
+                    }
+                    index = 1
+                    negative = true
+                } else {
+                    negative = false
+                }
+                var result = 0L
+                while (index < value.length) {
+                    val digit = value[index].code
+                    if (digit < 48 || digit > 57) {
+                        return null
+                    }
+                    result = result * 10L + (digit - 48)
+                    index++
+                }
+                if (negative) {
+                    val negated = -result
+                    // Example: "-2147483648" gives Int.MIN_VALUE, "2147483648" is over the limit
+                    // and gives null, and "007" gives 7.
+                    if (negated < -2147483648L) {
+                        return null
+                    }
+                    return negated.toInt()
+                }
+                if (result > 2147483647L) {
+                    return null
+                }
+                return result.toInt()
+            }
+            return null
+        }
+
+        /**
+         * Puts the Int in the upper 32 bits and leaves the lower 32 at zero, keeping the sign.
+         * Example: 1 gives 4294967296 and -1 gives 0xFFFFFFFF00000000.
+         */
+        @JvmStatic
+        fun Int.packIntToLong(): Long = (this.toLong() shl 0x20)
+
+        @JvmStatic
+        fun Int.clampOffset(offset: Int, total: Int, forward: Boolean): Int {
+            // An offset at or past total gives 0 going forward, and total - offset, which is zero
+            // or negative, going backward.
+            if (offset >= total) {
+                return if (forward) 0 else total - offset
+            }
+            if (if (!forward) offset <= this else total - offset > this) {
+                if (!forward) {
+                    return this - offset
+                }
+            } else {
+                if (if (forward) offset > this else total - offset <= this) {
+                    return if (!forward) 0 else total - offset
+                }
+                if (forward) {
+                    return this - offset
+                }
+            }
+            return this
+        }
+
+        /**
+         * Searches the first size entries of array, which must be sorted ascending. Returns the
+         * index of key, or the inverse of the insertion point when key is absent. Example: [1, 3,
+         * 5] with key 4 gives inv(2) = -3. With duplicates, any matching index may be returned.
+         */
+        @JvmStatic
+        fun binarySearchInts(size: Int, key: Int, array: IntArray): Int {
+            var low = 0
+            var high = size - 1
+            while (low <= high) {
+                // ushr keeps the midpoint correct even when low + high overflows Int.
+                val mid = (low + high) ushr 1
+                val value = array[mid]
+                when {
+                    value < key -> low = mid + 1
+                    value > key -> high = mid - 1
+                    else -> return mid
+                }
+            }
+            return low.inv()
+        }
+
+        /**
+         * Same contract as binarySearchInts, for Long keys.
+         */
+        @JvmStatic
+        fun binarySearchLongs(array: LongArray, size: Int, key: Long): Int {
+            var low = 0
+            var high = size - 1
+            while (low <= high) {
+                val mid = (low + high) ushr 1
+                val value = array[mid]
+                when {
+                    value < key -> low = mid + 1
+                    value > key -> high = mid - 1
+                    else -> return mid
+                }
+            }
+            return low.inv()
+        }
+
+        @JvmField
+        var watchFeatureFlag: Boolean? = null
+
+        @JvmField
+        var cnFeatureFlag: Boolean? = null
+
+        @JvmField
+        var extraFeatureFlag: Boolean? = null
+
+        @JvmField
+        var otherFeatureFlag: Boolean? = null
+
+        @JvmField
+        val vectorDrawableAttrs: IntArray = intArrayOf(
+            android.R.attr.name, android.R.attr.tint, android.R.attr.height,
+            android.R.attr.width, android.R.attr.alpha, android.R.attr.autoMirrored, android.R.attr.tintMode,
+            android.R.attr.viewportWidth, android.R.attr.viewportHeight
+        )
+
+        @JvmField
+        val vectorGroupAttrs: IntArray = intArrayOf(
+            android.R.attr.name, android.R.attr.pivotX, android.R.attr.pivotY,
+            android.R.attr.scaleX, android.R.attr.scaleY, android.R.attr.rotation, android.R.attr.translateX,
+            android.R.attr.translateY
+        )
+
+        @JvmField
+        val vectorPathAttrs: IntArray = intArrayOf(
+            android.R.attr.name, android.R.attr.fillColor, android.R.attr.pathData,
+            android.R.attr.strokeColor, android.R.attr.strokeWidth, android.R.attr.trimPathStart,
+            android.R.attr.trimPathEnd, android.R.attr.trimPathOffset, android.R.attr.strokeLineCap,
+            android.R.attr.strokeLineJoin, android.R.attr.strokeMiterLimit, android.R.attr.strokeAlpha,
+            android.R.attr.fillAlpha, android.R.attr.fillType
+        )
+
+        @JvmField
+        val vectorClipPathAttrs: IntArray = intArrayOf(android.R.attr.name, android.R.attr.pathData)
+
+        /**
+         * Lowercase digits, indexed by nibble value in doubleToHex.
+         */
+        @JvmField
+        val hexDigits: CharArray = charArrayOf(
+            '0', '1', '2', '3', '4', '5', '6', '7',
+            '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
+        )
+
+        @JvmField
+        val emptyLongArray: LongArray = LongArray(0)
+
+        @JvmField
+        val emptyIntArray: IntArray = IntArray(0)
+
+        @JvmField
+        val emptyObjectArray: Array<Any?> = arrayOfNulls(0)
+
+        @JvmField
+        val emptyStackTrace: Array<StackTraceElement> = arrayOf()
+    }
+}

@@ -1,0 +1,278 @@
+@file:JvmName("ComposeUtils")
+
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import android.content.res.XmlResourceParser
+import android.os.Build
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Xml
+import android.view.View
+import android.widget.EdgeEffect
+import com.beldania.laynfleet.core.model.AccountStatus
+import com.beldania.laynfleet.core.model.BookingAuditEvent
+import com.beldania.laynfleet.core.model.BookingAuditEventType
+import com.beldania.laynfleet.core.model.BookingStatus
+import com.beldania.laynfleet.core.model.User
+import com.beldania.laynrider.R
+import com.google.android.gms.common.api.Status
+import com.google.firebase.firestore.DocumentSnapshot
+import java.io.IOException
+import java.io.UnsupportedEncodingException
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.ExecutorService
+import kotlin.coroutines.Continuation
+import kotlin.math.roundToInt
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+
+var executor: ExecutorService? = null
+
+val EMPTY_CONTINUATIONS: Array<Continuation<*>> = arrayOf()
+
+val LOCK = Any()
+
+val fullOpacity = 1.0f
+
+/**
+ * This is the D50 white point in XYZ with Y normalised to 1: X = 0.34567 / 0.3585 and Z = (1 −
+ * 0.34567 − 0.3585) / 0.3585.
+ */
+val d50Xyz = floatArrayOf(0.964212f, 1.0f, 0.825188f)
+
+// Inverts a column-major 3x3 matrix.
+fun inverse3x3(m: FloatArray): FloatArray {
+    val m00 = m[0]
+    val m01 = m[3]
+    val m02 = m[6]
+    val m10 = m[1]
+    val m11 = m[4]
+    val m12 = m[7]
+    val m20 = m[2]
+    val m21 = m[5]
+    val m22 = m[8]
+    // These are the cofactors of the first column, and they form the first column of the inverse.
+    // For the identity matrix they are 1, 0, 0 and det is 1.
+    val x0 = m11 * m22 - m12 * m21
+    val y0 = m12 * m20 - m10 * m22
+    val z0 = m10 * m21 - m11 * m20
+    // A singular matrix gives det 0, and the float divisions below then produce Infinity or NaN
+    // instead of throwing.
+    val det = m02 * z0 + (m01 * y0 + m00 * x0)
+    // The result has the input's size. Only the first nine entries are written, and an input
+    // shorter than nine throws when m[8] is read.
+    val inverted = FloatArray(m.size)
+    inverted[0] = x0 / det
+    inverted[1] = y0 / det
+    inverted[2] = z0 / det
+    inverted[3] = (m02 * m21 - m01 * m22) / det
+    inverted[4] = (m22 * m00 - m02 * m20) / det
+    inverted[5] = (m20 * m01 - m21 * m00) / det
+    inverted[6] = (m01 * m12 - m02 * m11) / det
+    inverted[7] = (m02 * m10 - m12 * m00) / det
+    inverted[8] = (m00 * m11 - m01 * m10) / det
+    return inverted
+}
+
+// Multiplies two column-major 3x3 matrices; returns zeros when either is too short.
+fun mul3x3(lhs: FloatArray, rhs: FloatArray): FloatArray {
+    val product = FloatArray(9)
+    // Short inputs yield an all-zero matrix rather than an exception. Callers cannot tell this
+    // apart from a real zero product.
+    if (lhs.size < 9 || rhs.size < 9) {
+        return product
+    }
+    // Column-major indexing: element (row r, column c) sits at r + 3c, so product[0] is row 0 of
+    // lhs times column 0 of rhs.
+    product[0] = lhs[6] * rhs[2] + (lhs[3] * rhs[1] + lhs[0] * rhs[0])
+    product[1] = lhs[7] * rhs[2] + (rhs[1] * lhs[4] + lhs[1] * rhs[0])
+    product[2] = rhs[2] * lhs[8] + (rhs[1] * lhs[5] + lhs[2] * rhs[0])
+    product[3] = lhs[6] * rhs[5] + (lhs[3] * rhs[4] + rhs[3] * lhs[0])
+    product[4] = lhs[7] * rhs[5] + (lhs[4] * rhs[4] + lhs[1] * rhs[3])
+    product[5] = rhs[5] * lhs[8] + (lhs[5] * rhs[4] + rhs[3] * lhs[2])
+    product[6] = lhs[6] * rhs[8] + (lhs[3] * rhs[7] + lhs[0] * rhs[6])
+    product[7] = lhs[7] * rhs[8] + (lhs[4] * rhs[7] + lhs[1] * rhs[6])
+    product[8] = lhs[8] * rhs[8] + (lhs[5] * rhs[7] + lhs[2] * rhs[6])
+    return product
+}
+
+// Multiplies a column-major 3x3 matrix by a 3-vector in place.
+fun mul3x3Float3(lhs: FloatArray, rhs: FloatArray): FloatArray {
+    // Inputs that are too short come back unmodified rather than throwing.
+    if (lhs.size < 9 || rhs.size < 3) {
+        return rhs
+    }
+    // The vector is read into locals first because rhs is also the output. Writing rhs[0] first
+    // would corrupt the y and z terms.
+    val x = rhs[0]
+    val y = rhs[1]
+    val z = rhs[2]
+    rhs[0] = lhs[6] * z + (lhs[3] * y + lhs[0] * x)
+    rhs[1] = lhs[7] * z + (lhs[4] * y + lhs[1] * x)
+    rhs[2] = lhs[8] * z + (lhs[5] * y + lhs[2] * x)
+    return rhs
+}
+
+// Keeps a single element as is and turns several into an ArrayList.
+fun appendOrWrap(current: Any?, element: Any?): Any? {
+    // A null current makes element the whole value. If element is itself an ArrayList, later calls
+    // append into it.
+    if (current == null) {
+        return element
+    }
+    // An existing list is mutated in place and returned.
+    if (current is ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        (current as ArrayList<Any?>).add(element)
+        return current
+    }
+    val list = ArrayList<Any?>(4)
+    list.add(current)
+    list.add(element)
+    return list
+}
+
+fun readCerts(resources: Resources, id: Int): List<List<ByteArray>> {
+    // Id 0 means no certificates and returns an empty list.
+    if (id == 0) {
+        return Collections.emptyList()
+    }
+    val array = resources.obtainTypedArray(id)
+    try {
+        if (array.length() == 0) {
+            return Collections.emptyList()
+        }
+        val list = ArrayList<List<ByteArray>>()
+        // Type 1 is a reference: each entry points to its own string array.
+        if (array.getType(0) == 1) {
+            for (index in 0 until array.length()) {
+                val certsId = array.getResourceId(index, 0)
+                if (certsId != 0) {
+                    val strings = resources.getStringArray(certsId)
+                    val certs = ArrayList<ByteArray>()
+                    for (s in strings) {
+                        // Flag 0 is Base64.DEFAULT.
+                        certs.add(Base64.decode(s, 0))
+                    }
+                    list.add(certs)
+                }
+            }
+        } else {
+            // Otherwise the array itself is one string array and gives a single certificate set.
+            val strings = resources.getStringArray(id)
+            val certs = ArrayList<ByteArray>()
+            for (s in strings) {
+                certs.add(Base64.decode(s, 0))
+            }
+            list.add(certs)
+        }
+        return list
+    } finally {
+        // Recycled on every path, including the early empty return.
+        array.recycle()
+    }
+}
+
+fun debugString(o: Any): String {
+    // Anonymous classes have an empty simple name, so the full class name is used instead.
+    val name = if (o.javaClass.isAnonymousClass) o.javaClass.name else o.javaClass.simpleName
+    // The identity hash is padded to at least seven hex digits: 0x1a2b prints as "0001a2b".
+    return StringBuilder(name).append('@')
+        .append(String.format("%07x", System.identityHashCode(o))).toString()
+}
+
+@Throws(IOException::class, XmlPullParserException::class)
+fun skipTag(parser: XmlPullParser) {
+    // The parser must be on a START_TAG. Depth counts nesting, so <a><b/></a> goes 1→2→1→0 and
+    // stops on </a>.
+    var depth = 1
+    while (depth > 0) {
+        when (parser.next()) {
+            XmlPullParser.START_TAG -> depth++
+            XmlPullParser.END_TAG -> depth--
+        }
+    }
+}
+
+fun toUser(document: DocumentSnapshot): User? {
+    if (!document.exists()) {
+        return null
+    }
+    // Only a stored true counts as suspended. A missing or false value gives ACTIVE.
+    val suspended = document.getBoolean("suspended") == true
+    // A document that exists but has no id throws here. Missing string fields become "".
+    return User(
+        document.id!!,
+        document.getString("displayName") ?: "",
+        document.getString("phone") ?: "",
+        document.getString("email") ?: "",
+        document.getString("photoUrl") ?: "",
+        if (suspended) AccountStatus.SUSPENDED else AccountStatus.ACTIVE,
+        document.getString("suspendedReason") ?: "",
+    )
+}
+
+fun bytesToHex(bytes: ByteArray?): String {
+    // A null or empty array gives "".
+    if (bytes != null && bytes.size != 0) {
+        val builder = StringBuilder()
+        for (index in bytes.indices) {
+            // Masking with 0xff stops negative bytes from sign-extending: byte -1 gives "ff", not
+            // "ffffffff".
+            val hex = Integer.toHexString(bytes[index].toInt() and 0xff)
+            // Single-digit values get a leading zero, so 0x0A becomes "0a" and every byte takes
+            // two lower-case characters.
+            if (hex.length == 1) {
+                builder.append('0')
+            }
+            builder.append(hex)
+        }
+        return builder.toString()
+    }
+    return ""
+}
+
+fun chromaticAdaptation(matrix: FloatArray, srcWhitePoint: FloatArray, dstWhitePoint: FloatArray): FloatArray {
+    // Both white-point arrays are overwritten in place with their transformed values. Callers must
+    // pass arrays they do not need afterwards. The matrix itself is left unchanged.
+    mul3x3Float3(matrix, srcWhitePoint)
+    mul3x3Float3(matrix, dstWhitePoint)
+    // Per-channel gain is destination over source. Equal white points give gains of 1, and the
+    // result is then the identity up to float rounding.
+    val lms = floatArrayOf(
+        dstWhitePoint[0] / srcWhitePoint[0],
+        dstWhitePoint[1] / srcWhitePoint[1],
+        dstWhitePoint[2] / srcWhitePoint[2],
+    )
+    val inverted = inverse3x3(matrix)
+    val l = lms[0]
+    val m = lms[1]
+    val s = lms[2]
+    // The second operand is diag(l, m, s) times matrix in column-major order, since each column's
+    // three rows are scaled by l, m and s. The result is inverse × diag × matrix.
+    return mul3x3(
+        inverted,
+        floatArrayOf(
+            matrix[0] * l, matrix[1] * m, matrix[2] * s,
+            matrix[3] * l, matrix[4] * m, matrix[5] * s,
+            l * matrix[6], m * matrix[7], s * matrix[8],
+        ),
+    )
+}
+
+// Sizes are packed as two floats: width in the high bits, height in the low bits.
+fun minScale(source: Long, destination: Long): Float {
+    // For a 100×50 source and a 200×200 destination, the result is min(2, 4) = 2. A zero source
+    // dimension gives Infinity or NaN.
+    return Math.min(
+        Float.fromBits((destination shr 32).toInt()) / Float.fromBits((source shr 32).toInt()),
+        Float.fromBits((destination and 0xffffffffL).toInt()) / Float.fromBits((source and 0xffffffffL).toInt()),
+    )
+}
+
+fun hexIdentity(o: Any): String = Integer.toHexString(System.identityHashCode(o))
