@@ -8,6 +8,8 @@ import android.content.Intent
 import android.provider.Settings
 import android.util.Log
 import androidx.core.app.NotificationCompat
+import component.AppComponent
+import componentholder.ComponentOwner
 import com.beldania.laynrider.R
 import com.beldania.laynrider.RiderActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -33,6 +35,11 @@ class LaynRiderMessagingService : FirebaseMessagingService() {
 
     private val notificationIcon = R.mipmap.ic_laynrider_launcher
     private val targetActivity: Class<*> = RiderActivity::class.java
+
+    override fun onCreate() {
+        ((application as ComponentOwner).generatedComponent() as AppComponent).inject(this)
+        super.onCreate()
+    }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val data = remoteMessage.data

@@ -1,0 +1,19 @@
+package data
+
+import com.google.firebase.firestore.SetOptions
+import kotlinx.coroutines.tasks.await
+import unnamed.DeviceRepository
+
+class MessagingRepository(private val devices: DeviceRepository) {
+
+    /**
+     * Stores the push token in this device's entry for the signed-in user
+     * (users/{uid}/devices/laynrider/entries/{androidId}); signed out, there is no entry to store it in.
+     */
+    suspend fun registerDeviceToken(token: String, androidId: String) {
+        val uid = devices.auth.currentUser?.uid ?: return
+        devices.collectionFor(uid).document(androidId)
+            .set(mapOf("pushToken" to token, "lastSeenAt" to System.currentTimeMillis()), SetOptions.merge())
+            .await()
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.beldania.laynfleet.core.model.AppConfig
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.tasks.await
+
+/** The app configuration, the document appConfig/{key}. */
+class DataSnapshotNode(val firestore: Any, val key: Any) {
+
+    suspend fun getConfig(): AppConfig? =
+        fromSnapshot((firestore as FirebaseFirestore).collection("appConfig").document(key as String).get().await())
+
+    companion object {
+        /** Missing fields keep AppConfig's defaults; a missing document gives null. */
+        @JvmStatic
+        fun fromSnapshot(snapshot: DocumentSnapshot): AppConfig? {
+            if (!snapshot.exists()) return null
+            val defaults = AppConfig()
+            return AppConfig(
+                maintenanceMode = snapshot.getBoolean("maintenanceMode") ?: defaults.maintenanceMode,
+                maintenanceMessage = snapshot.getString("maintenanceMessage") ?: defaults.maintenanceMessage,
+                minSupportedAndroidVersion = snapshot.getLong("minSupportedAndroidVersion")?.toInt() ?: defaults.minSupportedAndroidVersion,
+                minSupportedWebVersion = snapshot.getLong("minSupportedWebVersion")?.toInt() ?: defaults.minSupportedWebVersion,
+                storeUrlPlay = snapshot.getString("storeUrlPlay") ?: defaults.storeUrlPlay,
+                storeUrlAppGallery = snapshot.getString("storeUrlAppGallery") ?: defaults.storeUrlAppGallery,
+                storeUrlWeb = snapshot.getString("storeUrlWeb") ?: defaults.storeUrlWeb
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// The mode picks which composable this callback forwards to. Modes 0 to 2 (nothing builds them
+// yet) are in src/pending/java/unnamed/ScreenContent.java.
+public final class ScreenContent implements Function2 {
+
+    public final int mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * Mode 3, the splash route: runs the start-up gate and goes on to the route of its outcome.
+     */
+    public ScreenContent(NavHostController navController, AppState appState, MutableState maintenanceState, MutableState upgradeState) {
+        this.mode = 3;
+        this.first = navController;
+        this.second = appState;
+        this.third = maintenanceState;
+        this.fourth = upgradeState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((AppState) this.second).runStartup((NavHostController) this.first, (MutableState) this.third, (MutableState) this.fourth, (Composer) obj, 0);
+        return Unit.INSTANCE;
+    }
+}
