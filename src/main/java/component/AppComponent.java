@@ -37,6 +37,7 @@ public final class AppComponent {
     private final MessagingRepository messagingRepository;
     private final StartupConfig startupConfig;
     private final ApiClient apiClient;
+    public final unnamed.DriverRepository driverRepository = new unnamed.DriverRepository(FirebaseFirestore.getInstance(), com.google.firebase.database.FirebaseDatabase.getInstance(), FirebaseAuth.getInstance());
 
     public AppComponent(Application application) {
         // The options come from the app's resources (res/values/firebase.xml), not google-services.json.

@@ -3,8 +3,8 @@ package unnamed
 import android.util.Log
 
 import com.google.firebase.database.DataSnapshot
-import unnamed.DatabaseError
-import unnamed.ValueEventListener
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 class DriverLocationListener(
     private val driverRepository: DriverRepository,
-    private val resultCallback: DriverFlowHolder<Any>,
+    private val resultCallback: DriverFlowHolder,
     private val onlineRef: Ref.ObjectRef<Any?>,
     private val updatedAtRef: Ref.ObjectRef<Any?>,
     private val locationRef: Ref.ObjectRef<Any?>,

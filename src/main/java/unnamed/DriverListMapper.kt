@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.beldania.laynfleet.core.model.OnlineDriver
+import com.google.firebase.firestore.DocumentSnapshot
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class DriverListMapper(
     @JvmField val docsRef: Ref.ObjectRef<List<DocumentSnapshot>>,
     @JvmField val driverSink: DriverFlowHolder,
-    @JvmField val pairsRef: Ref.ObjectRef<Map<String, Pair<Long, Long>>>,
+    @JvmField val pairsRef: Ref.ObjectRef<Map<String, Pair<Double, Double>>>,
     @JvmField val onlineRef: Ref.ObjectRef<Map<String, Boolean>>,
     @JvmField val lastSeenRef: Ref.ObjectRef<Map<String, Long>>,
     @JvmField val nowMillis: Long,
@@ -39,7 +40,7 @@ class DriverListMapper(
                 ratingAvg = driverDoc.getDouble("ratingAvg") ?: 0.0,
                 ratingCount = (driverDoc.getLong("ratingCount") ?: 0).toInt(),
                 tripsCount = (driverDoc.getLong("tripsCount") ?: 0).toInt(),
-                vehicle = driverDoc.map(),
+                vehicle = VehicleMapper.toVehicle(driverDoc),
                 busy = busy,
                 online = online,
                 lat = location?.first?.toDouble() ?: 0.0,

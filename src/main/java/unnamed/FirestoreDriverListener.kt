@@ -1,19 +1,21 @@
 package unnamed
 
 import android.util.Log
-import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.QuerySnapshot
 import kotlin.jvm.internal.Ref
 
 class FirestoreDriverListener(
     @JvmField val firebaseHolder: DriverRepository,
-    @JvmField val resultSink: DriverListSink,
+    @JvmField val resultSink: DriverFlowHolder,
     @JvmField val approvedRef: Ref.ObjectRef<Any?>,
     @JvmField val dataRef: Ref.ObjectRef<Any?>,
     @JvmField val errorRef: Ref.ObjectRef<Any?>,
     @JvmField val stateRef: Ref.ObjectRef<Any?>,
-) : UserCallback {
-    override fun onSnapshot(bookingDoc: Any?, error: FirestoreError?) {
-        val snapshot = bookingDoc as BookingDocument?
+) : EventListener<QuerySnapshot> {
+    override fun onEvent(bookingDoc: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        val snapshot = bookingDoc
         val approved = approvedRef
         val sink = resultSink
         val fb = firebaseHolder
@@ -22,43 +24,43 @@ class FirestoreDriverListener(
         if (error != null) {
             ApiTracer.logError("FirestoreDriverRepository", error)
             approved.element = emptyList<Any?>()
-            (sink as DriverListListener).onDriversLoaded(emptyList<Any?>())
+            sink.emit(emptyList())
             return
         }
         // A missing snapshot or one with no documents is handled like an empty result, not as an
         // error.
-        if (snapshot == null || snapshot.viewSnapshot.documents.keyIndex.isEmpty()) {
+        if (snapshot == null || snapshot.isEmpty) {
             Log.d(
                 "devlogs - " + "FirestoreDriverRepository",
                 "\uD83D\uDCE5 [FIRESTORE SNAPSHOT] Query approved drivers => 0 documents",
             )
             approved.element = emptyList<Any?>()
-            (sink as DriverListListener).onDriversLoaded(emptyList<Any?>())
+            sink.emit(emptyList())
             return
         }
 
         // Log the unfiltered snapshot: document count and ids
-        val size = snapshot.documentList().size
-        val ids = snapshot.documentList().map { (it as SnapshotDocument).documentId() }
+        val size = snapshot.documents.size
+        val ids = snapshot.documents.map { it.id }
         Log.d(
             "devlogs - " + "FirestoreDriverRepository",
             "\uD83D\uDCE5 [FIRESTORE SNAPSHOT] Query approved drivers => $size doc(s): $ids",
         )
 
         // Client-side filtering: exclude testAccount==true unless id == current user
-        val user = (fb.auth as FirebaseAuth).f
-        val currentUid = if (user != null) (user as SignedInUser).info.uid else null
+        val user = fb.auth.currentUser
+        val currentUid = user?.uid
         // Test accounts are kept only when their id matches the signed-in user; with nobody signed
         // in, every test account is dropped.
-        val filtered = snapshot.documentList().filter { doc ->
-            val isTestAccount = (doc as SnapshotDocument).fieldValue("testAccount") as? Boolean == true
+        val filtered = snapshot.documents.filter { doc ->
+            val isTestAccount = doc.get("testAccount") as? Boolean == true
             if (!isTestAccount) true
-            else doc.documentId() == currentUid
+            else doc.id == currentUid
         }
 
         // Only the filtered list is published, while the count and ids logged above are
         // unfiltered.
         approved.element = filtered
-        QueryStateUpdater.publish(fb, sink, approved, dataRef, errorRef, stateRef)
+        DriverStateUpdater.emitMergedDrivers(fb, sink, approved, dataRef, errorRef, stateRef)
     }
 }

@@ -20,7 +20,7 @@ class PeriodicRefreshLambda(
     suspend fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
             delay(15_000L)
-            DriverStateUpdater.update(
+            DriverStateUpdater.emitMergedDrivers(
                 target,
                 source,
                 errorRef,
