@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.net.ConnectivityManager
 import android.provider.Settings
-import com.beldania.laynfleet.core.model.AccountStatus
 import com.beldania.laynfleet.core.model.AppConfig
 import com.beldania.laynfleet.core.model.Platform
 import com.beldania.laynfleet.core.model.User
@@ -63,13 +62,8 @@ class Session(private val auth: FirebaseAuth) {
 /** The gate's reads of the signed-in user's account. */
 class ApiClient(private val firestore: FirebaseFirestore, private val devices: DeviceRepository) {
 
-    /** users/{uid}; only a stored suspended=true counts as suspended. */
-    suspend fun getCurrentUser(uid: String): User? {
-        val doc = firestore.collection("users").document(uid).get().await()
-        if (!doc.exists()) return null
-        val status = if (doc.getBoolean("suspended") == true) AccountStatus.SUSPENDED else AccountStatus.ACTIVE
-        return User(uid = doc.id, email = doc.getString("email") ?: "", status = status)
-    }
+    /** users/{uid}, mapped by toUser (only a stored suspended=true counts as suspended). */
+    suspend fun getCurrentUser(uid: String): User? = toUser(firestore.collection("users").document(uid).get().await())
 
     /** Whether this device's entry (users/{uid}/devices/laynrider/entries/{android_id}) still stands. */
     suspend fun verifyDeviceId(uid: String): Boolean? {
