@@ -11,4 +11,7 @@ object StringResources {
         composer.consume(LocalConfiguration)
         return composer.consume(LocalContext).resources.getString(id)
     }
+
+    @JvmStatic
+    fun string(composer: Composer, id: Int): String = get(composer, id)
 }
