@@ -38,6 +38,8 @@ public final class AppComponent {
     private final StartupConfig startupConfig;
     private final ApiClient apiClient;
     public final unnamed.DriverRepository driverRepository = new unnamed.DriverRepository(FirebaseFirestore.getInstance(), com.google.firebase.database.FirebaseDatabase.getInstance(), FirebaseAuth.getInstance());
+    public final unnamed.FirestoreRatingRepository ratingRepository = new unnamed.FirestoreRatingRepository(FirebaseFirestore.getInstance());
+    public final unnamed.FirestoreTripHistoryRepository tripHistoryRepository = new unnamed.FirestoreTripHistoryRepository();
 
     public AppComponent(Application application) {
         // The options come from the app's resources (res/values/firebase.xml), not google-services.json.

@@ -24,11 +24,10 @@ class FirestoreRatingRepository(
     // SUBMIT RATING
     // ================================================================
 
-    suspend fun submitRating(rating: Rating) = CallLogger.logCall(
+    suspend fun submitRating(rating: Rating) = TracedApi.call(
         tag = "FirestoreRatingRepository",
-        type = CallLogger.Type.Request,
-        message = "submitRating(id=${rating.id}, stars=${rating.stars}, target=${rating.targetUid})",
-        payload = rating
+        call = "submitRating(id=${rating.id}, stars=${rating.stars}, target=${rating.targetUid})",
+        payload = mapOf("rating" to rating)
     ) {
         // The document id is rating.id, so resubmitting an id overwrites that rating instead of
         // adding one.
@@ -41,10 +40,9 @@ class FirestoreRatingRepository(
     // ✅ LIKE REVIEW (INCREMENT)
     // ================================================================
 
-    suspend fun likeReview(ratingId: String, byUid: String) = CallLogger.logCall(
+    suspend fun likeReview(ratingId: String, byUid: String) = TracedApi.call(
         tag = "FirestoreRatingRepository",
-        type = CallLogger.Type.Request,
-        message = "likeReview(ratingId=$ratingId, byUid=$byUid)",
+        call = "likeReview(ratingId=$ratingId, byUid=$byUid)",
         payload = mapOf("ratingId" to ratingId, "byUid" to byUid)
     ) {
         val doc = ratingsCollection.document(ratingId)
@@ -72,10 +70,9 @@ class FirestoreRatingRepository(
         }.await()
     }
 
-    suspend fun updateReviewComment(ratingId: String, byUid: String, newComment: String) = CallLogger.logCall(
+    suspend fun updateReviewComment(ratingId: String, byUid: String, newComment: String) = TracedApi.call(
         tag = "FirestoreRatingRepository",
-        type = CallLogger.Type.Request,
-        message = "updateReviewComment(ratingId=$ratingId, byUid=$byUid)",
+        call = "updateReviewComment(ratingId=$ratingId, byUid=$byUid)",
         payload = mapOf("ratingId" to ratingId, "byUid" to byUid, "newComment" to newComment)
     ) {
         // Firestore update (includes comment)

@@ -1,10 +1,10 @@
 package unnamed
 
-import android.util.Log
 import com.beldania.laynfleet.core.model.BookingStatus
 import com.beldania.laynfleet.core.model.TripSummary
 import com.beldania.laynfleet.core.model.UserRole
 import com.beldania.laynfleet.core.model.VehicleType
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
 import java.util.Objects
@@ -24,7 +24,7 @@ class FirestoreTripHistoryRepository : TripHistoryRepository {
 
         @JvmStatic
         fun toTripSummary(
-            bv: SnapshotDocument,
+            bv: DocumentSnapshot,
             role: UserRole,
             userMap: Map<String, Pair<String, String>>,
             favoriteIds: Set<String>,
@@ -57,17 +57,17 @@ class FirestoreTripHistoryRepository : TripHistoryRepository {
             val resolved = userMap[personUid]
 
             return TripSummary(
-                id           = Objects.requireNonNull(bv.getId()),
-                personName   = resolved?.first  ?: "",
-                personUid    = resolved?.second ?: "",
-                pickupAddr   = pickup?.get("address")   as? String ?: "",
-                dropoffAddr  = dropoff?.get("address")  as? String ?: "",
-                quotedPrice  = bv.getDouble("quotedPrice"),
+                bookingId    = Objects.requireNonNull(bv.id),
+                counterpartyName = resolved?.first  ?: "",
+                counterpartyPhotoUrl = resolved?.second ?: "",
+                pickupAddress = pickup?.get("address")   as? String ?: "",
+                dropoffAddress = dropoff?.get("address")  as? String ?: "",
+                price        = bv.getDouble("quotedPrice"),
                 status       = status,
                 cancelReason = bv.getString("cancelReason") ?: "",
-                completedAt  = bv.getLong(FIELD_UPDATED)        ?: 0L,
+                updatedAt    = bv.getLong(FIELD_UPDATED)        ?: 0L,
                 vehicleType  = vehicleType,
-                isFavorite   = favoriteIds.contains(bv.getId()),
+                rated        = favoriteIds.contains(bv.id),
             )
         }
     }
@@ -78,28 +78,17 @@ class FirestoreTripHistoryRepository : TripHistoryRepository {
     override suspend fun hasRated(
         bookingId: String,
         byUid: String,
-    ): Boolean {
-        val call = "hasRated(bookingId=" + bookingId + ", byUid=" + byUid + ")"
-        val payload = mapOf("bookingId" to bookingId, "byUid" to byUid)
-        val tag = "applogs - " + "FirestoreTripHistoryRepository"
-        val start = CallLog.logRequest("\u27a1\ufe0f [REQUEST] ", call, CallLog.formatPayload(" payload: ", payload), tag)
-        try {
-            val task = firestore.collection("laynfleet").document("main").collection("ratings")
-                .whereEqualTo("tripId", bookingId)
-                .whereEqualTo("byUid", byUid)
-                .limit(1)
-                .get()
-            val snapshot = task.await()
-            val result = !snapshot.isEmpty
-            // Elapsed time is measured from the timestamp returned when the request was logged.
-            Log.d(tag, "\u2b05\ufe0f [RESPONSE] (" + (System.currentTimeMillis() - start) + "ms) " + call + " => " + result)
-            return result
-        } catch (e: Throwable) {
-            val elapsed = System.currentTimeMillis() - start
-            CallLog.logFailure(ElapsedText.format(elapsed, "\u274c [FAILURE] (", "ms) ", call), " => ", e.message, tag, e)
-            // The failure is logged and then rethrown unchanged, so callers still see the original
-            // exception.
-            throw e
-        }
+    ): Boolean = TracedApi.call(
+        "FirestoreTripHistoryRepository",
+        "hasRated(bookingId=" + bookingId + ", byUid=" + byUid + ")",
+        mapOf("bookingId" to bookingId, "byUid" to byUid),
+    ) {
+        val task = firestore.collection("laynfleet").document("main").collection("ratings")
+            .whereEqualTo("tripId", bookingId)
+            .whereEqualTo("byUid", byUid)
+            .limit(1)
+            .get()
+        val snapshot = task.await()
+        !snapshot.isEmpty
     }
 }

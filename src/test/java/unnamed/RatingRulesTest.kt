@@ -1,0 +1,71 @@
+package unnamed
+
+import com.beldania.laynfleet.core.model.BookingStatus
+import com.beldania.laynfleet.core.model.Rating
+import com.beldania.laynfleet.core.model.RatingDirection
+import com.beldania.laynfleet.core.model.UserRole
+import com.beldania.laynfleet.core.model.VehicleType
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Ratings: the driver's aggregates, review likes, and how the trip history reads ratings and bookings. */
+@RunWith(RobolectricTestRunner::class)
+class RatingRulesTest {
+    private val db get() = FirebaseFirestore.getInstance()
+    private val main get() = db.collection("laynfleet").document("main")
+    private fun <T> done(task: Task<T>): T = runBlocking { task.await() }
+
+    @Before
+    fun reset() = FirebaseFirestore.resetForTests()
+
+    @Test
+    fun submittingARatingAveragesTheDriversStarredRatingsOfItsDirection() = runBlocking {
+        done(main.collection("drivers").document("d1").set(mapOf("approvalStatus" to "APPROVED")))
+        done(main.collection("ratings").document("old").set(mapOf("targetUid" to "d1", "direction" to "RIDER_TO_DRIVER", "stars" to 4L)))
+        done(main.collection("ratings").document("nostars").set(mapOf("targetUid" to "d1", "direction" to "RIDER_TO_DRIVER")))
+        done(main.collection("ratings").document("other").set(mapOf("targetUid" to "d1", "direction" to "DRIVER_TO_RIDER", "stars" to 1L)))
+        FirestoreRatingRepository(db).submitRating(Rating(id = "r1", tripId = "b1", byUid = "u1", targetUid = "d1", stars = 5, review = "Good"))
+        val driver = done(main.collection("drivers").document("d1").get())
+        assertEquals(4.5, driver.getDouble("ratingAvg")!!, 0.0)
+        assertEquals(2L, driver.getLong("ratingCount"))
+        assertEquals("APPROVED", driver.getString("approvalStatus"))
+        assertEquals("RIDER_TO_DRIVER", done(main.collection("ratings").document("r1").get()).getString("direction"))
+    }
+
+    @Test
+    fun aLikeRaisesTheCountOnceAndHelpfulnessNeverFallsBelowZero() = runBlocking {
+        done(main.collection("ratings").document("r1").set(mapOf("likesCount" to 1L, "dislikesCount" to 5L)))
+        FirestoreRatingRepository(db).likeReview("r1", "u2")
+        val doc = done(main.collection("ratings").document("r1").get())
+        assertEquals(2L, doc.getLong("likesCount"))
+        assertEquals(0L, doc.getLong("helpfulCount"))
+        assertEquals("u2", doc.getString("lastVoteByUid"))
+    }
+
+    @Test
+    fun tripHistoryShowsTheOtherPartyAndKnowsWhetherTheTripWasRated() = runBlocking {
+        done(main.collection("bookings").document("b1").set(mapOf("riderId" to "u1", "driverId" to "d1", "status" to "NOT_A_STATUS",
+            "vehicleType" to "BUS", "pickup" to mapOf("address" to "A"), "quotedPrice" to 120.0, "updatedAt" to 7L)))
+        done(main.collection("ratings").document("r1").set(mapOf("tripId" to "b1", "byUid" to "u1", "stars" to 5L)))
+        val doc = done(main.collection("bookings").document("b1").get())
+        val summary = FirestoreTripHistoryRepository.toTripSummary(doc, UserRole.RIDER, mapOf("d1" to ("Driver One" to "photo")), setOf("b1"))
+        assertEquals("Driver One", summary.counterpartyName)
+        assertEquals(BookingStatus.COMPLETED, summary.status)
+        assertEquals(VehicleType.PRIVATE_CAR, summary.vehicleType)
+        assertEquals("A", summary.pickupAddress)
+        assertTrue(summary.rated)
+        assertEquals("", FirestoreTripHistoryRepository.toTripSummary(doc, UserRole.DRIVER, mapOf("d1" to ("x" to "y")), emptySet()).counterpartyName)
+        val history = FirestoreTripHistoryRepository()
+        assertTrue(history.hasRated("b1", "u1"))
+        assertFalse(history.hasRated("b1", "d1"))
+    }
+}
