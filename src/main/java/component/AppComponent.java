@@ -21,6 +21,7 @@ import unnamed.DataSnapshotNode;
 import unnamed.DeviceRepository;
 import unnamed.Session;
 import unnamed.StartupConfig;
+import unnamed.TaggedHolder;
 import util.StringProvider;
 
 /**
@@ -40,6 +41,8 @@ public final class AppComponent {
     public final unnamed.DriverRepository driverRepository = new unnamed.DriverRepository(FirebaseFirestore.getInstance(), com.google.firebase.database.FirebaseDatabase.getInstance(), FirebaseAuth.getInstance());
     public final unnamed.FirestoreRatingRepository ratingRepository = new unnamed.FirestoreRatingRepository(FirebaseFirestore.getInstance());
     public final unnamed.FirestoreTripHistoryRepository tripHistoryRepository = new unnamed.FirestoreTripHistoryRepository();
+    public final TaggedHolder registrationRepository = new TaggedHolder(15);
+    public final TaggedHolder dispatchGateway = new TaggedHolder(13);
 
     public AppComponent(Application application) {
         // The options come from the app's resources (res/values/firebase.xml), not google-services.json.

@@ -1,5 +1,3 @@
-package unnamed
-
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Rect
@@ -31,31 +29,13 @@ import java.lang.reflect.InvocationTargetException
 import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
-
-/**
- * Holds one value whose type depends on kind. Each method casts value to the type it needs, so
- * calling a method meant for another kind throws ClassCastException.
- */
 open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener, ProfileResultCallback,
 	ResultCallback, ValueProvider, ViewModelFactory, RemoteTaskCall, FieldCollector, ValueWriter
 {
-	@JvmField
-	val kind: Int
-	@JvmField
-	var value: Any? = null
-
-	public constructor(kind: Int) {
-		this.kind = kind
-		when (kind) {
 			2 -> {
 				value = OwnerCallbacks(this)
 			}
 
-			6 -> {
-				value = AtomicInteger(0)
-			}
-
-			13 -> {
 				val providerInstalled = FunctionsClient.providerInstalled
 				// Lookup and insert stay under the component lock, so concurrent holders share one
 				// client for the region key.
@@ -71,16 +51,6 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 					}
 				}
 				value = client
-			}
-
-			15 -> {
-				value = FirebaseFirestore.getInstance()
-			}
-
-			20 -> {
-				value = ArrayList<Any?>()
-			}
-
 			else -> {
 				var descriptorSource: MessageInfoSource = defaultFactory
 				val runtime = SchemaRuntime.shared
@@ -99,14 +69,6 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 				val charset = InternalEncoding.charset
 				value = composite
 			}
-		}
-	}
-
-	public constructor(value: Any?, kind: Int) {
-		this.kind = kind
-		this.value = value
-	}
-
 	// Reloads the store before reading, so the stored default account is current. Stored options
 	// that fail to parse as JSON do not fail construction.
 	public constructor(context: Context) {
@@ -180,14 +142,6 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 		value = segments
 	}
 
-	public constructor(kind: Int, flag: Boolean) {
-		this.kind = kind
-	}
-
-	companion object {
-		@JvmField
-		var instance: TaggedHolder? = null
-
 		@JvmField
 		val defaultFactory = BuiltInMessageInfoSource(1)
 
@@ -231,21 +185,6 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 			}
 			return list
 		}
-
-		/**
-		 * joinedAt and acceptedTermsAt share the same sentinel value.
-		 */
-		@JvmStatic
-		public fun registrationFields(registeredWith: String?): Map<String, Any?> {
-			val now = FieldValueSentinels.current
-			return mapOf(
-				"registeredWith" to registeredWith,
-				"applications" to mapOf("laynFleet" to mapOf("joinedAt" to now)),
-				"acceptedTermsAt" to now,
-				"acceptedTermsVersion" to "2026-09-01"
-			)
-		}
-	}
 
 	// Kind 11 builds context components from value; every other kind treats value as a ValueHolder
 	// of a functions client factory.
@@ -339,46 +278,6 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 		(value as DelegateTarget).javaClass
 	}
 
-	// Failures are logged and rethrown, not wrapped. Elapsed time is taken against the value
-	// returned by logRequest, so that value must come from System.currentTimeMillis.
-	public suspend fun registerRider(
-		uid: String,
-		registeredWith: String
-	): Result<Any?> {
-		val LOG_TAG = "FirebaseRegistrationRepository"
-		val LOG_PREFIX = "applogs"
-
-		val methodName = "registerRider(uid=$uid, registeredWith=$registeredWith)"
-
-		val payload = mapOf("uid" to uid, "registeredWith" to registeredWith)
-
-		val startTime = SharedUtils.logRequest(
-			"\u27a1\ufe0f [REQUEST] ",
-			methodName,
-			SharedUtils.withPrefix(" payload: ", payload),
-			"$LOG_PREFIX - $LOG_TAG"
-		)
-
-		try {
-			val result = FirebaseCalls.runGuarded(LOG_TAG, RegisterRiderBlock(this, uid, registeredWith, null, 0))
-
-			val responseLog = "\u2b05\ufe0f [RESPONSE] (${System.currentTimeMillis() - startTime}ms) $methodName => $result"
-			Log.d("$LOG_PREFIX - $LOG_TAG", responseLog)
-
-			return result
-		} catch (throwable: Throwable) {
-			val elapsed = System.currentTimeMillis() - startTime
-			SharedUtils.logFailure(
-				DurationText.format(elapsed, "\u274c [FAILURE] (", "ms) ", methodName),
-				" => ",
-				throwable.message,
-				"$LOG_PREFIX - $LOG_TAG",
-				throwable
-			)
-			throw throwable
-		}
-	}
-
 	public suspend fun submitDriverApplication(
 		uid: String,
 		registeredWith: String,
@@ -423,22 +322,6 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 		}
 	}
 
-	// invoca una funcion remota y devuelve el resultado envuelto
-	public suspend fun call(name: String, payload: Map<String, Any?>?): Result<Unit> {
-		val LOG_TAG = "DispatchGateway"
-		val LOG_PREFIX = "applogs"
-
-		val methodName = "call($name)"
-
-		val startTime = SharedUtils.logRequest(
-			"\u27a1\ufe0f [REQUEST] ",
-			methodName,
-			if (payload != null) SharedUtils.withPrefix(" payload: ", payload) else "",
-			"$LOG_PREFIX - $LOG_TAG"
-		)
-
-		try {
-			val result = runCatching {
 				val functions = value as FunctionsClient
 				val options = CallOptions()
 				val providerTask = FunctionsClient.providerInstalled.task
@@ -447,47 +330,6 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 					.continueWithTask(executor, ContextFetchStep(functions, options))
 					.continueWithTask(executor, CallStep(functions, name, payload, options))
 				CommonUtils.await(callTask, null)
-				Unit
-			}
-
-			val responseLog = "\u2b05\ufe0f [RESPONSE] (${System.currentTimeMillis() - startTime}ms) $methodName => $result"
-			Log.d("$LOG_PREFIX - $LOG_TAG", responseLog)
-
-			return result
-		} catch (throwable: Throwable) {
-			val elapsed = System.currentTimeMillis() - startTime
-			SharedUtils.logFailure(
-				DurationText.format(elapsed, "\u274c [FAILURE] (", "ms) ", methodName),
-				" => ",
-				throwable.message,
-				"$LOG_PREFIX - $LOG_TAG",
-				throwable
-			)
-			throw throwable
-		}
-	}
-
-	public suspend fun approveQuote(bookingId: String): Result<Unit> {
-		return call("approveQuoteCallable", mapOf("bookingId" to bookingId))
-	}
-
-	// byDriver is always false from this call.
-	public suspend fun cancelBooking(bookingId: String, reason: String): Result<Unit> {
-		return call(
-			"cancelBookingCallable",
-			mapOf("bookingId" to bookingId, "reason" to reason, "byDriver" to false)
-		)
-	}
-
-	// QUICK and SAME both call the same function and differ only in the mode field.
-	public suspend fun retryDispatchQuick(bookingId: String): Result<Unit> {
-		return call("retryDispatchCallable", mapOf("bookingId" to bookingId, "mode" to "QUICK"))
-	}
-
-	public suspend fun retryDispatchSame(bookingId: String): Result<Unit> {
-		return call("retryDispatchCallable", mapOf("bookingId" to bookingId, "mode" to "SAME"))
-	}
-
 	// Codes 6, 7 and 8 are logged as errors and treat data as the Throwable. Code 9 and unknown
 	// codes log an empty message. The code is forwarded to the receiver in every case.
 	public override fun onResultReceived(i: Int, data: Any?) {
@@ -1056,4 +898,3 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 			}
 		}
 	}
-}
