@@ -16,6 +16,7 @@ import data.MessagingRepository;
 import unnamed.AccountRepository;
 import unnamed.ApiClient;
 import unnamed.AppStartupChecker;
+import unnamed.AuthRepository;
 import unnamed.Connectivity;
 import unnamed.DataSnapshotNode;
 import unnamed.DeviceRepository;
@@ -33,6 +34,7 @@ public final class AppComponent {
     private final StringProvider stringProvider;
     private final FirebaseAuth auth;
     private final FirebaseFirestore firestore;
+    public final AuthRepository authRepository;
     public final AccountRepository accountRepository;
     public final DeviceRepository deviceRepository;
     private final MessagingRepository messagingRepository;
@@ -50,6 +52,7 @@ public final class AppComponent {
         this.stringProvider = new StringProvider(application);
         this.auth = FirebaseAuth.getInstance();
         this.firestore = FirebaseFirestore.getInstance();
+        this.authRepository = new AuthRepository(application, application.getString(com.beldania.laynrider.R.string.default_web_client_id));
         this.accountRepository = new AccountRepository();
         this.deviceRepository = new DeviceRepository(application, auth, firestore);
         this.messagingRepository = new MessagingRepository(deviceRepository);

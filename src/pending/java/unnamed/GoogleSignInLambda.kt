@@ -1,24 +1,3 @@
-package unnamed
-
-import android.content.Context
-import android.net.Uri
-import android.os.Looper
-import android.provider.Settings
-import android.text.TextUtils
-import com.beldania.laynfleet.core.model.ApprovalStatus
-import com.beldania.laynfleet.core.model.DriverProfile
-import com.beldania.laynfleet.core.model.User
-import com.google.firebase.firestore.FirebaseFirestore
-
-// Each caseIndex runs its own suspend block over the captured arg1/arg2.
-class GoogleSignInLambda(
-    private val caseIndex: Int,
-    private val arg1: Any? = null,
-    private val arg2: Any? = null
-) {
-  suspend operator fun invoke(): Any? {
-    val mergeOption = SetOption.MERGE
-    when (caseIndex) {
       0 -> {
         val request = arg1 as AuthRequest
         val argument = arg2 as String
@@ -83,91 +62,10 @@ class GoogleSignInLambda(
         }
         return Pair(status, true)
       }
-      4 -> {
-        val repository = arg1 as AuthRepository
-        val idToken = repository.fetchGoogleIdToken()
-        val credential = SignInRequest(idToken, null)
-        val auth = repository.auth
-        val signInTask = auth.signInWithCredential(credential)
-        val firebaseUser = (TaskAwaiter.awaitTask(signInTask, null) as SignInResult).user
-        if (firebaseUser == null) { Diagnostics.fail("No Firebase user after Google sign-in"); return null }
-        val uid = firebaseUser.info.uid
-        val info = firebaseUser.info
-        val email = info.email ?: ""
-        val displayName = info.displayName ?: ""
-        val photoUrl = info.photoUrlString
-        // The Uri is parsed once from the string and cached on info.
-        if (!TextUtils.isEmpty(photoUrl) && info.photoUri == null) info.photoUri = Uri.parse(photoUrl)
-        val photoUri = info.photoUri
-        val photo = photoUri?.toString() ?: ""
-        repository.createUserDocument(uid, email, displayName, photo)
-        val fetched = repository.getUserDocument(uid)
-        // If the stored document cannot be read back, a User built from the sign-in data is
-        // returned instead.
-        return fetched ?: User(uid, displayName, null, email, null, null, null, 0.0, 0, 0L)
-      }
-      5 -> {
-        val accounts = arg1 as AccountRepository
-        val userId = arg2 as String
-        val userDoc = accounts.firestore.collection("users").document(userId)
-        val pairs = arrayOfNulls<Pair<String, Any?>>(3)
-        pairs[0] = Pair("suspended", true)
-        pairs[1] = Pair("suspendedReason", "Pending delete")
-        pairs[2] = Pair("updatedAt", System.currentTimeMillis())
-        val filledPairs = pairs.requireNoNulls()
-        // Merge keeps every other field of the user document and changes only these three.
-        val setTask = userDoc.set(mapOf(*filledPairs), mergeOption)
-        return TaskAwaiter.awaitTask(setTask, null)
-      }
-      6 -> {
-        val node = arg1 as DataSnapshotNode
-        val getTask = (node.firestore as FirebaseFirestore).collection("appConfig").document(node.key as String).get()
-        val snapshot = TaskAwaiter.awaitTask(getTask, null) as DocumentSnapshot
-        return DataSnapshotNode.fromSnapshot(snapshot)
-      }
-      7 -> {
-        val repository = arg1 as DeviceRepository
-        val userId = arg2 as String
-        val devices = repository.collectionFor(userId)
-        val androidId = Settings.Secure.getString((repository.context as Context).contentResolver, "android_id")
-        // Without an android_id the lookup still runs, under the id "unknown".
-        val deviceId = androidId ?: "unknown"
-        val getTask = devices.document(deviceId).get()
-        val snapshot = TaskAwaiter.awaitTask(getTask, null) as DocumentSnapshot
-        return snapshot.exists()
-      }
-      8 -> {
-        val drivers = arg1 as DriverRepository
-        val driverId = arg2 as String
-        val getTask = (drivers.firestore as FirebaseFirestore).collection("laynfleet").document("main").collection("drivers").document(driverId).get()
-        val snapshot = TaskAwaiter.awaitTask(getTask, null) as DocumentSnapshot
-        return if (!snapshot.exists()) null
-        else {
-          val id = snapshot.getId()
-          // A missing or unknown approvalStatus falls back to PENDING instead of failing the whole
-          // profile.
-          val status = runCatching { ApprovalStatus.valueOf(snapshot.getString("approvalStatus") ?: "") }.getOrDefault(ApprovalStatus.PENDING)
-          val licenceValue = snapshot.getString("licenceUrl")
-          val licenceUrl = licenceValue ?: ""
-          val vehicle = VehicleMapper.toVehicle(snapshot)
-          val roadworthyValue = snapshot.getString("roadworthyUrl")
-          val roadworthyUrl = roadworthyValue ?: ""
           val fieldPath = FieldPathFactory.parse("legitAcceptedAt").path
           val document = snapshot.doc
           val rawValue = document?.let { doc -> val value = doc.data.field(fieldPath); if (value != null) ValueDecoder(snapshot.firestore, 9).convertValue(value) else null }
           val acceptedAt = DocumentSnapshot.castTypedValue(rawValue, "legitAcceptedAt", TimestampValue::class.java) as? TimestampValue
-          // A missing legitAcceptedAt becomes 0; absent numbers default to zero and absent flags
-          // to false.
-          val acceptedAtMillis = if (acceptedAt != null) acceptedAt.toDate().time else 0L
-          val ratingAvg = snapshot.getDouble("ratingAvg") ?: 0.0
-          val ratingCount = snapshot.getLong("ratingCount") ?: 0L
-          val tripsCount = snapshot.getLong("tripsCount") ?: 0L
-          val online = snapshot.getBoolean("online") == true
-          val cancelCount = snapshot.getLong("cancelCount") ?: 0L
-          val flagged = snapshot.getBoolean("flagged") == true
-          DriverProfile(id, status, licenceUrl, vehicle, roadworthyUrl, acceptedAtMillis, ratingAvg, ratingCount.toInt(), tripsCount.toInt(), online, cancelCount.toInt(), flagged)
-        }
-      }
       9 -> {
         val adapter = arg1 as MultiRoleAdapter
         val userId = arg2 as String
@@ -188,6 +86,3 @@ class GoogleSignInLambda(
         // Merge writes only name, phone and photo, leaving the other user fields as they are.
         return TaskAwaiter.awaitTask(userDoc.set(map, mergeOption), null)
       }
-    }
-  }
-}

@@ -7,13 +7,15 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 
+import com.beldania.laynfleet.core.model.User
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
-import unnamed.FieldValue
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 
 import kotlinx.coroutines.tasks.await
 
@@ -142,13 +144,13 @@ class AuthRepository(
             throw e
         }
     }
-    suspend fun getUserDocument(userId: String): Any? {
+    suspend fun getUserDocument(userId: String): User? {
         val snapshot = firestore
             .collection("users")
             .document(userId)
             .get()
             .await()
-        return ComposeUtils.parseUser(snapshot)
+        return toUser(snapshot)
     }
 
     suspend fun createUserDocument(userId: String, email: String, displayName: String, photoUrl: String) {
@@ -162,7 +164,7 @@ class AuthRepository(
         }
         firestore.collection("users")
             .document(userId)
-            .set(data, ry3.c)
+            .set(data, SetOptions.merge())
             .await()
     }
 

@@ -18,7 +18,7 @@ suspend fun AuthRepository.registerWithEmailLambda(email: String, password: Stri
         // The returned User carries only id and email; the stored document gets empty strings for
         // the other two fields.
         return User(
-            id = firebaseUser,
+            uid = firebaseUser,
             email = email.trim())
 }
 
@@ -28,7 +28,7 @@ suspend fun AuthRepository.signInWithEmailLambda(email: String, password: String
         return getUserDocument(firebaseUser) ?:
             // No stored user document: build a minimal User from the auth data.
             User(
-                id = firebaseUser,
+                uid = firebaseUser,
                 email = email.trim(),
         )
 }

@@ -1,0 +1,112 @@
+package unnamed
+
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.tasks.await
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The rules of signing in, registering, signing out and the soft delete, on the Firebase stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class AuthRulesTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val auth get() = FirebaseAuth.getInstance()
+    private val firestore get() = FirebaseFirestore.getInstance()
+    private lateinit var repository: AuthRepository
+
+    private fun <T> done(task: Task<T>): T = runBlocking { task.await() }
+
+    @Before
+    fun reset() {
+        FirebaseAuth.resetForTests()
+        FirebaseFirestore.resetForTests()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "this-device")
+        repository = AuthRepository(context, "client-id")
+    }
+
+    private fun user(uid: String) = done(firestore.collection("users").document(uid).get())
+
+    private fun entry(uid: String) =
+        firestore.collection("users").document(uid).collection("devices").document("laynrider").collection("entries").document("this-device")
+
+    @Test
+    fun signInShowsSuccessOrTheServiceMessageForAWrongPassword() = runBlocking {
+        done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1"))
+        auth.signOut()
+        val store = AuthStore(repository)
+        store.uiState.value = store.uiState.value.copy(email = " rider@example.com ", password = "wrong!")
+        AuthCoroutine(store, null, 0).run()
+        val failed = store.uiState.value
+        assertTrue(failed.error && !failed.signedIn && !failed.isLoading)
+        assertEquals("The password is wrong.", failed.errorMessage?.message)
+        assertTrue(repository.signInWithEmail("rider@example.com", "wrong!").exceptionOrNull() is FirebaseAuthInvalidCredentialsException)
+
+        store.uiState.value = failed.copy(password = "secret1")
+        AuthCoroutine(store, null, 0).run()
+        val done = store.uiState.value
+        assertTrue(done.signedIn && !done.error && done.errorMessage == null)
+        assertEquals("rider@example.com", auth.currentUser?.email)
+    }
+
+    @Test
+    fun registerCreatesTheUserDocumentWithoutBlankFieldsAndRefusesATakenEmail() = runBlocking {
+        val user = repository.registerWithEmailLambda(" new@example.com ", "secret1")
+        assertEquals(auth.currentUser!!.uid, user.uid)
+        val doc = user(user.uid)
+        assertEquals("new@example.com", doc.getString("email"))
+        assertTrue(doc.get("createdAt") is Timestamp)
+        assertNull(doc.get("displayName") ?: doc.get("photoUrl"))
+        assertTrue(repository.registerWithEmail("new@example.com", "other1").exceptionOrNull() is FirebaseAuthUserCollisionException)
+    }
+
+    @Test
+    fun signOutClearsThisDevicesPushTokenAndSignsOutEvenWithoutAnEntry() = runBlocking {
+        val uid = done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1")).user!!.uid
+        done(entry(uid).set(mapOf("pushToken" to "token-1", "lastSeenAt" to 1L, "preferred" to true)))
+        repository.signOut()
+        val cleared = done(entry(uid).get())
+        assertEquals("", cleared.getString("pushToken"))
+        assertTrue(cleared.getLong("lastSeenAt")!! > 1L)
+        assertEquals(true, cleared.getBoolean("preferred"))
+        assertNull(auth.currentUser)
+
+        done(auth.signInWithEmailAndPassword("rider@example.com", "secret1"))
+        done(entry(uid).delete())
+        repository.signOut()
+        assertNull(auth.currentUser)
+        assertFalse(done(entry(uid).get()).exists())
+    }
+
+    @Test
+    fun softDeleteMarksTheUserSuspendedAndKeepsTheOtherFields() = runBlocking {
+        done(firestore.collection("users").document("u1").set(mapOf("email" to "a@example.com", "displayName" to "Ann")))
+        GoogleSignInLambda(5, AccountRepository(), "u1").invoke()
+        val doc = user("u1")
+        assertEquals(true, doc.getBoolean("suspended"))
+        assertEquals("Pending delete", doc.getString("suspendedReason"))
+        assertEquals("Ann", doc.getString("displayName"))
+        assertNotNull(doc.getLong("updatedAt"))
+    }
+
+    @Test
+    fun theStartCheckFindsWhetherThisDeviceIsStillRegistered() = runBlocking {
+        val devices = DeviceRepository(context, auth, firestore)
+        assertEquals(false, GoogleSignInLambda(7, devices, "u1").invoke())
+        done(entry("u1").set(mapOf("deviceId" to "this-device")))
+        assertEquals(true, GoogleSignInLambda(7, devices, "u1").invoke())
+    }
+}
