@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class DriverListMapper(
     @JvmField val docsRef: Ref.ObjectRef<List<DocumentSnapshot>>,
-    @JvmField val driverSink: DriverFlowHolder,
+    @JvmField val driverSink: DriverFlowHolder<List<OnlineDriver>>,
     @JvmField val pairsRef: Ref.ObjectRef<Map<String, Pair<Double, Double>>>,
     @JvmField val onlineRef: Ref.ObjectRef<Map<String, Boolean>>,
     @JvmField val lastSeenRef: Ref.ObjectRef<Map<String, Long>>,

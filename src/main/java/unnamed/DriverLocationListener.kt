@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beldania.laynfleet.core.model.OnlineDriver
+
 import android.util.Log
 
 import com.google.firebase.database.DataSnapshot
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Ref
  */
 class DriverLocationListener(
     private val driverRepository: DriverRepository,
-    private val resultCallback: DriverFlowHolder,
+    private val resultCallback: DriverFlowHolder<List<OnlineDriver>>,
     private val onlineRef: Ref.ObjectRef<Any?>,
     private val updatedAtRef: Ref.ObjectRef<Any?>,
     private val locationRef: Ref.ObjectRef<Any?>,

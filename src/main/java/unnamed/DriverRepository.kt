@@ -44,10 +44,10 @@ class DriverRepository(
     }
 }
 
-/** Where the merged driver list goes: the flow's channel. */
-class DriverFlowHolder(private val channel: SendChannel<List<OnlineDriver>>) {
-    fun emit(drivers: List<OnlineDriver>) {
-        channel.trySend(drivers)
+/** Where a listener's results go: the channel of the flow that registered it. */
+class DriverFlowHolder<T>(private val channel: SendChannel<T>) {
+    fun emit(value: T) {
+        channel.trySend(value)
     }
 }
 
@@ -57,7 +57,7 @@ object DriverStateUpdater {
     @JvmStatic
     fun emitMergedDrivers(
         repository: DriverRepository,
-        holder: DriverFlowHolder,
+        holder: DriverFlowHolder<List<OnlineDriver>>,
         docsRef: Ref.ObjectRef<Any?>,
         locationRef: Ref.ObjectRef<Any?>,
         onlineRef: Ref.ObjectRef<Any?>,

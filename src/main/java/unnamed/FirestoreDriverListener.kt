@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beldania.laynfleet.core.model.OnlineDriver
+
 import android.util.Log
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 class FirestoreDriverListener(
     @JvmField val firebaseHolder: DriverRepository,
-    @JvmField val resultSink: DriverFlowHolder,
+    @JvmField val resultSink: DriverFlowHolder<List<OnlineDriver>>,
     @JvmField val approvedRef: Ref.ObjectRef<Any?>,
     @JvmField val dataRef: Ref.ObjectRef<Any?>,
     @JvmField val errorRef: Ref.ObjectRef<Any?>,

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beldania.laynfleet.core.model.OnlineDriver
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class PeriodicRefreshLambda(
     private val errorRef: Ref.ObjectRef<Any?>,
-    private val source: DriverFlowHolder,
+    private val source: DriverFlowHolder<List<OnlineDriver>>,
     private val target: DriverRepository,
     private val firstRef: Ref.ObjectRef<Any?>,
     private val secondRef: Ref.ObjectRef<Any?>,

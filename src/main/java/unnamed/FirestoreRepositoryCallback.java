@@ -11,6 +11,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import kotlin.Result;
 import kotlin.collections.EmptyList;
 
@@ -18,7 +23,7 @@ import kotlin.collections.EmptyList;
  * Kind 0 sends one booking, kind 1 a sorted booking list, kind 2 the pricing table, and any other
  * kind a user holder.
  */
-public final class FirestoreRepositoryCallback implements SnapshotListener {
+public final class FirestoreRepositoryCallback implements EventListener {
    public final int kind;
    public final DriverFlowHolder repository;
 
@@ -34,7 +39,7 @@ public final class FirestoreRepositoryCallback implements SnapshotListener {
    }
 
    @Override
-   public final void onResult(Object value, FirestoreError error) {
+   public final void onEvent(Object value, FirebaseFirestoreException error) {
       List emptyList = EmptyList.INSTANCE;
       switch (this.kind) {
          case 0: {
@@ -42,46 +47,46 @@ public final class FirestoreRepositoryCallback implements SnapshotListener {
             // An error, a null snapshot and a missing document all send null.
             if (error != null) {
                ApiTracer.logError("FirestoreBookingRepository", error);
-               ((DriverListListener)this.repository).send(null);
+               this.repository.emit(null);
             } else if (snapshot != null && snapshot.exists()) {
-               Booking booking = SharedFunctions.toBooking(snapshot);
-               ((DriverListListener)this.repository).send(booking);
+               Booking booking = AppHelpers.toBooking(snapshot);
+               this.repository.emit(booking);
             } else {
-               ((DriverListListener)this.repository).send(null);
+               this.repository.emit(null);
             }
             return;
          }
          case 1: {
-            BookingDocument snapshots = (BookingDocument)value;
+            QuerySnapshot snapshots = (QuerySnapshot)value;
             if (error != null) {
                ApiTracer.logError("FirestoreBookingRepository", error);
-               ((DriverListListener)this.repository).send(emptyList);
+               this.repository.emit(emptyList);
             } else if (snapshots == null) {
-               ((DriverListListener)this.repository).send(emptyList);
+               this.repository.emit(emptyList);
             } else {
-               ArrayList docs = snapshots.getDocuments();
+               List docs = snapshots.getDocuments();
                ArrayList bookings = new ArrayList<>();
                int size = docs.size();
                int index = 0;
                while (index < size) {
                   Object item = docs.get(index);
                   index++;
-                  Booking booking = SharedFunctions.toBooking((DocumentSnapshot)item);
+                  Booking booking = AppHelpers.toBooking((DocumentSnapshot)item);
                   // Documents that toBooking turns into null are dropped.
                   if (booking != null) {
                      bookings.add(booking);
                   }
                }
-               List sorted = CollectionUtils.sortedWith(new SortComparator(17), bookings);
-               ((DriverListListener)this.repository).send(sorted);
+               List sorted = kotlin.collections.CollectionsKt.sortedWith(bookings, (a, b) -> Long.compare(((Booking) b).getCreatedAt(), ((Booking) a).getCreatedAt()));
+               this.repository.emit(sorted);
             }
             return;
          }
          case 2: {
-            BookingDocument snapshots = (BookingDocument)value;
+            QuerySnapshot snapshots = (QuerySnapshot)value;
             if (error != null) {
                ApiTracer.logError("FirestorePricingRepository", error);
-               ((DriverListListener)this.repository).send(NullMarker.INSTANCE);
+               this.repository.emit(NullMarker.INSTANCE);
             } else {
                List docs;
                if (snapshots != null) {
@@ -93,13 +98,13 @@ public final class FirestoreRepositoryCallback implements SnapshotListener {
                   docs = emptyList;
                }
                if (docs.isEmpty()) {
-                  ((DriverListListener)this.repository).send(PricingTable.defaultRates);
+                  this.repository.emit(PricingTable.defaultRates);
                } else {
                   // Defaults are copied first, so types with no document keep their default rate
                   // and a document replaces only its own type; replacing keeps the LinkedHashMap's
                   // original order.
                   Map rates = new LinkedHashMap<>();
-                  for (Map.Entry entry : (Set<Map.Entry>) PricingTable.defaultRates.entrySet()) {
+                  for (Map.Entry entry : PricingTable.defaultRates.entrySet()) {
                      rates.put((VehicleType) entry.getKey(), (PricingRate) entry.getValue());
                   }
                   for (DocumentSnapshot doc : (List<DocumentSnapshot>) docs) {
@@ -129,7 +134,7 @@ public final class FirestoreRepositoryCallback implements SnapshotListener {
                         PricingRate defaults = (PricingRate) PricingTable.defaultRates.get(type);
                         if (defaults == null) {
                            // A type with no default starts from a zeroed rate.
-                           defaults = new PricingRate(type, 0.0, 0.0, 0.0, 0.0, 0, 0L, null, null, 510, null);
+                           defaults = new PricingRate(type, 0.0, 0.0, 0.0, 0.0, 0, 0L, "", null);
                         }
                         Object ratePerKm = doc.get("ratePerKm");
                         // Each field falls back on its own default when missing or not numeric;
@@ -162,7 +167,7 @@ public final class FirestoreRepositoryCallback implements SnapshotListener {
                         rates.put(rate.getVehicleType(), rate);
                      }
                   }
-                  ((DriverListListener)this.repository).send(rates);
+                  this.repository.emit(rates);
                }
             }
             return;
@@ -174,8 +179,8 @@ public final class FirestoreRepositoryCallback implements SnapshotListener {
             if (error != null) {
                ApiTracer.logError("FirestoreUserRepository", error);
             }
-            ValueHolder result = new ValueHolder(snapshot != null ? UserMapper.toUser(snapshot) : null);
-            ((DriverListListener)this.repository).send(result);
+            ValueHolder result = new ValueHolder(snapshot != null ? ComposeUtils.toUser(snapshot) : null);
+            this.repository.emit(result);
             return;
          }
       }
