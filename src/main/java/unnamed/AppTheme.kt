@@ -19,6 +19,9 @@ class TextStyles(type: Typography = Typography()) {
 
 object TypographyLocals {
     @JvmField val CURRENT = staticCompositionLocalOf { TextStyles() }
+
+    /** Material3's typography, as MaterialTheme.typography reads it. */
+    @JvmField val TYPOGRAPHY = MaterialLocals.typography()
 }
 
 /** The app's own colours, from Material3's light scheme, packed as the screens read them; through [ColorLocals.CURRENT]. */
@@ -30,6 +33,9 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
 
 object ColorLocals {
     @JvmField val CURRENT = staticCompositionLocalOf { AppColors() }
+
+    /** Material3's colour scheme, as MaterialTheme.colorScheme reads it. */
+    @JvmField val COLORS = MaterialLocals.colors()
 }
 
 private fun Color.packed(): Long = value.toLong()
