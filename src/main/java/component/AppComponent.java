@@ -46,6 +46,7 @@ public final class AppComponent {
     public final TaggedHolder registrationRepository = new TaggedHolder(15);
     public final TaggedHolder dispatchGateway = new TaggedHolder(13);
     public final unnamed.PricingTable pricingTable = new unnamed.PricingTable(FirebaseFirestore.getInstance());
+    public final unnamed.BookingRepository bookingRepository = new unnamed.BookingRepository(FirebaseFirestore.getInstance());
 
     public AppComponent(Application application) {
         // The options come from the app's resources (res/values/firebase.xml), not google-services.json.

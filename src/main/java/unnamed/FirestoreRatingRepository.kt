@@ -11,10 +11,10 @@ import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.tasks.await
 
 class FirestoreRatingRepository(
-    private val db: FirebaseFirestore = FirebaseFirestore.getInstance()
+    val db: FirebaseFirestore = FirebaseFirestore.getInstance()
 ) {
 
-    private val ratingsCollection
+    val ratingsCollection
         get() = db
             .collection("laynfleet")
             .document("main")
@@ -88,7 +88,7 @@ class FirestoreRatingRepository(
     // AGGREGATES
     // ================================================================
 
-    private suspend fun updateAggregates(
+    suspend fun updateAggregates(
         targetUid: String,
         direction: RatingDirection
     ) {

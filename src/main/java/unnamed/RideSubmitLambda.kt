@@ -3,6 +3,7 @@ package unnamed
 import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynfleet.core.model.Rating
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -18,21 +19,18 @@ class RideSubmitLambda(
         return when (variant) {
             0 -> submitBooking(
                 booking = input as Booking,
-                source = dependencies as FirestoreSource
+                source = dependencies as BookingRepository
             )
 
-            else -> submitRating(
-                rating = input as Rating,
-                repository = dependencies as FirestoreRatingRepository
-            )
+            else -> (dependencies as FirestoreRatingRepository).submitRating(input as Rating)
         }
     }
 
     private suspend fun submitBooking(
         booking: Booking,
-        source: FirestoreSource
+        source: BookingRepository
     ): String {
-        val firestore = source.firestore as FirebaseFirestore
+        val firestore = source.firestore
         val now = System.currentTimeMillis()
 
         // A blank id is generated from the time and up to six characters of the rider id, e.g.
@@ -58,8 +56,8 @@ class RideSubmitLambda(
             "id" to bookingId,
             "riderId" to booking.riderId,
             "type" to booking.type.name,
-            "pickup" to booking.pickup.toFirestoreMap(),
-            "dropoff" to booking.dropoff.toFirestoreMap(),
+            "pickup" to AppHelpers.locationToMap(booking.pickup),
+            "dropoff" to AppHelpers.locationToMap(booking.dropoff),
             "note" to booking.note,
             "vehicleType" to booking.vehicleType.name,
             "scheduledTime" to booking.scheduledTime,
@@ -94,7 +92,7 @@ class RideSubmitLambda(
         // the caller.
         firestore.collection("laynfleet").document("main")
             .collection("bookings").document(bookingId)
-            .set(payload, ry3.b)
+            .set(payload)
             .await()
 
         // A failed rider update does not fail the booking.
@@ -106,7 +104,7 @@ class RideSubmitLambda(
                         "uid" to booking.riderId,
                         "lastRequestedAt" to now
                     ),
-                    ry3.c
+                    SetOptions.merge()
                 )
                 .await()
         }
@@ -123,7 +121,7 @@ class RideSubmitLambda(
             throw IllegalArgumentException("Cannot submit rating: byUid is empty (user not signed in)")
         }
 
-        val collection = repository.ratingsCollection()
+        val collection = repository.ratingsCollection
         // A blank id takes a freshly generated document id from the ratings collection.
         val docId = rating.id.ifBlank {
             collection.document().id
@@ -131,7 +129,7 @@ class RideSubmitLambda(
         // A createdAt of zero or less counts as unset and is replaced by the current time.
         val createdAt = if (rating.createdAt > 0) rating.createdAt else System.currentTimeMillis()
 
-        val userDoc = (repository.firestore as com.google.firebase.firestore.FirebaseFirestore)
+        val userDoc = repository.db
             .collection("users")
             .document(rating.byUid)
             .get()
@@ -153,7 +151,7 @@ class RideSubmitLambda(
         )
 
         collection.document(docId)
-            .set(payload, ry3.c)
+            .set(payload, SetOptions.merge())
             .await()
 
         // Runs only after the rating write completes, so if this throws the rating is already
