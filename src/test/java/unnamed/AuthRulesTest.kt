@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.tasks.Task
@@ -19,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The rules of signing in, registering, signing out and the soft delete, on the Firebase stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +110,27 @@ class AuthRulesTest {
         assertEquals(false, GoogleSignInLambda(7, devices, "u1").invoke())
         done(entry("u1").set(mapOf("deviceId" to "this-device")))
         assertEquals(true, GoogleSignInLambda(7, devices, "u1").invoke())
+    }
+
+    @Test
+    fun loginActionsEditTheFormRevealItAndSignIn() {
+        done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1"))
+        auth.signOut()
+        val store = AuthStore(repository)
+        val onEvent = LambdaDispatcher(3, null, store)
+        store.uiState.value = store.uiState.value.copy(error = true, errorMessage = LoginErrorMessage("old"))
+        onEvent.invoke(AuthErrorAction("x".repeat(70)))
+        assertEquals(64, store.uiState.value.email.length)
+        assertFalse(store.uiState.value.error)
+        onEvent.invoke(AuthClearAction)
+        assertNull(store.uiState.value.errorMessage)
+        assertFalse(store.uiState.value.credentialsRevealed)
+        onEvent.invoke(AuthResetAction)
+        assertTrue(store.uiState.value.credentialsRevealed)
+        onEvent.invoke(AuthErrorAction("rider@example.com"))
+        onEvent.invoke(AuthMessageAction("secret1"))
+        onEvent.invoke(AuthSignInAction)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(store.uiState.value.signedIn)
     }
 }
