@@ -5,4 +5,5 @@ import androidx.compose.ui.Alignment
 /** Compose alignments under the names the screens call. */
 object Alignments {
     @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val START: Alignment.Horizontal = Alignment.Start
 }

@@ -3,13 +3,20 @@ package unnamed
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
-/** The app's own text styles, from Material3's type scale; the screens read them through [TypographyLocals.CURRENT]. */
+/**
+ * The app's text styles: Material3's type scale under the names the screens read, plus the app's own roles.
+ * The screens read them through [TypographyLocals.CURRENT] or [AppTheme.typography].
+ */
 class TextStyles(type: Typography = Typography()) {
+    @JvmField val titleMedium: TextStyle = type.titleMedium
+    @JvmField val bodySmall: TextStyle = type.bodySmall
+    @JvmField val labelMedium: TextStyle = type.labelMedium
     @JvmField val badgeStyle: TextStyle = type.labelMedium.copy(fontWeight = FontWeight.SemiBold)
     @JvmField val bannerStyle: TextStyle = type.bodyMedium
     @JvmField val iconStyle: TextStyle = type.titleMedium
@@ -24,8 +31,14 @@ object TypographyLocals {
     @JvmField val TYPOGRAPHY = MaterialLocals.typography()
 }
 
-/** The app's own colours, from Material3's light scheme, packed as the screens read them; through [ColorLocals.CURRENT]. */
+/**
+ * The app's colours, packed as the screens read them: Material3's colour roles under their names, plus the app's own
+ * roles taken from them. The screens read them through [ColorLocals.CURRENT] or [AppTheme.colors].
+ */
 class AppColors(scheme: ColorScheme = lightColorScheme()) {
+    @JvmField val error: Long = scheme.error.packed()
+    @JvmField val onErrorContainer: Long = scheme.onErrorContainer.packed()
+    @JvmField val onTertiaryContainer: Long = scheme.onTertiaryContainer.packed()
     @JvmField val badgeTextColor: Long = scheme.onSurfaceVariant.packed()
     @JvmField val warningColor: Long = scheme.error.packed()
     @JvmField val secondaryText: Long = scheme.onSurfaceVariant.packed()
@@ -36,6 +49,15 @@ object ColorLocals {
 
     /** Material3's colour scheme, as MaterialTheme.colorScheme reads it. */
     @JvmField val COLORS = MaterialLocals.colors()
+}
+
+/** The current app theme, for screens that hold the composer. */
+object AppTheme {
+    @JvmStatic
+    fun colors(composer: Composer): AppColors = composer.consume(ColorLocals.CURRENT)
+
+    @JvmStatic
+    fun typography(composer: Composer): TextStyles = composer.consume(TypographyLocals.CURRENT)
 }
 
 private fun Color.packed(): Long = value.toLong()

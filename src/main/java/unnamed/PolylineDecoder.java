@@ -20,6 +20,13 @@ public final class PolylineDecoder {
         set(composer, hash, block);
     }
 
+    /** Sets the node's composite key hash, then the reset step. */
+    public static <T> void updateKeyHash(int hash, Composer composer, Function2<? super T, ? super Integer, Unit> block,
+            Composer resetComposer, NodeReset reset) {
+        set(composer, hash, block);
+        reset(resetComposer, reset);
+    }
+
     /** Compose 1.9's layout node has nothing to reset between updates. */
     public static void reset(Composer composer, NodeReset reset) {}
 }
