@@ -17,6 +17,8 @@ class TextStyles(type: Typography = Typography()) {
     @JvmField val titleMedium: TextStyle = type.titleMedium
     @JvmField val bodySmall: TextStyle = type.bodySmall
     @JvmField val labelMedium: TextStyle = type.labelMedium
+    @JvmField val labelSmall: TextStyle = type.labelSmall
+    @JvmField val titleLarge: TextStyle = type.titleLarge
     @JvmField val badgeStyle: TextStyle = type.labelMedium.copy(fontWeight = FontWeight.SemiBold)
     @JvmField val bannerStyle: TextStyle = type.bodyMedium
     @JvmField val iconStyle: TextStyle = type.titleMedium
@@ -36,6 +38,8 @@ object TypographyLocals {
  * roles taken from them. The screens read them through [ColorLocals.CURRENT] or [AppTheme.colors].
  */
 class AppColors(scheme: ColorScheme = lightColorScheme()) {
+    @JvmField val primary: Long = scheme.primary.packed()
+    @JvmField val onSecondary: Long = scheme.onSecondary.packed()
     @JvmField val error: Long = scheme.error.packed()
     @JvmField val onErrorContainer: Long = scheme.onErrorContainer.packed()
     @JvmField val onTertiaryContainer: Long = scheme.onTertiaryContainer.packed()

@@ -20,6 +20,10 @@ public final class PolylineDecoder {
         set(composer, hash, block);
     }
 
+    public static <T> void setKeyHash(Composer composer, int hash, Function2<? super T, ? super Integer, Unit> block) {
+        set(composer, hash, block);
+    }
+
     /** Sets the node's composite key hash, then the reset step. */
     public static <T> void updateKeyHash(int hash, Composer composer, Function2<? super T, ? super Integer, Unit> block,
             Composer resetComposer, NodeReset reset) {

@@ -10,6 +10,9 @@ object Size {
     fun padded(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
 
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = padded(modifier, horizontal, vertical)
+
     /** Start, top, end, bottom; a set bit i of [defaults] leaves side i at its default, 0. */
     @JvmStatic
     fun paddedSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier {

@@ -13,6 +13,9 @@ object StringResources {
     }
 
     @JvmStatic
+    fun stringResource(composer: Composer, id: Int): String = get(composer, id)
+
+    @JvmStatic
     fun string(composer: Composer, id: Int): String = get(composer, id)
 
     /** The string with its format arguments. */

@@ -2,6 +2,21 @@ package unnamed;
 
 import android.os.CancellationSignal;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.credentials.playservices.controllers.CredentialProviderController;
+
 import androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController;
 import androidx.credentials.playservices.controllers.identityauth.createpassword.CredentialProviderCreatePasswordController;
 import androidx.credentials.playservices.controllers.identityauth.createpublickeycredential.CredentialProviderCreatePublicKeyCredentialController;
@@ -40,33 +55,33 @@ public final class ComposeContentLambda implements Function2
     public final Object invoke(final Object first, final Object second) {
         switch (this.kind) {
             case 0: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
                 // The second argument is false only when the low two bits of changed are exactly
                 // 10, for example changed 2 or 6; bit 0 is passed separately. Each composable
                 // branch either emits its content or calls skipToGroupEnd, never both.
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
                     final EmptyModifier modifier = EmptyModifier.instance;
                     final float spacing = 6;
                     final float horizontalPadding = 10;
                     final float verticalPadding = 4;
                     final Modifier padded = Size.padding(modifier, horizontalPadding, verticalPadding);
-                    final VerticalAlignment centerAlignment = Alignment.CENTER_ALIGNMENT;
+                    final Alignment.Vertical centerAlignment = Alignments.CENTER_VERTICALLY;
                     // Children are spaced 6 apart and centred vertically, inside 10 horizontal and
                     // 4 vertical padding.
-                    final RowMeasurePolicy measurePolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(spacing, new AlignmentLambda(0)), centerAlignment, composer, 54);
+                    final MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(spacing), centerAlignment, composer, 54);
                     // Key hash, local map and materialized modifier are captured before the node
                     // is opened and applied to it below.
-                    final int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    final CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                    final Modifier materialized = ComposedModifier.materializeModifier(composer, padded);
+                    final int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    final Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     ComposeUiNode.Companion.getClass();
                     final ComposeUiNodeFactory factory = ComposeUiNodeSetters.CONSTRUCTOR;
                     composer.startReusableNode();
                     // A node is created only while inserting; otherwise the existing one is
                     // reused. The setters below therefore run on both paths and must stay after
                     // this branch.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     }
                     else {
@@ -75,74 +90,74 @@ public final class ComposeContentLambda implements Function2
                     PolylineDecoder.set(composer, measurePolicy, ComposeUiNodeSetters.SET_MEASURE_POLICY);
                     PolylineDecoder.set(composer, localMap, ComposeUiNodeSetters.SET_LOCAL_MAP);
                     PolylineDecoder.setKeyHash(composer, hashCode, ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH);
-                    PolylineDecoder.init(composer, ComposeUiNodeSetters.INIT);
+                    PolylineDecoder.reset(composer, ComposeUiNodeSetters.SET_RESET);
                     PolylineDecoder.set(composer, materialized, ComposeUiNodeSetters.SET_MODIFIER);
                     // Leading dot of size 7, drawn as a circle in a fixed ARGB colour. It is
                     // emitted before the text, so it comes first in the row.
-                    Box.emit(ProfileContent.background(ColorScheme.size(modifier, 7), LoggerBase.fromArgb(4280468830L), Shapes.CIRCLE), composer, 0);
+                    BoxKt.Box(Backgrounds.background(SizeModifiers.size(modifier, 7), ColorValues.fromLong(4280468830L), Shapes.CIRCLE), composer, 0);
                     final String eyebrow = StringResources.stringResource(composer, R.string.rider_dash_hero_eyebrow);
-                    final TextStyle style = ((Typography)composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).labelSmall;
-                    final FontWeight weight = FontWeight.SEMI_BOLD;
+                    final TextStyle style = ((TextStyles)composer.consume(TypographyLocals.CURRENT)).labelSmall;
+                    final FontWeight weight = FontWeight.Companion.getSemiBold();
                     // Eyebrow label in the theme's primary colour, semi-bold, over labelSmall.
-                    Texts.text(eyebrow, null, ((Palette)composer.consume(PaletteLocals.LOCAL_PALETTE)).primary, 0L, weight, 0L, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131002);
+                    TextRenderer.draw(eyebrow, null, ((AppColors)composer.consume(ColorLocals.CURRENT)).primary, 0L, weight, 0L, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131002);
                     // Closes the node opened by startReusableNode; the emitting path must always
                     // reach this call.
-                    composer.end(true);
+                    composer.endNode();
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 1: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
                     // Plain label in default style. Cases 4 to 9 and 11 to 19 have the same shape
                     // and differ only in the string resource. No skipToGroupEnd is called here
                     // because the body ran.
-                    Texts.text(StringResources.stringResource(composer, R.string.rider_dash_filter_all), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.rider_dash_filter_all), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 2: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
                     final String badge = StringResources.stringResource(composer, R.string.rider_dash_busy_badge);
-                    final TextStyle style = ((Typography)composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).labelMedium;
-                    final FontWeight weight = FontWeight.MEDIUM;
-                    final long color = ((Palette)composer.consume(PaletteLocals.LOCAL_PALETTE)).onSecondary;
+                    final TextStyle style = ((TextStyles)composer.consume(TypographyLocals.CURRENT)).labelMedium;
+                    final FontWeight weight = FontWeight.Companion.getMedium();
+                    final long color = ((AppColors)composer.consume(ColorLocals.CURRENT)).onSecondary;
                     // Badge text padded 10 horizontally and 4 vertically, in onSecondary, medium
                     // weight, over labelMedium.
-                    Texts.text(badge, Size.padding(EmptyModifier.instance, 10, 4), color, 0L, weight, 0L, null, 0L, 0, false, 0, 0, style, composer, 1572912, 0, 131000);
+                    TextRenderer.draw(badge, Size.padding(EmptyModifier.instance, 10, 4), color, 0L, weight, 0L, null, 0L, 0, false, 0, 0, style, composer, 1572912, 0, 131000);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 3: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
                 // Inverted check with early return: the row below is built only when the body has
                 // to run.
-                if (!composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
+                if (!composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 final EmptyModifier modifier = EmptyModifier.instance;
-                final VerticalAlignment centerAlignment = Alignment.CENTER_ALIGNMENT;
+                final Alignment.Vertical centerAlignment = Alignments.CENTER_VERTICALLY;
                 // Row packed at the start edge, children centred vertically, no spacing between
                 // them.
-                final RowMeasurePolicy measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.START, centerAlignment, composer, 48);
-                final int hashCode = Long.hashCode(composer.compoundKeyHash);
-                final CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                final Modifier materialized = ComposedModifier.materializeModifier(composer, modifier);
+                final MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangements.START, centerAlignment, composer, 48);
+                final int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                final Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                 ComposeUiNode.Companion.getClass();
                 final ComposeUiNodeFactory factory = ComposeUiNodeSetters.CONSTRUCTOR;
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 }
                 else {
@@ -151,173 +166,173 @@ public final class ComposeContentLambda implements Function2
                 PolylineDecoder.set(composer, measurePolicy, ComposeUiNodeSetters.SET_MEASURE_POLICY);
                 PolylineDecoder.set(composer, localMap, ComposeUiNodeSetters.SET_LOCAL_MAP);
                 PolylineDecoder.setKeyHash(composer, hashCode, ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH);
-                PolylineDecoder.init(composer, ComposeUiNodeSetters.INIT);
+                PolylineDecoder.reset(composer, ComposeUiNodeSetters.SET_RESET);
                 PolylineDecoder.set(composer, materialized, ComposeUiNodeSetters.SET_MODIFIER);
                 final String brandName = StringResources.stringResource(composer, R.string.app_brand_poortjie);
-                final CompositionLocal typographyLocal = TypographyLocals.LOCAL_TYPOGRAPHY;
+                final CompositionLocal typographyLocal = TypographyLocals.CURRENT;
                 // Both brand texts use bold titleLarge; only the second takes the primary colour.
-                Texts.text(brandName, null, 0L, 0L, FontWeight.BOLD, 0L, null, 0L, 0, false, 0, 0, ((Typography)composer.consume(typographyLocal)).titleLarge, composer, 1572864, 0, 131006);
+                TextRenderer.draw(brandName, null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, ((TextStyles)composer.consume(typographyLocal)).titleLarge, composer, 1572864, 0, 131006);
                 // Spacer of size 6 between the two brand words.
-                StateChecks.spacer(composer, ColorScheme.size(modifier, 6));
-                Texts.text(StringResources.stringResource(composer, R.string.app_brand_rides), null, ((Palette)composer.consume(PaletteLocals.LOCAL_PALETTE)).primary, 0L, FontWeight.BOLD, 0L, null, 0L, 0, false, 0, 0, ((Typography)composer.consume(typographyLocal)).titleLarge, composer, 1572864, 0, 131002);
+                SpacerKt.Spacer(SizeModifiers.size(modifier, 6), composer, 0);
+                TextRenderer.draw(StringResources.stringResource(composer, R.string.app_brand_rides), null, ((AppColors)composer.consume(ColorLocals.CURRENT)).primary, 0L, FontWeight.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, ((TextStyles)composer.consume(typographyLocal)).titleLarge, composer, 1572864, 0, 131002);
                 // Closes the row node opened by startReusableNode.
-                composer.end(true);
+                composer.endNode();
                 return Unit.INSTANCE;
             }
             case 4: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.profile_email), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.profile_email), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 5: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.profile_email_locked), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.profile_email_locked), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 6: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.common_full_name), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.common_full_name), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 7: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.field_name_help), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.field_name_help), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 8: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.common_phone), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.common_phone), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 9: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.field_phone_help), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.field_phone_help), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 10: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
                 // Emits no content; only skips the group when nothing has to run.
-                if (!composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
+                if (!composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.security_deregister_confirm_title), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.security_deregister_confirm_title), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 12: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.security_deregister_confirm_body), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.security_deregister_confirm_body), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 13: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.crop_fit), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.crop_fit), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 14: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.crop_fill), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.crop_fill), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 15: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.crop_reset), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.crop_reset), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 16: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.review_edit_comment_label), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.review_edit_comment_label), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 17: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.review_edit_comment_hint), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.review_edit_comment_hint), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 18: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.trip_detail_rate_comment), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.trip_detail_rate_comment), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 19: {
-                final ComposerImpl composer = (ComposerImpl)first;
+                final Composer composer = (Composer)first;
                 final int changed = ((Integer)second).intValue();
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 0x2)) {
-                    Texts.text(StringResources.stringResource(composer, R.string.trip_history_rate), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
+                    TextRenderer.draw(StringResources.stringResource(composer, R.string.trip_history_rate), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
@@ -342,16 +357,16 @@ public final class ComposeContentLambda implements Function2
                 final ContinuationInterceptor interceptor = (ContinuationInterceptor)rest.get(key);
                 // With no interceptor, the new element is simply placed in front of the rest.
                 if (interceptor == null) {
-                    return new CombinedContext(element, rest);
+                    return new CombinedContext(rest, element);
                 }
                 final CoroutineContext restWithoutInterceptor = rest.minusKey(key);
                 // Only the interceptor remained: the result is Combined(interceptor, element).
                 if (restWithoutInterceptor == empty) {
-                    return new CombinedContext(interceptor, element);
+                    return new CombinedContext(element, interceptor);
                 }
                 // Example: rest holds A and interceptor I, and the element is E. The result is
                 // Combined(I, Combined(E, A)).
-                return new CombinedContext(interceptor, new CombinedContext(element, restWithoutInterceptor));
+                return new CombinedContext(new CombinedContext(restWithoutInterceptor, element), interceptor);
             }
             case 21: {
                 // Unboxes the accumulator, so a null first argument throws. The element is ignored
@@ -368,18 +383,18 @@ public final class ComposeContentLambda implements Function2
             case 24:
                 // Kinds 24 to 28 and the default pass the signal and callback to a static helper
                 // of the named controller and return its result.
-                return CreateDigitalCredentialController.h((CancellationSignal)first, (Function0)second);
+                CredentialProviderController.cancelOrCallbackExceptionOrResult$credentials_play_services_auth((CancellationSignal)first, (Function0)second); return Unit.INSTANCE;
             case 25:
-                return CreatePasswordCredentialController.n((CancellationSignal)first, (Function0)second);
+                CredentialProviderController.cancelOrCallbackExceptionOrResult$credentials_play_services_auth((CancellationSignal)first, (Function0)second); return Unit.INSTANCE;
             case 26:
-                return CreatePublicKeyCredentialController.v((CancellationSignal)first, (Function0)second);
+                CredentialProviderController.cancelOrCallbackExceptionOrResult$credentials_play_services_auth((CancellationSignal)first, (Function0)second); return Unit.INSTANCE;
             case 27:
-                return CredentialProviderBeginSignInController.t((CancellationSignal)first, (Function0)second);
+                CredentialProviderController.cancelOrCallbackExceptionOrResult$credentials_play_services_auth((CancellationSignal)first, (Function0)second); return Unit.INSTANCE;
             case 28:
-                return CredentialProviderCreatePasswordController.c((CancellationSignal)first, (Function0)second);
+                CredentialProviderController.cancelOrCallbackExceptionOrResult$credentials_play_services_auth((CancellationSignal)first, (Function0)second); return Unit.INSTANCE;
             // Reached by 29 and by any other kind not listed, including negatives.
             default:
-                return CredentialProviderCreatePublicKeyCredentialController.d((CancellationSignal)first, (Function0)second);
+                CredentialProviderController.cancelOrCallbackExceptionOrResult$credentials_play_services_auth((CancellationSignal)first, (Function0)second); return Unit.INSTANCE;
         }
     }
 }
