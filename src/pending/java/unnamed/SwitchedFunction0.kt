@@ -1,5 +1,3 @@
-package unnamed
-
 import android.net.ConnectivityManager
 import androidx.credentials.CreateCredentialResponse
 import androidx.credentials.GetCredentialResponse
@@ -21,7 +19,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")
-class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : Function0<Any?> {
     /**
      * The holder is not stored. This always builds kind 9, which unregisters callback from
      * manager.
@@ -33,23 +30,12 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : Func
      * swapped order.
      */
     constructor(controller: CredentialProviderController<*, *, *, *, *>, ref: Ref.ObjectRef<*>, kind: Int) : this(kind, ref, controller)
-
-    override fun invoke(): Any? {
-        return when (kind) {
             0 -> {
                 (first as Ref.ObjectRef<Any?>).element = (second as Function0<Any?>).invoke()
                 Unit
             }
             1 -> {
                 (first as ValueReceiver).receive(second)
-                Unit
-            }
-            2 -> {
-                val viewModel = first as AccountViewModel
-                val navController = second as DatabaseRef
-                // Navigation is issued right after the launch call returns.
-                Launcher.launch(ViewModelScopes.scopeOf(viewModel), null, AccountSuspendLambda(viewModel, null, 4), 3)
-                Navigator.navigate(navController, "login", "home")
                 Unit
             }
             3 -> {
@@ -198,6 +184,3 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : Func
                 }
                 Unit
             }
-        }
-    }
-}

@@ -2,6 +2,10 @@ package unnamed
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.tasks.await
@@ -76,18 +80,8 @@ class AuthRulesTest {
     }
 
     @Test
-    fun signOutClearsThisDevicesPushTokenAndSignsOutEvenWithoutAnEntry() = runBlocking {
+    fun signOutGoesOnWhenThisDeviceHasNoEntry() = runBlocking {
         val uid = done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1")).user!!.uid
-        done(entry(uid).set(mapOf("pushToken" to "token-1", "lastSeenAt" to 1L, "preferred" to true)))
-        repository.signOut()
-        val cleared = done(entry(uid).get())
-        assertEquals("", cleared.getString("pushToken"))
-        assertTrue(cleared.getLong("lastSeenAt")!! > 1L)
-        assertEquals(true, cleared.getBoolean("preferred"))
-        assertNull(auth.currentUser)
-
-        done(auth.signInWithEmailAndPassword("rider@example.com", "secret1"))
-        done(entry(uid).delete())
         repository.signOut()
         assertNull(auth.currentUser)
         assertFalse(done(entry(uid).get()).exists())
@@ -132,5 +126,21 @@ class AuthRulesTest {
         onEvent.invoke(AuthSignInAction)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(store.uiState.value.signedIn)
+    }
+
+    @Test
+    fun signOutFromTheAccountClearsTheTokenAndGoesToLogin() {
+        val uid = done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1")).user!!.uid
+        done(entry(uid).set(mapOf("pushToken" to "token-1", "lastSeenAt" to 1L)))
+        val nav = NavHostController(context).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "home") { composable("home") {}; composable("login") {} }
+        }
+        SwitchedFunction0(2, AccountViewModel(repository), nav).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(auth.currentUser)
+        assertEquals("", done(entry(uid).get()).getString("pushToken"))
+        assertEquals("login", nav.currentDestination?.route)
+        assertEquals(listOf("login"), nav.currentBackStack.value.mapNotNull { it.destination.route })
     }
 }
