@@ -2,12 +2,17 @@ package unnamed
 
 import android.util.Log
 
+import com.beldania.laynfleet.core.model.DriverReview
 import com.beldania.laynfleet.core.model.Rating
 import com.beldania.laynfleet.core.model.RatingDirection
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 
 class FirestoreRatingRepository(
@@ -82,6 +87,15 @@ class FirestoreRatingRepository(
                 "reviewText" to newComment
             )
         ).await()
+    }
+
+    /** The reviews riders gave the driver, newest first. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeDriverReviews(driverId: String): Flow<List<DriverReview>> = callbackFlow {
+        val registration = ratingsCollection.whereEqualTo("targetUid", driverId)
+            .whereEqualTo("direction", RatingDirection.RIDER_TO_DRIVER.name)
+            .addSnapshotListener(FirestoreSnapshotListener(driverId, DriverFlowHolder(channel as SendChannel<Any?>)))
+        awaitClose { registration.remove() }
     }
 
     // ================================================================

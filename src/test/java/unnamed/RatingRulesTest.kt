@@ -15,6 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import com.beldania.laynfleet.core.model.DriverReview
 import org.robolectric.RobolectricTestRunner
 
 /** Ratings: the driver's aggregates, review likes, and how the trip history reads ratings and bookings. */
@@ -67,5 +74,24 @@ class RatingRulesTest {
         val history = FirestoreTripHistoryRepository()
         assertTrue(history.hasRated("b1", "u1"))
         assertFalse(history.hasRated("b1", "d1"))
+    }
+
+    @Test
+    fun aDriversProfileListsRidersReviewsNewestFirst() {
+        done(main.collection("ratings").document("a").set(mapOf("targetUid" to "d1", "direction" to "RIDER_TO_DRIVER", "stars" to 4L,
+            "review" to "Fine", "likes" to -2L, "createdAt" to 1L)))
+        done(main.collection("ratings").document("b").set(mapOf("targetUid" to "d1", "direction" to "RIDER_TO_DRIVER", "stars" to 5L,
+            "reviewerName" to "Thabo", "createdAt" to 2L)))
+        done(main.collection("ratings").document("c").set(mapOf("targetUid" to "d1", "direction" to "DRIVER_TO_RIDER", "stars" to 1L)))
+        var reviews: List<DriverReview> = emptyList()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        FirestoreRatingRepository(db).observeDriverReviews("d1").onEach { reviews = it }.launchIn(scope)
+        ShadowLooper.idleMainLooper()
+        scope.cancel()
+        assertEquals(listOf("b", "a"), reviews.map { it.id })
+        assertEquals("Thabo", reviews[0].reviewerName)
+        assertEquals("Rider", reviews[1].reviewerName)
+        assertEquals("Fine", reviews[1].text)
+        assertEquals(0, reviews[1].likes)
     }
 }

@@ -3,6 +3,10 @@ package unnamed
 import android.util.Log
 import com.beldania.laynfleet.core.model.DeviceSession
 import com.beldania.laynfleet.core.model.DriverReview
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.QuerySnapshot
 
 /**
  * Variant 0 maps device sessions and marks the current device. Variant 1 maps driver reviews.
@@ -10,62 +14,62 @@ import com.beldania.laynfleet.core.model.DriverReview
  */
 class FirestoreSnapshotListener private constructor(
     private val variant: Int,
-    private val callback: DriverFlowHolder,
+    private val callback: DriverFlowHolder<Any?>,
     private val targetId: String
-) : BookingListener {
+) : EventListener<QuerySnapshot> {
 
-    constructor(callback: DriverFlowHolder, currentDeviceId: String) : this(0, callback, currentDeviceId)
+    constructor(callback: DriverFlowHolder<Any?>, currentDeviceId: String) : this(0, callback, currentDeviceId)
 
-    constructor(driverId: String, callback: DriverFlowHolder) : this(1, callback, driverId)
+    constructor(driverId: String, callback: DriverFlowHolder<Any?>) : this(1, callback, driverId)
 
-    override fun onEvent(value: Any?, error: FirestoreError?) {
+    override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
         when (variant) {
             0 -> {
-                val snapshot = value as BookingDocument?
+                val snapshot = value
                 if (error != null) {
                     ApiTracer.logError("FirestoreDeviceRepository", error)
                 }
                 var sessions: List<DeviceSession> = emptyList()
                 if (snapshot != null) {
-                    val documents = snapshot.documents()
+                    val documents = snapshot.documents
                     val result = ArrayList<DeviceSession>()
                     sessions = result
                     for (item in documents) {
                         val document = item as DocumentSnapshot
-                        val session = document.toModel() as DeviceSession?
+                        val session = document.toObject(DeviceSession::class.java)
                         val updated = if (session == null) {
                             null
                         } else {
                             // A blank stored deviceId falls back to the document id. That id also
                             // decides isCurrentDevice.
-                            val deviceId = if (!StringChecks.isBlank(session.deviceId)) {
+                            val deviceId = if (!session.deviceId.isBlank()) {
                                 session.deviceId
                             } else {
                                 document.id
                             }
-                            session.copy(deviceId = deviceId, isCurrentDevice = deviceId == targetId)
+                            session.copy(deviceId = deviceId, isCurrent = deviceId == targetId)
                         }
                         if (updated != null) {
                             result.add(updated)
                         }
                     }
                 }
-                (this.callback as DriverListListener).publish(sessions)
+                this.callback.emit(sessions)
             }
 
             else -> {
-                val snapshot = value as BookingDocument?
+                val snapshot = value
                 if (error != null) {
                     // On error the snapshot is ignored and an empty list is published.
                     Log.w(
                         "applogs - " + "FirestoreRatingRepository",
                         "Error observing driver reviews for " + targetId + ": " + error.message
                     )
-                    (this.callback as DriverListListener).publish(emptyList<DriverReview>())
+                    this.callback.emit(emptyList<DriverReview>())
                 } else {
                     var reviews: List<*>? = null
                     if (snapshot != null) {
-                        val documents = snapshot.documents()
+                        val documents = snapshot.documents
                         val result = ArrayList<DriverReview>()
                         for (item in documents) {
                             val document = item as DocumentSnapshot
@@ -83,7 +87,7 @@ class FirestoreSnapshotListener private constructor(
                                 ?: document.getString("byName")
                                 ?: ""
                             val reviewerPhotoUrl = document.getString("reviewerPhotoUrl") ?: ""
-                            if (StringChecks.isBlank(reviewerName)) {
+                            if (reviewerName.isBlank()) {
                                 reviewerName = "Rider"
                             }
                             // Negative like counts are clamped to 0; stars are taken as stored.
@@ -92,9 +96,9 @@ class FirestoreSnapshotListener private constructor(
                                 DriverReview(id, byUid, reviewerName, reviewerPhotoUrl, stars, review, safeLikes, false, createdAt)
                             )
                         }
-                        reviews = CollectionsHelper.sortedWith(ComparatorLambda(18), result)
+                        reviews = result.sortedByDescending { it.createdAt }
                     }
-                    (this.callback as DriverListListener).publish(reviews ?: emptyList<DriverReview>())
+                    this.callback.emit(reviews ?: emptyList<DriverReview>())
                 }
             }
         }
