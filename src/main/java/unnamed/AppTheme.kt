@@ -46,6 +46,7 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val badgeTextColor: Long = scheme.onSurfaceVariant.packed()
     @JvmField val warningColor: Long = scheme.error.packed()
     @JvmField val secondaryText: Long = scheme.onSurfaceVariant.packed()
+    @JvmField val background: Long = scheme.background.packed()
 }
 
 object ColorLocals {

@@ -2,6 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.view.View
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer as ComposerApi
+import androidx.compose.runtime.Composer as ComposerRuntime
+import androidx.compose.ui.Modifier as UiModifier
+import unnamed.AppColors as ColorPalette
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import com.beldania.laynfleet.core.model.Booking
@@ -153,6 +158,118 @@ abstract class RideUiHelpers {
             // (true, false) gives 0x3F800000_00000001.
             return ((if (firstFlag) 1L else 0L) or (if (secondFlag) 2L else 0L)) and 0xffffffffL or
                 (java.lang.Float.floatToRawIntBits(value).toLong() shl 32)
+        }
+
+        @JvmStatic
+        fun suspendedDialog(onAction: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(1938070531)
+            val dirty = (if (runtime.changedInstance(onAction)) 4 else 2) or changed or 0x30
+            var resolvedModifier = modifier
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                val title = StringResources.get(runtime, R.string.suspended_title)
+                val message = StringResources.get(runtime, R.string.suspended_message)
+                val action = StringResources.get(runtime, R.string.suspended_action)
+                val emptyModifier = EmptyModifier
+                // onAction's slot 0 moves to alertContent's slot 3, and the fixed modifier slot 1
+                // moves to slot 4. The three string slots stay 0, so alertContent compares those
+                // strings itself.
+                alertContent(title, message, action, onAction, emptyModifier, runtime, (dirty shl 9) and 0xfc00)
+                resolvedModifier = emptyModifier
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> suspendedDialog(onAction, resolvedModifier, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun forceUpgradeDialog(onAction: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-637121786)
+            val dirty = (if (runtime.changedInstance(onAction)) 4 else 2) or changed or 0x30
+            var resolvedModifier = modifier
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                val title = StringResources.get(runtime, R.string.forceupgrade_title)
+                val message = StringResources.get(runtime, R.string.forceupgrade_message)
+                val action = StringResources.get(runtime, R.string.forceupgrade_action)
+                val emptyModifier = EmptyModifier
+                alertContent(title, message, action, onAction, emptyModifier, runtime, (dirty shl 9) and 0xfc00)
+                resolvedModifier = emptyModifier
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> forceUpgradeDialog(onAction, resolvedModifier, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun maintenanceScreen(message: String, onRetry: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-415071521)
+            val dirty = changed or (if (runtime.changed(message)) 4 else 2) or (if (runtime.changedInstance(onRetry)) 32 else 16) or 0x180
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                val title = StringResources.get(runtime, R.string.maintenance_title)
+                runtime.startReplace(548234103)
+                // A blank message falls back to the default maintenance text. The replace group
+                // gives the resource read its own slot area.
+                val body = if (message.isBlank()) StringResources.get(runtime, R.string.maintenance_message) else message
+                runtime.endGroup(false)
+                val action = StringResources.get(runtime, R.string.maintenance_retry)
+                val emptyModifier = EmptyModifier
+                // shl 6 moves onRetry's slot 1 to slot 3 and the modifier slot 2 to slot 4.
+                // message's slot falls outside 0xfc00, so alertContent compares body itself.
+                alertContent(title, body, action, onRetry, emptyModifier, runtime, 0xfc00 and (dirty shl 6))
+                resolvedModifier = emptyModifier
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = modifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> maintenanceScreen(message, onRetry, resolvedModifier, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun alertContent(title: String?, body: String?, primaryText: String?, onPrimary: () -> Unit, modifier: UiModifier,
+                         composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1525015861)
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changed(title)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changed(body)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changed(primaryText)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onPrimary)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (runtime.changed(modifier)) 16384 else 8192)
+            }
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                Surfaces.surface(modifier.fillMaxSize(), null,
+                    (runtime.readLocal(ColorLocals.CURRENT) as ColorPalette).background, 0L, 0.0f, null,
+                    ComposableLambdas.rememberLambda(9479120, MultiPurposeLambda(title, body, primaryText, onPrimary), runtime),
+                    runtime, 12582912, 122)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> alertContent(title, body, primaryText, onPrimary, modifier, c, changed or 1) }
+            }
         }
     }
 }

@@ -660,31 +660,6 @@ abstract class RideUiHelpers {
         }
 
         @JvmStatic
-        fun suspendedDialog(onAction: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
-            val runtime = composer as ComposerRuntime
-            runtime.startRestart(1938070531)
-            val dirty = (if (runtime.changedInstance(onAction)) 4 else 2) or changed or 0x30
-            var resolvedModifier = modifier
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
-                val title = ResourceText.stringRes(runtime, R.string.suspended_title)
-                val message = ResourceText.stringRes(runtime, R.string.suspended_message)
-                val action = ResourceText.stringRes(runtime, R.string.suspended_action)
-                val emptyModifier = EmptyModifier.instance
-                // onAction's slot 0 moves to alertContent's slot 3, and the fixed modifier slot 1
-                // moves to slot 4. The three string slots stay 0, so alertContent compares those
-                // strings itself.
-                alertContent(title, message, action, onAction, emptyModifier, runtime, (dirty shl 9) and 0xfc00)
-                resolvedModifier = emptyModifier
-            } else {
-                runtime.skipGroup()
-            }
-            val scope = runtime.endRestart()
-            if (scope != null) {
-                scope.updateBlock = ActionScreenRestart(onAction, resolvedModifier, changed, 2)
-            }
-        }
-
-        @JvmStatic
         fun activeBookingCard(state: ActiveBookingState, onEvent: (Any?) -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int, defaults: Int) {
             val runtime = composer as ComposerRuntime
             runtime.startRestart(-41711482)
@@ -1118,28 +1093,6 @@ abstract class RideUiHelpers {
         }
 
         @JvmStatic
-        fun forceUpgradeDialog(onAction: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
-            val runtime = composer as ComposerRuntime
-            runtime.startRestart(-637121786)
-            val dirty = (if (runtime.changedInstance(onAction)) 4 else 2) or changed or 0x30
-            var resolvedModifier = modifier
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
-                val title = ResourceText.stringRes(runtime, R.string.forceupgrade_title)
-                val message = ResourceText.stringRes(runtime, R.string.forceupgrade_message)
-                val action = ResourceText.stringRes(runtime, R.string.forceupgrade_action)
-                val emptyModifier = EmptyModifier.instance
-                alertContent(title, message, action, onAction, emptyModifier, runtime, (dirty shl 9) and 0xfc00)
-                resolvedModifier = emptyModifier
-            } else {
-                runtime.skipGroup()
-            }
-            val scope = runtime.endRestart()
-            if (scope != null) {
-                scope.updateBlock = ActionScreenRestart(onAction, resolvedModifier, changed, 1)
-            }
-        }
-
-        @JvmStatic
         fun fullscreenPopup(message: String, onDismiss: () -> Unit, composer: ComposerApi, changed: Int) {
             val runtime = composer as ComposerRuntime
             runtime.startRestart(1468004178)
@@ -1171,71 +1124,6 @@ abstract class RideUiHelpers {
             val scope = runtime.endRestart()
             if (scope != null) {
                 scope.updateBlock = IndexedTripleRestart(changed, 4, label, count, fare)
-            }
-        }
-
-        @JvmStatic
-        fun maintenanceScreen(message: String, onRetry: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
-            val runtime = composer as ComposerRuntime
-            runtime.startRestart(-415071521)
-            val dirty = changed or (if (runtime.changed(message)) 4 else 2) or (if (runtime.changedInstance(onRetry)) 32 else 16) or 0x180
-            val resolvedModifier: UiModifier?
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
-                val title = ResourceText.stringRes(runtime, R.string.maintenance_title)
-                runtime.startReplace(548234103)
-                // A blank message falls back to the default maintenance text. The replace group
-                // gives the resource read its own slot area.
-                val body = if (message.isBlank()) ResourceText.stringRes(runtime, R.string.maintenance_message) else message
-                runtime.endGroup(false)
-                val action = ResourceText.stringRes(runtime, R.string.maintenance_retry)
-                val emptyModifier = EmptyModifier.instance
-                // shl 6 moves onRetry's slot 1 to slot 3 and the modifier slot 2 to slot 4.
-                // message's slot falls outside 0xfc00, so alertContent compares body itself.
-                alertContent(title, body, action, onRetry, emptyModifier, runtime, 0xfc00 and (dirty shl 6))
-                resolvedModifier = emptyModifier
-            } else {
-                runtime.skipGroup()
-                resolvedModifier = modifier
-            }
-            val scope = runtime.endRestart()
-            if (scope != null) {
-                scope.updateBlock = IndexedTripleRestart(changed, 15, message, onRetry, resolvedModifier)
-            }
-        }
-
-        @JvmStatic
-        fun alertContent(title: String?, body: String?, primaryText: String?, onPrimary: () -> Unit, modifier: UiModifier,
-                         composer: ComposerApi, changed: Int) {
-            val runtime = composer as ComposerRuntime
-            runtime.startRestart(-1525015861)
-            var dirty: Int = if ((changed and 6) == 0) {
-                (if (runtime.changed(title)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (runtime.changed(body)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (runtime.changed(primaryText)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (runtime.changedInstance(onPrimary)) 2048 else 1024)
-            }
-            if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (runtime.changed(modifier)) 16384 else 8192)
-            }
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
-                SurfaceLayouts.surface(modifier.then(SizeModifiers.fillAll), null,
-                    (runtime.readLocal(PaletteLocals.localPalette) as ColorPalette).background, 0L, 0.0f, null,
-                    ComposableLambdas.rememberLambda(9479120, MultiPurposeLambda(title, body, primaryText, onPrimary), runtime),
-                    runtime, 12582912, 122)
-            } else {
-                runtime.skipGroup()
-            }
-            val scope = runtime.endRestart()
-            if (scope != null) {
-                scope.updateBlock = DialogRestart(title, body, primaryText, onPrimary, modifier, changed)
             }
         }
 

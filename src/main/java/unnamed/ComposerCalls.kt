@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+
+// Composer's members under the names and argument orders that the compiled screens call.
+
+fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+
+fun Composer.shouldCompose(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+
+/** Ends a layout node (true) or a replace group (false). */
+fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+
+fun Composer.endGroup(isNode: Boolean) = end(isNode)
+
+fun Composer.startRestart(key: Int): Composer = startRestartGroup(key)
+
+fun Composer.endRestart() = endRestartGroup()
+
+fun Composer.skipGroup() = skipToGroupEnd()
+
+fun Composer.startReplace(key: Int) = startReplaceGroup(key)
+
+fun <T> Composer.readLocal(local: CompositionLocal<T>): T = consume(local)

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The maintenance screen with no message from the config shows its own text, and its button retries. */
+@RunWith(RobolectricTestRunner::class)
+class MaintenanceScreenTest {
+    private val rule = createComposeRule()
+
+    /** The rule's host activity is not in the app's manifest, which is all that Robolectric reads. */
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(rule)
+
+    @Test
+    fun blankMessageFallsBackAndRetries() {
+        var retries = 0
+        rule.setContent { RideUiHelpers.maintenanceScreen(" ", { retries++ }, null, currentComposer, 0) }
+        rule.onNodeWithText("Under maintenance").assertIsDisplayed()
+        rule.onNodeWithText("We're doing some maintenance. Please try again shortly.").assertIsDisplayed()
+        rule.onNodeWithText("Try again").performClick()
+        assertEquals(1, retries)
+    }
+}
