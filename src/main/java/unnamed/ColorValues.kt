@@ -9,4 +9,8 @@ object ColorValues {
 
     @JvmStatic
     fun fromInt(argb: Int): Long = Color(argb).value.toLong()
+
+    /** The packed [color] with its alpha set to [alpha]. */
+    @JvmStatic
+    fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }
