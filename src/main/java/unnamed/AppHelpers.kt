@@ -21,6 +21,9 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.ExtractedText
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynfleet.core.model.BookingAuditEvent
 import com.beldania.laynfleet.core.model.BookingAuditEventType
@@ -41,6 +44,7 @@ import java.util.Locale
 import kotlin.coroutines.coroutineContext
 import kotlin.text.Charsets
 import org.json.JSONObject
+import unnamed.AppColors as ColorScheme
 
 
 abstract class AppHelpers {
@@ -429,5 +433,63 @@ abstract class AppHelpers {
 
         @JvmField
         val emptyStackTrace: Array<StackTraceElement> = arrayOf()
+
+        /**
+         * The when covers every VehicleType without an else, so adding a type will not compile
+         * until it has a label.
+         */
+        @JvmStatic
+        fun vehicleTypeLabel(type: VehicleType, composer: ComposerImpl): String {
+            val resId = when (type) {
+                VehicleType.MINI_BUS -> R.string.vehicle_type_mini_bus
+                VehicleType.PRIVATE_CAR -> R.string.vehicle_type_private_car
+                VehicleType.BAKKIE -> R.string.vehicle_type_bakkie
+                VehicleType.MOTORBIKE -> R.string.vehicle_type_motorbike
+                VehicleType.TUK_TUK -> R.string.vehicle_type_tuktuk
+            }
+            return StringResources.stringResource(composer, resId)
+        }
+
+        @JvmStatic
+        fun noDriversText(type: VehicleType?, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(672655551)
+            // The type is compared by ordinal, with -1 standing for null, so switching between any
+            // type and none counts as a change.
+            val dirty = (if (composerImpl.changed(if (type == null) -1 else type.ordinal)) 4 else 2) or changed
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+                val message = StringResources.stringResource(composerImpl,
+                    if (type == null) R.string.rider_dash_none_available else R.string.rider_dash_none_in_type)
+                val style = (composerImpl.consume(TypographyLocals.TYPOGRAPHY) as Typography).bodyMedium
+                val color = (composerImpl.consume(ColorLocals.CURRENT) as ColorScheme).onSurfaceVariant
+                TextViews.text(message, Size.padded(EmptyModifier, 0.0f, 8.0f), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    style, composerImpl, 48, 0, 131064)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> noDriversText(type, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun captionText(text: String, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-324396382)
+            val dirty = changed or (if (composerImpl.changed(text)) 4 else 2)
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+                val style = (composerImpl.consume(TypographyLocals.TYPOGRAPHY) as Typography).titleSmall
+                val color = (composerImpl.consume(ColorLocals.CURRENT) as ColorScheme).onSurfaceVariant
+                TextViews.text(text, Size.paddedSides(EmptyModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    style, composerImpl, (dirty and 0xe) or 0x30, 0, 131064)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> captionText(text, c, changed or 1) }
+            }
+        }
     }
 }

@@ -47,6 +47,7 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val warningColor: Long = scheme.error.packed()
     @JvmField val secondaryText: Long = scheme.onSurfaceVariant.packed()
     @JvmField val background: Long = scheme.background.packed()
+    @JvmField val onSurfaceVariant: Long = scheme.onSurfaceVariant.packed()
 }
 
 object ColorLocals {

@@ -948,22 +948,6 @@ abstract class AppHelpers {
             }
         }
 
-        /**
-         * The when covers every VehicleType without an else, so adding a type will not compile
-         * until it has a label.
-         */
-        @JvmStatic
-        fun vehicleTypeLabel(type: VehicleType, composer: ComposerImpl): String {
-            val resId = when (type) {
-                VehicleType.MINI_BUS -> R.string.vehicle_type_mini_bus
-                VehicleType.PRIVATE_CAR -> R.string.vehicle_type_private_car
-                VehicleType.BAKKIE -> R.string.vehicle_type_bakkie
-                VehicleType.MOTORBIKE -> R.string.vehicle_type_motorbike
-                VehicleType.TUKTUK -> R.string.vehicle_type_tuktuk
-            }
-            return StringResources.stringResource(composer, resId)
-        }
-
         @JvmStatic
         fun loadingIndicator(composer: Composer, changed: Int) {
             val composerImpl = composer as ComposerImpl
@@ -1055,29 +1039,6 @@ abstract class AppHelpers {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = EmptyStateRestart(titleRes, messageRes, changed)
-            }
-        }
-
-        @JvmStatic
-        fun noDriversText(type: VehicleType?, composer: Composer, changed: Int) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(672655551)
-            // The type is compared by ordinal, with -1 standing for null, so switching between any
-            // type and none counts as a change.
-            val dirty = (if (composerImpl.changed(if (type == null) -1 else type.ordinal)) 4 else 2) or changed
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-                val message = StringResources.stringResource(composerImpl,
-                    if (type == null) R.string.rider_dash_none_available else R.string.rider_dash_none_in_type)
-                val style = (composerImpl.consume(Typographies.localTypography) as Typography).bodyMedium
-                val color = (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).onSurfaceVariant
-                TextComponents.text(message, Paddings.symmetric(ModifierRoot.instance, 0.0f, 8.0f, 1), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                    style, composerImpl, 48, 0, 131064)
-            } else {
-                composerImpl.skipToGroupEnd()
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = NoDriversRestart(type, changed)
             }
         }
 
@@ -1256,25 +1217,6 @@ abstract class AppHelpers {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = SharedComposeLambdas(changed, 11, bookings, onBookingClick, usedModifier)
-            }
-        }
-
-        @JvmStatic
-        fun captionText(text: String, composer: Composer, changed: Int) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(-324396382)
-            val dirty = changed or (if (composerImpl.changed(text)) 4 else 2)
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-                val style = (composerImpl.consume(Typographies.localTypography) as Typography).titleSmall
-                val color = (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).onSurfaceVariant
-                TextComponents.text(text, Paddings.only(ModifierRoot.instance, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                    style, composerImpl, (dirty and 0xe) or 0x30, 0, 131064)
-            } else {
-                composerImpl.skipToGroupEnd()
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = CaptionRestart(text, changed, 7)
             }
         }
 

@@ -489,54 +489,6 @@ abstract class RideUiHelpers {
         }
 
         @JvmStatic
-        fun declineReasonText(reason: String, runtime: ComposerRuntime): String {
-            // Prefixes are stripped in this order, each at most once, and only in the exact
-            // spellings shown. Spaces are trimmed only at the end, so a second prefix that follows
-            // a space stays. Example: "Driver declined: too_far" becomes "too_far", which matches
-            // TOO_FAR below.
-            val cleaned = reason.removePrefix("Driver declined:").removePrefix("driver declined:").removePrefix("Declined:")
-                .removePrefix("declined:").removePrefix("Cancelled by driver:").removePrefix("cancelled by driver:")
-                .removePrefix("Cancelled by rider:").removePrefix("cancelled by rider:").removePrefix("Cancelled:")
-                .removePrefix("cancelled:").removePrefix("Other:").removePrefix("other:").removePrefix("OTHER:").trim()
-            // Matching is case-insensitive through uppercase(). Both driver-unavailable phrases
-            // map to the same string, and each branch passes its own group key.
-            return when (cleaned.uppercase()) {
-                "RIDER CANCELLED REQUEST", "RIDER_CANCELLED" ->
-                    GroupedStrings.stringInGroup(runtime, -385397768, R.string.decline_rider_cancelled, runtime, false)
-                "RIDER_NO_SHOW", "RIDER NO-SHOW (WAITED 5 MINS)", "RIDER NO SHOW" ->
-                    GroupedStrings.stringInGroup(runtime, -385401035, R.string.decline_rider_noshow, runtime, false)
-                "QUOTE APPROVAL TIMED OUT", "QUOTE EXPIRED", "QUOTE_TIMEOUT" ->
-                    GroupedStrings.stringInGroup(runtime, -385408234, R.string.decline_quote_timeout, runtime, false)
-                "NO DRIVERS AVAILABLE", "NO_DRIVERS_AVAILABLE", "NO_DRIVERS", "NO DRIVER AVAILABLE" ->
-                    GroupedStrings.stringInGroup(runtime, -385411949, R.string.decline_no_drivers, runtime, false)
-                "TOO_FAR" ->
-                    GroupedStrings.stringInGroup(runtime, -385425328, R.string.decline_too_far, runtime, false)
-                "CHOSEN DRIVER ALREADY DECLINED OR TIMED OUT" ->
-                    GroupedStrings.stringInGroup(runtime, -385390841, R.string.active_booking_driver_unavailable_desc, runtime, false)
-                "OTHER" ->
-                    GroupedStrings.stringInGroup(runtime, -385416242, R.string.decline_other, runtime, false)
-                "SCHEDULED_CONFLICT" ->
-                    GroupedStrings.stringInGroup(runtime, -385418501, R.string.decline_scheduled_conflict, runtime, false)
-                "VEHICLE_FULL" ->
-                    GroupedStrings.stringInGroup(runtime, -385421003, R.string.decline_vehicle_full, runtime, false)
-                "CHOSEN DRIVER IS OFFLINE OR BUSY" ->
-                    GroupedStrings.stringInGroup(runtime, -385394713, R.string.active_booking_driver_unavailable_desc, runtime, false)
-                "RIDER CHANGED PLANS", "RIDER_CHANGED_PLANS" ->
-                    GroupedStrings.stringInGroup(runtime, -385404940, R.string.decline_rider_plans, runtime, false)
-                "UNKNOWN_RIDER" ->
-                    GroupedStrings.stringInGroup(runtime, -385423152, R.string.decline_unknown, runtime, false)
-                else -> {
-                    runtime.startReplace(937870728)
-                    // An unmatched reason is shown as the cleaned text itself. A reason that is
-                    // blank after stripping, such as "Other:", falls back to decline_other.
-                    val text = if (cleaned.isBlank()) ResourceText.stringRes(runtime, R.string.decline_other) else cleaned
-                    runtime.endGroup(false)
-                    text
-                }
-            }
-        }
-
-        @JvmStatic
         fun adaptMapSorted(mutableMap: HashMap<Any?, Any?>): SortedMapView {
             val size = mutableMap.size
             val comparator = Orderings.natural

@@ -18,9 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The maintenance screen with no message from the config shows its own text, and its button retries. */
+/** RideUiHelpers' screens and texts, composed through the real Compose with their strings. */
 @RunWith(RobolectricTestRunner::class)
-class MaintenanceScreenTest {
+class RideUiHelpersTest {
     private val rule = createComposeRule()
 
     /** The rule's host activity is not in the app's manifest, which is all that Robolectric reads. */
@@ -40,5 +40,15 @@ class MaintenanceScreenTest {
         rule.onNodeWithText("We're doing some maintenance. Please try again shortly.").assertIsDisplayed()
         rule.onNodeWithText("Try again").performClick()
         assertEquals(1, retries)
+    }
+
+    /** A decline reason loses its prefix and is matched whatever its case; an unknown one shows as it is, a blank one as "other". */
+    @Test
+    fun declineReasonsReadAsText() {
+        val reasons = listOf("Driver declined: too_far", "no drivers available", "Flat tyre", "Other:")
+        var texts = emptyList<String>()
+        rule.setContent { texts = reasons.map { RideUiHelpers.declineReasonText(it, currentComposer) } }
+        rule.waitForIdle()
+        assertEquals(listOf("The pickup is too far away", "No drivers available", "Flat tyre", "Other reason"), texts)
     }
 }
