@@ -1,3 +1,7 @@
+// Pieces of ComposeLambda3 (src/main/java/unnamed/ComposeLambda3.kt) kept out of the build, as they were.
+// Library internals that nothing calls: measureLazyColumn and the invoke kinds under libraryKinds.
+// App pieces that wait for what they call (see README, "Not in the build"): composeRegisterScreen (kind 2) and the
+// restart kinds 14, 16 and 22 under appKinds.
 package unnamed
 
 import android.app.RemoteAction
@@ -15,26 +19,8 @@ import com.google.maps.android.compose.MarkerKt
 import com.google.maps.android.compose.MarkerNode
 import kotlin.ranges.IntRange
 
-/**
- * Two-argument lambda shared by several composables and measure blocks; [kind] selects the body.
- */
 @Suppress("UNCHECKED_CAST")
-class ComposeLambda3(
-    @JvmField val kind: Int,
-    @JvmField val captured: Any?,
-    @JvmField val extra: Any?
-) : (Any?, Any?) -> Any? {
-
-    /**
-     * Maps to kind 17. The name is stored as captured and the content as extra.
-     */
-    constructor(name: String, content: Function2<*, *, *>?) : this(17, name, content)
-
-    /**
-     * flags is not stored. The arguments are only reordered into (kind, captured, extra).
-     */
-    constructor(captured: Any?, flags: Int, kind: Int, extra: Any?) : this(kind, captured, extra)
-
+private class ComposeLambda3Pieces(val kind: Int, val captured: Any?, val extra: Any?) {
     // Measures the visible items of a vertical lazy list.
     private fun measureLazyColumn(p1: Any?, p2: Any?): Any? {
         val minSizeIsZero = nv1.a(0L, 0L)
@@ -1219,292 +1205,42 @@ class ComposeLambda3(
         return Unit
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    private fun appKinds(p1: Any?, p2: Any?): Any? {
+        val unit = Unit
+        when (kind) {
+            2 -> return composeRegisterScreen(p1, p2)
+            14 -> {
+                val session = captured as DeviceSession
+                val onEvent = extra as Function1<Any?, Unit>
+                val composer = p1 as xc0
+                p2 as Int
+                yz4.f(session, onEvent, composer, j32.u(1))
+                return unit
+            }
+            16 -> {
+                val driver = captured as OnlineDriver
+                val onClick = extra as Function0<Unit>
+                val composer = p1 as xc0
+                p2 as Int
+                uu1.l(driver, onClick, composer, j32.u(1))
+                return unit
+            }
+            22 -> {
+                val type = captured as VehicleType
+                val onEvent = extra as Function1<Any?, Unit>
+                val composer = p1 as xc0
+                p2 as Int
+                tj1.q(type, onEvent, composer, j32.u(1))
+                return unit
+            }
+        }
+        return unit
+    }
+
+    private fun libraryKinds(p1: Any?, p2: Any?): Any? {
         val empty = wc0.a
         val unit = Unit
         when (kind) {
-            0 -> {
-                val text = captured as String
-                val onTextChange = extra as Function1<Any?, Unit>
-                val rawComposer = p1 as xc0
-                val changed = p2 as Int
-                // When the low two bits of changed equal 2, composer.P may skip the body.
-                // composer.S() then runs in its place.
-                val shouldCompose = (changed and 3) != 2
-                val composer = rawComposer as dd0
-                if (composer.P(changed and 1, shouldCompose)) {
-                    val columnPolicy = c90.a(dm.c, rm1.m, composer, 0)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.m()
-                    val modifier = zj2.a
-                    val materialized = yx3.N(composer, modifier)
-                    val nodeConstructor = sc0.b
-                    composer.d0()
-                    // A new node is created when composer.S is set. Otherwise the existing node is
-                    // reused before the measure policy, locals, key hash and modifier are applied.
-                    if (composer.S) {
-                        composer.l(nodeConstructor)
-                    } else {
-                        composer.n0()
-                    }
-                    z32.z(composer, columnPolicy, sc0.f)
-                    z32.z(composer, localMap, sc0.e)
-                    z32.p(composer, compositeKeyHash, sc0.g)
-                    z32.x(composer, sc0.h)
-                    z32.z(composer, materialized, sc0.d)
-                    val hint = d32.E(composer, com.beldania.laynrider.R.string.review_edit_window_hint)
-                    val hintStyle = (composer.k(po4.a) as no4).l
-                    tg4.b(
-                        hint, null, (composer.k(v80.a) as t80).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle,
-                        composer, 0, 0, 131066
-                    )
-                    g42.e(composer, z04.f(modifier, 12.0f))
-                    val fillWidth = z04.a
-                    val callbackChanged = composer.g(onTextChange)
-                    // The callback is rebuilt only when composer.g reports that onTextChange
-                    // changed or the slot holds the wc0.a marker. Otherwise the stored instance is
-                    // reused across recompositions.
-                    var onValueChange = composer.M()
-                    if (callbackChanged || onValueChange === empty) {
-                        onValueChange = yw(6, onTextChange)
-                        composer.k0(onValueChange)
-                    }
-                    l62.a(
-                        text, onValueChange as Function1<Any?, Unit>, fillWidth, false, null, a55.p, a55.q, null,
-                        null, null, false, null, null, null, true, 0, 0, null, null, composer, 14156160, 12582912,
-                        8257336
-                    )
-                    composer.q(true)
-                } else {
-                    composer.S()
-                }
-                return unit
-            }
-            1 -> {
-                val loginState = captured as ic2
-                val onEvent = extra as Function1<Any?, Unit>
-                val rawComposer = p1 as xc0
-                val changed = p2 as Int
-                val centerVertically = rm1.l
-                val shouldCompose = (changed and 3) != 2
-                val skipFlag = changed and 1
-                val composer = rawComposer as dd0
-                if (composer.P(skipFlag, shouldCompose)) {
-                    val columnModifier = pl0.I(q30.m0(q05.B(z04.c), q30.a0(composer)), 24.0f)
-                    val columnPolicy = c90.a(dm.d, rm1.n, composer, 54)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.m()
-                    val materialized = yx3.N(composer, columnModifier)
-                    val nodeConstructor = sc0.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.l(nodeConstructor)
-                    } else {
-                        composer.n0()
-                    }
-                    val setMeasurePolicy = sc0.f
-                    z32.z(composer, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = sc0.e
-                    z32.z(composer, localMap, setLocalMap)
-                    val setCompositeKeyHash = sc0.g
-                    z32.p(composer, compositeKeyHash, setCompositeKeyHash)
-                    val applyKeyHash = sc0.h
-                    z32.x(composer, applyKeyHash)
-                    val setModifier = sc0.d
-                    z32.z(composer, materialized, setModifier)
-                    val logo = d32.u(composer, com.beldania.laynrider.R.drawable.app_logo)
-                    val logoDescription = d32.E(composer, com.beldania.laynrider.R.string.app_logo_desc)
-                    val modifier = zj2.a
-                    q05.c(logo, logoDescription, z04.c(modifier, 96.0f), null, 0.0f, composer, t03.`$stable` or 0x6180)
-                    val subtitle = d32.E(composer, com.beldania.laynrider.R.string.login_subtitle)
-                    val typographyLocal = po4.a
-                    val subtitleStyle = (composer.k(typographyLocal) as no4).k
-                    val colorsLocal = v80.a
-                    val subtitleColor = (composer.k(colorsLocal) as t80).s
-                    tg4.b(
-                        subtitle, pl0.L(modifier, 0.0f, 16.0f, 0.0f, 28.0f, 5), subtitleColor, 0L, null, 0L, null,
-                        0L, 0, false, 0, 0, subtitleStyle, composer, 48, 0, 131064
-                    )
-                    val showAltSignIn = loginState.h
-                    val email = loginState.a
-                    val showEmailForm = loginState.i
-                    val isLoading = loginState.c
-                    // Each branch opens a group with its own key, and the q(false) that follows
-                    // closes whichever one opened. The Z and q calls must stay paired if a branch
-                    // is edited.
-                    if (showAltSignIn) {
-                        composer.Z(-668243463)
-                        val enabled = !isLoading
-                        val shape = go3.a(12.0f)
-                        val buttonModifier = z04.c(z04.a, 48.0f)
-                        val callbackChanged = composer.g(onEvent)
-                        var onAltSignIn = composer.M()
-                        if (callbackChanged || onAltSignIn === empty) {
-                            onAltSignIn = s5(20, onEvent)
-                            composer.k0(onAltSignIn)
-                        }
-                        k02.i(
-                            onAltSignIn as Function0<Unit>, buttonModifier, enabled, shape, null, null, null, tj1.h,
-                            composer, 805306416, 496
-                        )
-                    } else {
-                        composer.Z(-673342560)
-                    }
-                    composer.q(false)
-                    if (showAltSignIn && !showEmailForm) {
-                        composer.Z(-667725267)
-                        val linkModifier = pl0.L(modifier, 0.0f, 8.0f, 0.0f, 0.0f, 13)
-                        val callbackChanged = composer.g(onEvent)
-                        val enabled = !isLoading
-                        var onShowEmailForm = composer.M()
-                        if (callbackChanged || onShowEmailForm === empty) {
-                            onShowEmailForm = s5(21, onEvent)
-                            composer.k0(onShowEmailForm)
-                        }
-                        k02.o(
-                            onShowEmailForm as Function0<Unit>, linkModifier, enabled, null, null, null, tj1.i,
-                            composer, 805306416, 504
-                        )
-                    } else {
-                        composer.Z(-673342560)
-                    }
-                    composer.q(false)
-                    val startArrangement = dm.a
-                    if (showEmailForm) {
-                        composer.Z(-667220215)
-                        if (showAltSignIn) {
-                            composer.Z(-667251401)
-                            val dividerRowModifier = pl0.K(z04.a, 0.0f, 16.0f, 1)
-                            val dividerRowPolicy = oo3.a(startArrangement, centerVertically, composer, 48)
-                            val dividerRowKeyHash = composer.T.hashCode()
-                            val dividerRowLocalMap = composer.m()
-                            val dividerRowMaterialized = yx3.N(composer, dividerRowModifier)
-                            composer.d0()
-                            if (composer.S) {
-                                composer.l(nodeConstructor)
-                            } else {
-                                composer.n0()
-                            }
-                            z32.z(composer, dividerRowPolicy, setMeasurePolicy)
-                            z32.z(composer, dividerRowLocalMap, setLocalMap)
-                            x83.t(dividerRowKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash)
-                            z32.z(composer, dividerRowMaterialized, setModifier)
-                            pl0.b(e32(1.0f, true), 0.0f, 0L, composer, 0, 6)
-                            val orText = d32.E(composer, com.beldania.laynrider.R.string.login_or)
-                            val orStyle = (composer.k(typographyLocal) as no4).n
-                            val orColor = (composer.k(colorsLocal) as t80).s
-                            tg4.b(
-                                orText, pl0.K(modifier, 12.0f, 0.0f, 2), orColor, 0L, null, 0L, null, 0L, 0, false,
-                                0, 0, orStyle, composer, 48, 0, 131064
-                            )
-                            pl0.b(e32(1.0f, true), 0.0f, 0L, composer, 0, 6)
-                            composer.q(true)
-                        } else {
-                            composer.Z(-673342560)
-                        }
-                        composer.q(false)
-                        val enabled = !isLoading
-                        val emailError = !m84.d0(email) && !zo.a.a(email)
-                        val emailSupporting: eb0? = if (!m84.d0(email) && !zo.a.a(email)) tj1.j else null
-                        val emailKeyboard = w02(6, 123)
-                        val fillWidth = z04.a
-                        val emailChanged = composer.g(onEvent)
-                        var onEmailChange = composer.M()
-                        if (emailChanged || onEmailChange === empty) {
-                            onEmailChange = yw(8, onEvent)
-                            composer.k0(onEmailChange)
-                        }
-                        l62.a(
-                            email, onEmailChange as Function1<Any?, Unit>, fillWidth, enabled, null, tj1.k, null,
-                            null, null, emailSupporting, emailError, null, emailKeyboard, null, true, 0, 0, null,
-                            null, composer, 1573248, 12779520, 8212400
-                        )
-                        val password = loginState.b
-                        val passwordTransformation = p13()
-                        val passwordKeyboard = w02(7, 123)
-                        val passwordModifier = pl0.L(fillWidth, 0.0f, 12.0f, 0.0f, 0.0f, 13)
-                        val passwordChanged = composer.g(onEvent)
-                        var onPasswordChange = composer.M()
-                        if (passwordChanged || onPasswordChange === empty) {
-                            onPasswordChange = yw(9, onEvent)
-                            composer.k0(onPasswordChange)
-                        }
-                        l62.a(
-                            password, onPasswordChange as Function1<Any?, Unit>, passwordModifier, enabled, null,
-                            tj1.l, null, null, null, null, false, passwordTransformation, passwordKeyboard, null, true,
-                            0, 0, null, null, composer, 1573248, 12779520, 8208304
-                        )
-                        // This minimum of 6 characters matches the password error threshold on the
-                        // register screen (767). Changing one without the other lets the two
-                        // screens disagree.
-                        val canSubmit = zo.a.a(email) && loginState.b.length >= 6 && !isLoading
-                        val submitShape = go3.a(12.0f)
-                        val submitModifier = z04.c(pl0.L(fillWidth, 0.0f, 20.0f, 0.0f, 0.0f, 13), 48.0f)
-                        val submitChanged = composer.g(onEvent)
-                        var onSubmit = composer.M()
-                        if (submitChanged || onSubmit === empty) {
-                            onSubmit = s5(22, onEvent)
-                            composer.k0(onSubmit)
-                        }
-                        k02.d(
-                            onSubmit as Function0<Unit>, submitModifier, canSubmit, submitShape, null, null, null,
-                            null, k02.M(412134373, z4(loginState, 9), composer), composer, 805306416, 496
-                        )
-                    } else {
-                        composer.Z(-673342560)
-                    }
-                    composer.q(false)
-                    val registerRowModifier = pl0.L(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13)
-                    val registerRowPolicy = oo3.a(startArrangement, centerVertically, composer, 48)
-                    val registerRowKeyHash = composer.T.hashCode()
-                    val registerRowLocalMap = composer.m()
-                    val registerRowMaterialized = yx3.N(composer, registerRowModifier)
-                    composer.d0()
-                    if (composer.S) {
-                        composer.l(nodeConstructor)
-                    } else {
-                        composer.n0()
-                    }
-                    z32.z(composer, registerRowPolicy, setMeasurePolicy)
-                    z32.z(composer, registerRowLocalMap, setLocalMap)
-                    x83.t(registerRowKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash)
-                    z32.z(composer, registerRowMaterialized, setModifier)
-                    tg4.b(
-                        d32.E(composer, com.beldania.laynrider.R.string.login_no_account), null, 0L, 0L, null, 0L,
-                        null, 0L, 0, false, 0, 0, (composer.k(typographyLocal) as no4).k, composer, 0, 0, 131070
-                    )
-                    val registerChanged = composer.g(onEvent)
-                    var onRegister = composer.M()
-                    if (registerChanged || onRegister === empty) {
-                        onRegister = s5(23, onEvent)
-                        composer.k0(onRegister)
-                    }
-                    k02.o(onRegister as Function0<Unit>, null, !isLoading, null, null, null, tj1.m, composer, 805306368, 506)
-                    composer.q(true)
-                    val context = composer.k(LocalContext) as Context
-                    val privacyUrl = d32.E(composer, com.beldania.laynrider.R.string.url_privacy_policy)
-                    val notice = d32.E(composer, com.beldania.laynrider.R.string.auth_terms_notice_login)
-                    val noticeStyle = (composer.k(typographyLocal) as no4).l
-                    val noticeColor = (composer.k(colorsLocal) as t80).s
-                    val noticeModifier = pl0.L(modifier, 8.0f, 16.0f, 8.0f, 0.0f, 8)
-                    val linkChanged = composer.g(privacyUrl) or composer.i(context)
-                    var onNoticeClick = composer.M()
-                    if (linkChanged || onNoticeClick === empty) {
-                        onNoticeClick = y5(context, 10, privacyUrl)
-                        composer.k0(onNoticeClick)
-                    }
-                    tg4.b(
-                        notice, b60.b(noticeModifier, false, null, onNoticeClick as Function0<Unit>, 15), noticeColor,
-                        0L, null, 0L, wd4(3), 0L, 0, false, 0, 0, noticeStyle, composer, 0, 0, 130040
-                    )
-                    g42.e(composer, z04.c(modifier, 32.0f))
-                    composer.q(true)
-                } else {
-                    composer.S()
-                }
-                return unit
-            }
-            2 -> return composeRegisterScreen(p1, p2)
             3 -> {
                 val listState = captured as im3
                 val onEvent = extra as Function1<Any?, Unit>
@@ -1655,64 +1391,12 @@ class ComposeLambda3(
                 op0.a(menuContent, menuData, composer, j32.u(1))
                 return unit
             }
-            14 -> {
-                val session = captured as DeviceSession
-                val onEvent = extra as Function1<Any?, Unit>
-                val composer = p1 as xc0
-                p2 as Int
-                yz4.f(session, onEvent, composer, j32.u(1))
-                return unit
-            }
             15 -> {
                 val item = captured as fl3
                 val onEvent = extra as Function1<Any?, Unit>
                 val composer = p1 as xc0
                 p2 as Int
                 uu1.t(item, onEvent, composer, j32.u(1))
-                return unit
-            }
-            16 -> {
-                val driver = captured as OnlineDriver
-                val onClick = extra as Function0<Unit>
-                val composer = p1 as xc0
-                p2 as Int
-                uu1.l(driver, onClick, composer, j32.u(1))
-                return unit
-            }
-            17 -> {
-                // A non-null content replaces the greeting entirely. The greeting text switches to
-                // the generic string when m84.d0 holds for the name.
-                val content = extra as Function2<Any?, Int, Unit>?
-                val greetingName = captured as String
-                val rawComposer = p1 as xc0
-                val changed = p2 as Int
-                val shouldCompose = (changed and 3) != 2
-                val skipFlag = changed and 1
-                val composer = rawComposer as dd0
-                if (composer.P(skipFlag, shouldCompose)) {
-                    if (content != null) {
-                        composer.Z(1371604886)
-                        content.invoke(composer, 0)
-                        composer.q(false)
-                    } else {
-                        composer.Z(1371675163)
-                        val greeting: String
-                        if (m84.d0(greetingName)) {
-                            greeting = ua1.f(
-                                composer, 1371758367, com.beldania.laynrider.R.string.home_greeting_generic,
-                                composer, false
-                            )
-                        } else {
-                            composer.Z(1371873532)
-                            greeting = d32.D(com.beldania.laynrider.R.string.home_greeting, arrayOf<Any?>(greetingName), composer)
-                            composer.q(false)
-                        }
-                        tg4.b(greeting, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
-                        composer.q(false)
-                    }
-                } else {
-                    composer.S()
-                }
                 return unit
             }
             18 -> {
@@ -1774,14 +1458,6 @@ class ComposeLambda3(
                 return unit
             }
             21 -> return MarkerKt.g0(captured as View, extra as PinConfig, p1 as MarkerNode, p2 as PinConfig)
-            22 -> {
-                val type = captured as VehicleType
-                val onEvent = extra as Function1<Any?, Unit>
-                val composer = p1 as xc0
-                p2 as Int
-                tj1.q(type, onEvent, composer, j32.u(1))
-                return unit
-            }
             23 -> {
                 val modifier = captured as ck2
                 val content = extra as eb0
@@ -1895,14 +1571,7 @@ class ComposeLambda3(
                 }
                 return unit
             }
-            else -> {
-                val style = captured as kh4
-                val content = extra as eb0
-                val composer = p1 as xc0
-                p2 as Int
-                tg4.a(style, content, composer, j32.u(1))
-                return unit
-            }
         }
+        return unit
     }
 }

@@ -1,3 +1,6 @@
+// Pieces of Function3Lambdas (src/main/java/unnamed/Function3Lambdas.kt) kept out of the build, as they were.
+// Library internals that nothing calls: the mutex constructor, textFieldMinSize and the invoke kinds under libraryKinds.
+// App kinds that wait for what they call (see README, "Not in the build"): 0, 3, 4, 11 and 12 under appKinds.
 package unnamed
 
 import com.beldania.laynfleet.core.model.DriverReview
@@ -6,12 +9,8 @@ import com.beldania.laynfleet.core.model.Vehicle
 import com.beldania.laynrider.R
 import java.util.Locale
 
-/**
- * Several three-argument lambdas packed into one class: [kind] picks the body that
- * [invoke] runs and [captured] is the value that body closes over.
- */
-class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
+private class Function3LambdasPieces(val captured: Any?, val kind: Int) {
     /**
      * Builds the kind 10 body, which clears the mutex owner and then unlocks it.
      */
@@ -104,13 +103,7 @@ class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : 
         dd.end(false)
         return result
     }
-
-    /**
-     * Dispatches on kind 0 to 18, with any other value taking the final branch, which expects a
-     * TextMinSizeState. Composable bodies return Unit, kind 6 returns a Boolean, kinds 17 and 18
-     * return a modifier, and kind 14 and the final branch return a layout result.
-     */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    private fun appKinds(p1: Any?, p2: Any?, p3: Any?): Any? {
         val empty = ComposerDefaults.EMPTY
         val topArrangement = Arrangements.TOP
         val startArrangement = Arrangements.START
@@ -235,6 +228,208 @@ class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : 
                 }
                 return Unit
             }
+            3 -> {
+                val panel = captured as DriverPanelState
+                val scope = p1 as VehicleRowScope
+                val dd = p2 as UiComposerImpl
+                var changed = p3 as Int
+                if ((changed and 6) == 0) {
+                    // Same scheme as for the padding argument: when bits 1 and 2 are clear, the
+                    // scope is compared here, giving 4 for changed and 2 for the same.
+                    changed = changed or if (dd.changed(scope)) 4 else 2
+                }
+                val mustRun = (changed and 0x13) != 18
+                val forced = changed and 1
+                if (dd.shouldExecute(forced, mustRun)) {
+                    val vehicle: Vehicle = panel.vehicle
+                    // Capitalise the first letter of each vehicle field
+                    var make = vehicle.make
+                    // The length check guards make[0], which throws on an empty string. Only the
+                    // first character changes and the rest is kept as given, so "corolla" becomes
+                    // "Corolla" and "mcLaren" becomes "McLaren". Locale.ROOT keeps the result the
+                    // same under every device locale.
+                    if (make.length > 0) {
+                        make = make[0].toString().uppercase(Locale.ROOT) + make.substring(1)
+                    }
+                    var model = vehicle.model
+                    if (model.length > 0) {
+                        model = model[0].toString().uppercase(Locale.ROOT) + model.substring(1)
+                    }
+                    var colour = vehicle.colour
+                    if (colour.length > 0) {
+                        colour = colour[0].toString().uppercase(Locale.ROOT) + colour.substring(1)
+                    }
+                    val label = UiRuntime.formattedString(
+                        R.string.active_booking_driver_vehicle, arrayOf<Any>(make, model, colour), dd,
+                    )
+                    val bodyStyle = (dd.consume(TypographyLocals.TYPOGRAPHY) as TypeScale).bodyMedium
+                    TextViews.text(
+                        label, scope.rowModifier(root, false), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle,
+                        dd, 0, 0, 131068,
+                    )
+                    Surfaces.surface(
+                        null, Shapes.rounded(6.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).secondaryContainer,
+                        0L, 0.0f, null, LambdaMemo.rememberLambda(1958598271, Function2Lambdas(panel, 2), dd), dd,
+                        12582912, 121,
+                    )
+                } else {
+                    dd.skipToGroupEnd()
+                }
+                return Unit
+            }
+            4 -> {
+                val driver = captured as OnlineDriver
+                val dd = p2 as UiComposerImpl
+                val changed = p3 as Int
+                val mustRun = (changed and 0x11) != 16
+                val forced = changed and 1
+                if (dd.shouldExecute(forced, mustRun)) {
+                    val padded = PaddingModifiers.all(root, 16.0f)
+                    val rowPolicy = RowLayout.measurePolicy(startArrangement, Alignments.CENTER_VERTICALLY, dd, 48)
+                    val hash = dd.compoundKeyHash.hashCode()
+                    val localMap = dd.currentLocalMap()
+                    val materialized = ModifierOps.materialize(dd, padded)
+                    val constructor = NodeSetters.CONSTRUCTOR
+                    dd.startReusableNode()
+                    if (dd.inserting) {
+                        dd.createNode(constructor)
+                    } else {
+                        dd.useNode()
+                    }
+                    val setPolicy = NodeSetters.SET_MEASURE_POLICY
+                    NodeUpdates.set(dd, rowPolicy, setPolicy)
+                    val setLocalMap = NodeSetters.SET_LOCAL_MAP
+                    NodeUpdates.set(dd, localMap, setLocalMap)
+                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    NodeUpdates.setKeyHash(dd, hash, setKeyHash)
+                    val applyKeyHash = NodeSetters.APPLY_KEY_HASH
+                    NodeUpdates.applyKeyHash(dd, applyKeyHash)
+                    val setModifier = NodeSetters.SET_MODIFIER
+                    NodeUpdates.set(dd, materialized, setModifier)
+                    val photoUrl = driver.photoUrl
+                    // Remembered so that the same click callback instance is passed to the avatar
+                    // on every pass.
+                    var onClick = dd.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = Function0Lambdas(7)
+                        dd.updateRememberedValue(onClick)
+                    }
+                    Avatars.avatar(photoUrl, onClick as Function0<*>, null, false, 48.0f, dd, 24624, 12)
+                    val textPadding = PaddingModifiers.only(root, 14.0f, 0.0f, 0.0f, 0.0f, 14)
+                    val columnPolicy = ColumnLayout.measurePolicy(topArrangement, Alignments.START, dd, 0)
+                    val columnHash = dd.compoundKeyHash.hashCode()
+                    val columnLocalMap = dd.currentLocalMap()
+                    val columnModifier = ModifierOps.materialize(dd, textPadding)
+                    dd.startReusableNode()
+                    if (dd.inserting) {
+                        dd.createNode(constructor)
+                    } else {
+                        dd.useNode()
+                    }
+                    NodeUpdates.set(dd, columnPolicy, setPolicy)
+                    NodeUpdates.set(dd, columnLocalMap, setLocalMap)
+                    ComposeHelpers.updateKeyHash(columnHash, dd, setKeyHash, dd, applyKeyHash)
+                    NodeUpdates.set(dd, columnModifier, setModifier)
+                    val fullName = driver.fullName
+                    val typography = TypographyLocals.TYPOGRAPHY
+                    TextViews.text(
+                        fullName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (dd.consume(typography) as TypeScale).titleMedium, dd, 0, 0, 131070,
+                    )
+                    val make = driver.vehicle.make
+                    val model = driver.vehicle.model
+                    val colour = driver.vehicle.colour
+                    val plate = driver.vehicle.plate
+                    // The line reads "make model (colour) · plate", for example "Toyota Corolla
+                    // (white) · ABC123".
+                    val vehicleLine = ComposeHelpers.appendAndBuild(
+                        StringBuilder().append(make).append(" ").append(model).append(" (").append(colour),
+                        ") \u00b7 ", plate,
+                    )
+                    val bodySmall = (dd.consume(typography) as TypeScale).bodySmall
+                    TextViews.text(
+                        vehicleLine, null, (dd.consume(ColorLocals.COLORS) as ColorPalette).onSurfaceVariant, 0L,
+                        null, 0L, null, 0L, 0, false, 0, 0, bodySmall, dd, 0, 0, 131066,
+                    )
+                    dd.end(true)
+                    dd.end(true)
+                } else {
+                    dd.skipToGroupEnd()
+                }
+                return Unit
+            }
+            11 -> {
+                val state = captured as RegisterUiState
+                val dd = p2 as UiComposerImpl
+                val changed = p3 as Int
+                val mustRun = (changed and 0x11) != 16
+                val forced = changed and 1
+                if (dd.shouldExecute(forced, mustRun)) {
+                    // While submitting, the spinner replaces the label. The label text depends on
+                    // isDriver.
+                    if (state.isSubmitting) {
+                        dd.startReplaceGroup(-1794586422)
+                        ProgressIndicators.circular(
+                            SizeModifiers.size(root, 20.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).onPrimary,
+                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
+                        )
+                        dd.end(false)
+                    } else {
+                        dd.startReplaceGroup(-1794299145)
+                        TextViews.text(
+                            UiRuntime.string(
+                                dd,
+                                if (state.isDriver) R.string.register_submit_driver else R.string.register_submit_rider,
+                            ),
+                            null, 0L, 0L, FontWeightValue.STRONG, 0L, null, 0L, 0, false, 0, 0, null, dd, 1572864, 0,
+                            262078,
+                        )
+                        dd.end(false)
+                    }
+                } else {
+                    dd.skipToGroupEnd()
+                }
+                return Unit
+            }
+            12 -> {
+                val state = captured as ProfileUiState
+                val dd = p2 as UiComposerImpl
+                val changed = p3 as Int
+                val mustRun = (changed and 0x11) != 16
+                val forced = changed and 1
+                if (dd.shouldExecute(forced, mustRun)) {
+                    // While saving, the spinner replaces the save label.
+                    if (state.isSaving) {
+                        dd.startReplaceGroup(1406680879)
+                        ProgressIndicators.circular(
+                            SizeModifiers.size(root, 20.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).onPrimary,
+                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
+                        )
+                        dd.end(false)
+                    } else {
+                        dd.startReplaceGroup(1406854913)
+                        TextViews.text(
+                            UiRuntime.string(dd, R.string.profile_save), null, 0L, 0L, FontWeightValue.STRONG, 0L,
+                            null, 0L, 0, false, 0, 0, null, dd, 1572864, 0, 262078,
+                        )
+                        dd.end(false)
+                    }
+                } else {
+                    dd.skipToGroupEnd()
+                }
+                return Unit
+            }
+        }
+    }
+
+    private fun libraryKinds(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val empty = ComposerDefaults.EMPTY
+        val topArrangement = Arrangements.TOP
+        val startArrangement = Arrangements.START
+        val root = ModifierRoot.INSTANCE
+        // In the composable bodies below, bit 0 of the changed flags forces execution and the
+        // other bits tell whether the arguments changed.
+        when (kind) {
             1 -> {
                 val entries = captured as List<*>
                 val padding = p1 as InnerPadding
@@ -384,136 +579,6 @@ class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : 
                 }
                 return Unit
             }
-            3 -> {
-                val panel = captured as DriverPanelState
-                val scope = p1 as VehicleRowScope
-                val dd = p2 as UiComposerImpl
-                var changed = p3 as Int
-                if ((changed and 6) == 0) {
-                    // Same scheme as for the padding argument: when bits 1 and 2 are clear, the
-                    // scope is compared here, giving 4 for changed and 2 for the same.
-                    changed = changed or if (dd.changed(scope)) 4 else 2
-                }
-                val mustRun = (changed and 0x13) != 18
-                val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
-                    val vehicle: Vehicle = panel.vehicle
-                    // Capitalise the first letter of each vehicle field
-                    var make = vehicle.make
-                    // The length check guards make[0], which throws on an empty string. Only the
-                    // first character changes and the rest is kept as given, so "corolla" becomes
-                    // "Corolla" and "mcLaren" becomes "McLaren". Locale.ROOT keeps the result the
-                    // same under every device locale.
-                    if (make.length > 0) {
-                        make = make[0].toString().uppercase(Locale.ROOT) + make.substring(1)
-                    }
-                    var model = vehicle.model
-                    if (model.length > 0) {
-                        model = model[0].toString().uppercase(Locale.ROOT) + model.substring(1)
-                    }
-                    var colour = vehicle.colour
-                    if (colour.length > 0) {
-                        colour = colour[0].toString().uppercase(Locale.ROOT) + colour.substring(1)
-                    }
-                    val label = UiRuntime.formattedString(
-                        R.string.active_booking_driver_vehicle, arrayOf<Any>(make, model, colour), dd,
-                    )
-                    val bodyStyle = (dd.consume(TypographyLocals.TYPOGRAPHY) as TypeScale).bodyMedium
-                    TextViews.text(
-                        label, scope.rowModifier(root, false), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle,
-                        dd, 0, 0, 131068,
-                    )
-                    Surfaces.surface(
-                        null, Shapes.rounded(6.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).secondaryContainer,
-                        0L, 0.0f, null, LambdaMemo.rememberLambda(1958598271, Function2Lambdas(panel, 2), dd), dd,
-                        12582912, 121,
-                    )
-                } else {
-                    dd.skipToGroupEnd()
-                }
-                return Unit
-            }
-            4 -> {
-                val driver = captured as OnlineDriver
-                val dd = p2 as UiComposerImpl
-                val changed = p3 as Int
-                val mustRun = (changed and 0x11) != 16
-                val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
-                    val padded = PaddingModifiers.all(root, 16.0f)
-                    val rowPolicy = RowLayout.measurePolicy(startArrangement, Alignments.CENTER_VERTICALLY, dd, 48)
-                    val hash = dd.compoundKeyHash.hashCode()
-                    val localMap = dd.currentLocalMap()
-                    val materialized = ModifierOps.materialize(dd, padded)
-                    val constructor = NodeSetters.CONSTRUCTOR
-                    dd.startReusableNode()
-                    if (dd.inserting) {
-                        dd.createNode(constructor)
-                    } else {
-                        dd.useNode()
-                    }
-                    val setPolicy = NodeSetters.SET_MEASURE_POLICY
-                    NodeUpdates.set(dd, rowPolicy, setPolicy)
-                    val setLocalMap = NodeSetters.SET_LOCAL_MAP
-                    NodeUpdates.set(dd, localMap, setLocalMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
-                    NodeUpdates.setKeyHash(dd, hash, setKeyHash)
-                    val applyKeyHash = NodeSetters.APPLY_KEY_HASH
-                    NodeUpdates.applyKeyHash(dd, applyKeyHash)
-                    val setModifier = NodeSetters.SET_MODIFIER
-                    NodeUpdates.set(dd, materialized, setModifier)
-                    val photoUrl = driver.photoUrl
-                    // Remembered so that the same click callback instance is passed to the avatar
-                    // on every pass.
-                    var onClick = dd.rememberedValue()
-                    if (onClick === empty) {
-                        onClick = Function0Lambdas(7)
-                        dd.updateRememberedValue(onClick)
-                    }
-                    Avatars.avatar(photoUrl, onClick as Function0<*>, null, false, 48.0f, dd, 24624, 12)
-                    val textPadding = PaddingModifiers.only(root, 14.0f, 0.0f, 0.0f, 0.0f, 14)
-                    val columnPolicy = ColumnLayout.measurePolicy(topArrangement, Alignments.START, dd, 0)
-                    val columnHash = dd.compoundKeyHash.hashCode()
-                    val columnLocalMap = dd.currentLocalMap()
-                    val columnModifier = ModifierOps.materialize(dd, textPadding)
-                    dd.startReusableNode()
-                    if (dd.inserting) {
-                        dd.createNode(constructor)
-                    } else {
-                        dd.useNode()
-                    }
-                    NodeUpdates.set(dd, columnPolicy, setPolicy)
-                    NodeUpdates.set(dd, columnLocalMap, setLocalMap)
-                    ComposeHelpers.updateKeyHash(columnHash, dd, setKeyHash, dd, applyKeyHash)
-                    NodeUpdates.set(dd, columnModifier, setModifier)
-                    val fullName = driver.fullName
-                    val typography = TypographyLocals.TYPOGRAPHY
-                    TextViews.text(
-                        fullName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (dd.consume(typography) as TypeScale).titleMedium, dd, 0, 0, 131070,
-                    )
-                    val make = driver.vehicle.make
-                    val model = driver.vehicle.model
-                    val colour = driver.vehicle.colour
-                    val plate = driver.vehicle.plate
-                    // The line reads "make model (colour) · plate", for example "Toyota Corolla
-                    // (white) · ABC123".
-                    val vehicleLine = ComposeHelpers.appendAndBuild(
-                        StringBuilder().append(make).append(" ").append(model).append(" (").append(colour),
-                        ") \u00b7 ", plate,
-                    )
-                    val bodySmall = (dd.consume(typography) as TypeScale).bodySmall
-                    TextViews.text(
-                        vehicleLine, null, (dd.consume(ColorLocals.COLORS) as ColorPalette).onSurfaceVariant, 0L,
-                        null, 0L, null, 0L, 0, false, 0, 0, bodySmall, dd, 0, 0, 131066,
-                    )
-                    dd.end(true)
-                    dd.end(true)
-                } else {
-                    dd.skipToGroupEnd()
-                }
-                return Unit
-            }
             5 -> {
                 val callback = captured as ThrowableCallback
                 // p1 must be a non-null Throwable; the cast throws on anything else.
@@ -582,129 +647,11 @@ class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : 
                 tracker.handler.onStart(position, Alignments.HANDLE_ANCHOR)
                 return Unit
             }
-            8 -> {
-                val review = captured as DriverReview
-                val dd = p2 as UiComposerImpl
-                val changed = p3 as Int
-                val mustRun = (changed and 0x11) != 16
-                val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
-                    // A filled heart is shown when the current user liked the review, an outline
-                    // heart otherwise.
-                    val prefix = if (review.likedByCurrentUser) "\u2665 " else "\u2661 "
-                    val label = Strings.withPrefix(review.likes, prefix)
-                    val color: Long
-                    // Each branch opens its own group, so the colour lookup sits in a different
-                    // group depending on likedByCurrentUser.
-                    if (review.likedByCurrentUser) {
-                        dd.startReplaceGroup(1536852945)
-                        color = (dd.consume(ColorLocals.COLORS) as ColorPalette).primary
-                    } else {
-                        dd.startReplaceGroup(1536854202)
-                        color = (dd.consume(ColorLocals.COLORS) as ColorPalette).onSurfaceVariant
-                    }
-                    dd.end(false)
-                    TextViews.text(label, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, dd, 0, 0, 262138)
-                } else {
-                    dd.skipToGroupEnd()
-                }
-                return Unit
-            }
-            9 -> {
-                val state = captured as LoginUiState
-                val dd = p2 as UiComposerImpl
-                val changed = p3 as Int
-                val mustRun = (changed and 0x11) != 16
-                val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
-                    // While loading, a 20-unit spinner replaces the sign-in label. Each branch
-                    // opens its own group, so the composer treats the two as different content.
-                    if (state.isLoading) {
-                        dd.startReplaceGroup(-1416339093)
-                        ProgressIndicators.circular(
-                            SizeModifiers.size(root, 20.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).onPrimary,
-                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
-                        )
-                        dd.end(false)
-                    } else {
-                        dd.startReplaceGroup(-1416035076)
-                        TextViews.text(
-                            UiRuntime.string(dd, R.string.login_signin), null, 0L, 0L, FontWeightValue.STRONG, 0L,
-                            null, 0L, 0, false, 0, 0, null, dd, 1572864, 0, 262078,
-                        )
-                        dd.end(false)
-                    }
-                } else {
-                    dd.skipToGroupEnd()
-                }
-                return Unit
-            }
             10 -> {
                 val mutex = captured as SuspendMutex
                 // The owner record is cleared before unlock is called with a null owner.
                 SuspendMutex.OWNER.set(mutex, null)
                 mutex.unlock(null)
-                return Unit
-            }
-            11 -> {
-                val state = captured as RegisterUiState
-                val dd = p2 as UiComposerImpl
-                val changed = p3 as Int
-                val mustRun = (changed and 0x11) != 16
-                val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
-                    // While submitting, the spinner replaces the label. The label text depends on
-                    // isDriver.
-                    if (state.isSubmitting) {
-                        dd.startReplaceGroup(-1794586422)
-                        ProgressIndicators.circular(
-                            SizeModifiers.size(root, 20.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).onPrimary,
-                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
-                        )
-                        dd.end(false)
-                    } else {
-                        dd.startReplaceGroup(-1794299145)
-                        TextViews.text(
-                            UiRuntime.string(
-                                dd,
-                                if (state.isDriver) R.string.register_submit_driver else R.string.register_submit_rider,
-                            ),
-                            null, 0L, 0L, FontWeightValue.STRONG, 0L, null, 0L, 0, false, 0, 0, null, dd, 1572864, 0,
-                            262078,
-                        )
-                        dd.end(false)
-                    }
-                } else {
-                    dd.skipToGroupEnd()
-                }
-                return Unit
-            }
-            12 -> {
-                val state = captured as ProfileUiState
-                val dd = p2 as UiComposerImpl
-                val changed = p3 as Int
-                val mustRun = (changed and 0x11) != 16
-                val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
-                    // While saving, the spinner replaces the save label.
-                    if (state.isSaving) {
-                        dd.startReplaceGroup(1406680879)
-                        ProgressIndicators.circular(
-                            SizeModifiers.size(root, 20.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).onPrimary,
-                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
-                        )
-                        dd.end(false)
-                    } else {
-                        dd.startReplaceGroup(1406854913)
-                        TextViews.text(
-                            UiRuntime.string(dd, R.string.profile_save), null, 0L, 0L, FontWeightValue.STRONG, 0L,
-                            null, 0L, 0, false, 0, 0, null, dd, 1572864, 0, 262078,
-                        )
-                        dd.end(false)
-                    }
-                } else {
-                    dd.skipToGroupEnd()
-                }
                 return Unit
             }
             13 -> {
@@ -730,35 +677,6 @@ class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : 
                 // Reports CENTER_LINE at lineOffset and places the measured item through
                 // PlacementLambdas kind 6.
                 return scope.layout(width, height, MapUtil.mapOfPair(Pair(line, lineOffset)), PlacementLambdas(placed, 6))
-            }
-            15 -> {
-                val state: StateValue = captured as MutableStateValue
-                val dd = p2 as UiComposerImpl
-                val changed = p3 as Int
-                val mustRun = (changed and 0x11) != 16
-                val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
-                    // The state must hold a Boolean or the cast throws. When it is true, the
-                    // spinner replaces the label.
-                    if (state.value as Boolean) {
-                        dd.startReplaceGroup(-2095905357)
-                        ProgressIndicators.circular(
-                            SizeModifiers.size(root, 20.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).onPrimary,
-                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
-                        )
-                        dd.end(false)
-                    } else {
-                        dd.startReplaceGroup(-2095602394)
-                        TextViews.text(
-                            UiRuntime.string(dd, R.string.crop_use), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            null, dd, 0, 0, 262142,
-                        )
-                        dd.end(false)
-                    }
-                } else {
-                    dd.skipToGroupEnd()
-                }
-                return Unit
             }
             16 -> {
                 val label = captured as String
