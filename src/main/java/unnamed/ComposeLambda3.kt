@@ -224,7 +224,7 @@ class ComposeLambda3(
                             }
                             PolylineDecoder.set(composer, dividerRowPolicy, setMeasurePolicy)
                             PolylineDecoder.set(composer, dividerRowLocalMap, setLocalMap)
-                            PolylineDecoder.setHash(composer, dividerRowKeyHash, setCompositeKeyHash); PolylineDecoder.reset(composer, applyKeyHash)
+                            PolylineDecoder.updateKeyHash(dividerRowKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash)
                             PolylineDecoder.set(composer, dividerRowMaterialized, setModifier)
                             pl0.b(WeightModifier(1.0f, true), 0.0f, 0L, composer, 0, 6)
                             val orText = StringResources.get(composer, com.beldania.laynrider.R.string.login_or)
@@ -304,7 +304,7 @@ class ComposeLambda3(
                     }
                     PolylineDecoder.set(composer, registerRowPolicy, setMeasurePolicy)
                     PolylineDecoder.set(composer, registerRowLocalMap, setLocalMap)
-                    PolylineDecoder.setHash(composer, registerRowKeyHash, setCompositeKeyHash); PolylineDecoder.reset(composer, applyKeyHash)
+                    PolylineDecoder.updateKeyHash(registerRowKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash)
                     PolylineDecoder.set(composer, registerRowMaterialized, setModifier)
                     TextViews.text(
                         StringResources.get(composer, com.beldania.laynrider.R.string.login_no_account), null, 0L, 0L, null, 0L,
