@@ -1,3 +1,7 @@
+// Pieces of SwitchableComposableLambda (src/main/java/unnamed/SwitchableComposableLambda.java) kept out of the
+// build, as they were. Library internals that nothing calls: cases 4, 5, 9, 10 and 24. App cases that wait for what
+// they call (the theme's Styles and SchemeLocal; AppHelpers' loading, empty-state and section-title composables):
+// 3, 8, 23, 25-28 and the default.
 package unnamed;
 
 import kotlin.Unit;
@@ -22,55 +26,6 @@ public final class SwitchableComposableLambda implements Function3 {
     public final Object invoke(Object p0, Object p1, Object p2) {
         // Each case is the content of one composable slot; caseIndex picks which one runs.
         switch (caseIndex) {
-            case 0: {
-                // p0 is cast but never used afterwards. The cast still throws if the first
-                // argument is of another type.
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                // This is false only when bit 4 (0x10) is set and bit 0 is clear. For example,
-                // flags 16 give false, while 0, 1 or 17 give true. This value and bit 0 decide
-                // whether the body runs or the group is skipped.
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // Labels that pass TextWeight.emphasized also pass 1572864 and 262078 as their
-                    // integer arguments, where plain labels pass 0 and 262142. Change these
-                    // together when switching a label's weight.
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.device_make_preferred), null, 0L, 0L, TextWeight.emphasized, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 1572864, 0, 262078);
-                } else {
-                    // When the body does not run, the composer is moved past this group's content
-                    // instead.
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.device_unlink), null, 0L, 0L, TextWeight.emphasized, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 1572864, 0, 262078);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.device_banner_action), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
             case 3: {
                 Screen Screen = (Screen) p0;
                 Composer composer = (Composer) p1;
@@ -85,60 +40,6 @@ public final class SwitchableComposableLambda implements Function3 {
                     // Passing a modifier and a style changes the trailing integer arguments to 48
                     // and 131068. Keep them in step with which parameters are supplied.
                     Label.draw(s, Size.padding(Fill.fillMax, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 48, 0, 131068);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // The header renderer receives only the composer and 0, so it reads everything
-                    // else itself.
-                    VehicleMapper.renderHeader(composerImpl, 0);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 5: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    VehicleMapper.renderFooter(composerImpl, 0);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 6: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.review_edit_save), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 7: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.review_edit_cancel), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -160,216 +61,6 @@ public final class SwitchableComposableLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             }
-            case 9: {
-                // Cases 9 and 10 take a TimeoutTrigger and work out its change bits themselves
-                // before deciding whether to skip.
-                TimeoutTrigger timeoutTrigger = (TimeoutTrigger) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                // When neither bit 1 nor bit 2 is set, they are filled in here: 4 if the composer
-                // reports timeoutTrigger changed, 2 if not.
-                if ((intValue & 6) == 0) {
-                    intValue |= ((ComposerImpl) composer).changed((Object) timeoutTrigger) ? 4 : 2;
-                }
-                // This is false only when bits 4 and 1 are set and bit 0 is clear. For example,
-                // 0x12 = 18 means the trigger was reported unchanged.
-                boolean changed = (intValue & 0x13) != 18;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // The scheme is consumed three times. onSurface serves both the onSurface and
-                    // the contentColor arguments.
-                    ColorScheme scheme = (ColorScheme) composerImpl.consume(SchemeLocal.scheme);
-                    long surface = scheme.surface;
-                    ColorScheme scheme2 = (ColorScheme) composerImpl.consume(SchemeLocal.scheme);
-                    long onSurface = scheme2.onSurface;
-                    ColorScheme scheme3 = (ColorScheme) composerImpl.consume(SchemeLocal.scheme);
-                    long contentColor = scheme3.onSurface;
-                    // intValue & 14 forwards bits 1 to 3, which include the trigger-change bits
-                    // computed above.
-                    TimeoutIndicator.show(timeoutTrigger, null, Corner.rounded(12.0F), surface, onSurface, contentColor, 0L, 0L, composerImpl, intValue & 14, 390);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 10: {
-                TimeoutTrigger timeoutTrigger = (TimeoutTrigger) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                if ((intValue & 6) == 0) {
-                    intValue |= ((ComposerImpl) composer).changed((Object) timeoutTrigger) ? 4 : 2;
-                }
-                boolean changed = (intValue & 0x13) != 18;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // Unlike case 9, every color is passed as 0L, and the last argument is 502
-                    // rather than 390. Keep these paired when supplying colors.
-                    TimeoutIndicator.show(timeoutTrigger, null, Corner.rounded(12.0F), 0L, 0L, 0L, 0L, 0L, composerImpl, intValue & 14, 502);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 11: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.location_open_settings), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 12: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.common_cancel), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 13: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // This draws the same string and arguments as case 11. Each index is a
-                    // separate body, so editing one leaves the other unchanged.
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.location_open_settings), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 14: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // This draws the same string and arguments as case 12, kept as its own case.
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.common_cancel), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 15: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.login_google), null, 0L, 0L, TextWeight.emphasized, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 1572864, 0, 262078);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 16: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.login_use_credentials), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 17: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.login_register), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 18: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.photo_source_camera), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 19: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.photo_source_gallery), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 20: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.register_photo_add), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 21: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.register_login), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 22: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // This draws the same string and arguments as case 15, kept as its own case.
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.login_google), null, 0L, 0L, TextWeight.emphasized, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 1572864, 0, 262078);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
             case 23: {
                 Screen Screen = (Screen) p0;
                 Composer composer = (Composer) p1;
@@ -383,19 +74,6 @@ public final class SwitchableComposableLambda implements Function3 {
                     // integers 1572912 and 131004 differ from both case 3 and the plain emphasized
                     // labels.
                     Label.draw(s, Size.padding(Fill.fillMax, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, TextWeight.emphasized, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 1572912, 0, 131004);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 24: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    ConfigReader.showPlaceholder(composerImpl, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -466,6 +144,97 @@ public final class SwitchableComposableLambda implements Function3 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(intValue & 1, changed)) {
                     ConfigReader.showSectionTitle(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.rider_dash_section_busy), composerImpl, 0);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                Screen Screen = (Screen) p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                    // The header renderer receives only the composer and 0, so it reads everything
+                    // else itself.
+                    VehicleMapper.renderHeader(composerImpl, 0);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                Screen Screen = (Screen) p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                    VehicleMapper.renderFooter(composerImpl, 0);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                // Cases 9 and 10 take a TimeoutTrigger and work out its change bits themselves
+                // before deciding whether to skip.
+                TimeoutTrigger timeoutTrigger = (TimeoutTrigger) p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                // When neither bit 1 nor bit 2 is set, they are filled in here: 4 if the composer
+                // reports timeoutTrigger changed, 2 if not.
+                if ((intValue & 6) == 0) {
+                    intValue |= ((ComposerImpl) composer).changed((Object) timeoutTrigger) ? 4 : 2;
+                }
+                // This is false only when bits 4 and 1 are set and bit 0 is clear. For example,
+                // 0x12 = 18 means the trigger was reported unchanged.
+                boolean changed = (intValue & 0x13) != 18;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                    // The scheme is consumed three times. onSurface serves both the onSurface and
+                    // the contentColor arguments.
+                    ColorScheme scheme = (ColorScheme) composerImpl.consume(SchemeLocal.scheme);
+                    long surface = scheme.surface;
+                    ColorScheme scheme2 = (ColorScheme) composerImpl.consume(SchemeLocal.scheme);
+                    long onSurface = scheme2.onSurface;
+                    ColorScheme scheme3 = (ColorScheme) composerImpl.consume(SchemeLocal.scheme);
+                    long contentColor = scheme3.onSurface;
+                    // intValue & 14 forwards bits 1 to 3, which include the trigger-change bits
+                    // computed above.
+                    TimeoutIndicator.show(timeoutTrigger, null, Corner.rounded(12.0F), surface, onSurface, contentColor, 0L, 0L, composerImpl, intValue & 14, 390);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                TimeoutTrigger timeoutTrigger = (TimeoutTrigger) p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                if ((intValue & 6) == 0) {
+                    intValue |= ((ComposerImpl) composer).changed((Object) timeoutTrigger) ? 4 : 2;
+                }
+                boolean changed = (intValue & 0x13) != 18;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                    // Unlike case 9, every color is passed as 0L, and the last argument is 502
+                    // rather than 390. Keep these paired when supplying colors.
+                    TimeoutIndicator.show(timeoutTrigger, null, Corner.rounded(12.0F), 0L, 0L, 0L, 0L, 0L, composerImpl, intValue & 14, 502);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 24: {
+                Screen Screen = (Screen) p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                    ConfigReader.showPlaceholder(composerImpl, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

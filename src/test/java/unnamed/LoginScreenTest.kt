@@ -43,7 +43,7 @@ class LoginScreenTest {
         val state = LoginUiState("", "", false, false, null, false, false, false, true)
         val screen = ComposeLambda3(1, state, { event: Any? -> events.add(event) }) as Function2<Composer, Int, Unit>
         rule.setContent { screen.invoke(currentComposer, 0) }
-        for (text in listOf("Sign in to book your ride", "Email", "Password", "Don't have an account?",
+        for (text in listOf("Sign in to book your ride", "Email", "Password", "Don't have an account?", "Register",
                 "By signing in you agree to our Terms and Privacy Policy.")) {
             rule.onNodeWithText(text).performScrollTo().assertIsDisplayed()
         }
