@@ -1,17 +1,18 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 
 class PlacesSearchContinuation(
     val service: PlacesSearchService,
     val query: String,
     val flag: Boolean
-) : suspend (TaskScope) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
     /**
      * Errors are logged and turned into an empty list, so callers see no results rather than an
      * exception.
      */
-    override suspend fun invoke(scope: TaskScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         return try {
             service.searchGeocoder(query, flag)
         } catch (e: Exception) {

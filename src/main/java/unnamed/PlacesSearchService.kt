@@ -33,7 +33,7 @@ class PlacesSearchService(private val context: Context) {
         private const val TAG = "applogs - PlacesSearchService"
     }
 
-    private val apiKey by lazy { BuildConfig.MAPS_API_KEY }
+    private val apiKey by lazy { GmsCore_getApiKey(context) }
     private var placesClient: PlacesClient? = null
 
     /** Lazily initialize Places SDK and return a client. */
@@ -210,11 +210,10 @@ class PlacesSearchService(private val context: Context) {
      * Fetch geometry for a place prediction.
      * Returns a LocationPoint with a display name, or null if no coordinates are available.
      */
-    suspend fun resolvePlaceCoordinates(prediction: PlaceSearchResult, forPickup: Boolean): LocationPoint? = toResult(
-        requestName = "resolvePlaceCoordinates(placeId=${prediction.placeId}, title=${prediction.primaryText})",
-        tag = TAG,
-        isSuspend = true,
-        requestPayload = mapOf("placeId" to prediction.placeId, "title" to prediction.primaryText, "address" to prediction.fullAddress)
+    suspend fun resolvePlaceCoordinates(prediction: PlaceSearchResult, forPickup: Boolean): LocationPoint? = TracedApi.call(
+        call = "resolvePlaceCoordinates(placeId=${prediction.placeId}, title=${prediction.primaryText})",
+        tag = "PlacesSearchService",
+        payload = mapOf("placeId" to prediction.placeId, "title" to prediction.primaryText, "address" to prediction.fullAddress)
     ) {
         withContext(Dispatchers.IO) {
             // Geocoder results already carry coordinates, so the Places SDK is bypassed
@@ -230,7 +229,7 @@ class PlacesSearchService(private val context: Context) {
                         else -> prediction.fullAddress
                     }
                     LocationPoint(
-                        displayText = displayText,
+                        address = displayText,
                         lat = prediction.lat,
                         lng = prediction.lng
                     )
@@ -265,7 +264,7 @@ class PlacesSearchService(private val context: Context) {
                 } else {
                     "$finalName, $finalAddress"
                 }
-                LocationPoint(displayText = displayName, lat = latLng.latitude, lng = latLng.longitude)
+                LocationPoint(address = displayName, lat = latLng.latitude, lng = latLng.longitude)
             } else {
                 null
             }
@@ -275,11 +274,10 @@ class PlacesSearchService(private val context: Context) {
         }
     }
 
-    suspend fun searchPlaces(query: String, forPickup: Boolean): List<PlaceSearchResult> = toResult(
-        requestName = "searchPlaces(query='$query', forPickup=$forPickup)",
-        tag = TAG,
-        isSuspend = true,
-        requestPayload = mapOf("query" to query, "forPickup" to forPickup)
+    suspend fun searchPlaces(query: String, forPickup: Boolean): List<PlaceSearchResult> = TracedApi.call(
+        call = "searchPlaces(query='$query', forPickup=$forPickup)",
+        tag = "PlacesSearchService",
+        payload = mapOf("query" to query, "forPickup" to forPickup)
     ) {
         // Geocoder lookups block, so the whole search runs on the IO dispatcher.
         withContext(Dispatchers.IO) {
