@@ -97,7 +97,26 @@ class GoogleSignInLambda(
           DriverProfile(id, status, licenceUrl, vehicle, roadworthyUrl, acceptedAtMillis, ratingAvg, ratingCount.toInt(), tripsCount.toInt(), online, cancelCount.toInt(), flagged)
         }
       }
+      9 -> {
+        val adapter = arg1 as MultiRoleAdapter
+        val userId = arg2 as String
+        val getTask = (adapter.payload as FirebaseFirestore).collection("users").document(userId).get()
+        val snapshot = getTask.await()
+        return toUser(snapshot)
+      }
+      else -> {
+        val user = arg1 as User
+        val adapter = arg2 as MultiRoleAdapter
+        val pairs = arrayOf(
+            "displayName" to user.fullName,
+            "phone" to user.phone,
+            "photoUrl" to user.photoUrl
+        )
+        val map = mapOf(*pairs)
+        val userDoc = (adapter.payload as FirebaseFirestore).collection("users").document(user.uid)
+        // Merge writes only name, phone and photo, leaving the other user fields as they are.
+        return userDoc.set(map, mergeOption).await()
+      }
     }
-    throw IllegalArgumentException("GoogleSignInLambda case $caseIndex is not in the build")
   }
 }

@@ -66,23 +66,3 @@
           val document = snapshot.doc
           val rawValue = document?.let { doc -> val value = doc.data.field(fieldPath); if (value != null) ValueDecoder(snapshot.firestore, 9).convertValue(value) else null }
           val acceptedAt = DocumentSnapshot.castTypedValue(rawValue, "legitAcceptedAt", TimestampValue::class.java) as? TimestampValue
-      9 -> {
-        val adapter = arg1 as MultiRoleAdapter
-        val userId = arg2 as String
-        val getTask = (adapter.firestore as FirebaseFirestore).collection("users").document(userId).get()
-        val snapshot = TaskAwaiter.awaitTask(getTask, null) as DocumentSnapshot
-        return ComposeUtils.parseUser(snapshot)
-      }
-      else -> {
-        val user = arg1 as User
-        val adapter = arg2 as MultiRoleAdapter
-        val pairs = arrayOf(
-            "displayName" to user.fullName,
-            "phone" to user.phone,
-            "photoUrl" to user.photoUrl
-        )
-        val map = mapOf(*pairs)
-        val userDoc = (adapter.firestore as FirebaseFirestore).collection("users").document(user.uid)
-        // Merge writes only name, phone and photo, leaving the other user fields as they are.
-        return TaskAwaiter.awaitTask(userDoc.set(map, mergeOption), null)
-      }

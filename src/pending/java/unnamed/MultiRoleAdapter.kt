@@ -1,4 +1,3 @@
-package unnamed
 
 import android.content.ClipData
 import android.content.Context
@@ -36,31 +35,12 @@ import java.util.logging.Logger
 class MultiRoleAdapter : MenuItemCallback, MenuCloseCallback, ContentInfoWrapper, ResultCallback,
     ConnectionReportCallbacks, StringResultListener, ValueProvider, TreeVisitor, Continuation<Bundle?, String?>,
     InstanceFactory {
-    val kind: Int
-    val payload: Any
-
-    /**
-     * [kind] chooses the payload. Kinds not listed get an empty HashSet.
-     */
-    constructor(kind: Int) {
-        this.kind = kind
-        this.payload = when (kind) {
             1 -> ConcurrentHashMap<ServiceConnection, ServiceConnection>()
             4 -> Handler(Looper.getMainLooper())
             13 -> StateCells.of(InitialStatus.INSTANCE)
             14 -> SortedNodeSet(NodeComparators.DEPTH)
-            17 -> FirebaseFirestore.getInstance()
             26 -> Logger.getLogger(HttpTransport::class.java.name)
             28 -> LongKeyedMap(null)
-            else -> HashSet<Any>()
-        }
-    }
-
-    constructor(payload: Any, kind: Int) {
-        this.kind = kind
-        this.payload = payload
-    }
-
     constructor(flag: Boolean) {
         this.kind = 6
         this.payload = AtomicBoolean(flag)
@@ -448,40 +428,6 @@ class MultiRoleAdapter : MenuItemCallback, MenuCloseCallback, ContentInfoWrapper
         )
     }
 
-    suspend fun upsertUser(user: User): Result<Any?> {
-        val request = "upsertUser(uid=${user.uid})"
-        val params = mapOf("uid" to user.uid, "fullName" to user.fullName, "phone" to user.phone)
-        val tag = "applogs - ".plus("FirestoreUserRepository")
-        val start = RepositoryLogs.logRequest("\u27a1\ufe0f [REQUEST] ", request, " payload: $params", tag)
-        try {
-            val result = SafeCalls.runCommand("FirestoreUserRepository", RepositoryBlock(user, this, null, 10))
-            Log.d(tag, "\u2b05\ufe0f [RESPONSE] (" + (System.currentTimeMillis() - start) + "ms) " + request + " => " + result)
-            return result
-        } catch (e: Throwable) {
-            // The failure is logged with its elapsed milliseconds and then rethrown, so callers
-            // still see it.
-            val elapsed = System.currentTimeMillis() - start
-            RepositoryLogs.logFailure("\u274c [FAILURE] (${elapsed}ms) $request", " => ", e.message, tag, e)
-            throw e
-        }
-    }
-
-    suspend fun getUser(uid: String): Any? {
-        val request = "getUser(uid=$uid)"
-        val params = mapOf("uid" to uid)
-        val tag = "applogs - ".plus("FirestoreUserRepository")
-        val start = RepositoryLogs.logRequest("\u27a1\ufe0f [REQUEST] ", request, " payload: $params", tag)
-        try {
-            val result = SafeCalls.runQuery("FirestoreUserRepository", RepositoryBlock(this, uid, null, 9))
-            val value = result.getOrNull()
-            Log.d(tag, "\u2b05\ufe0f [RESPONSE] (" + (System.currentTimeMillis() - start) + "ms) " + request + " => " + value)
-            return value
-        } catch (e: Throwable) {
-            val elapsed = System.currentTimeMillis() - start
-            RepositoryLogs.logFailure("\u274c [FAILURE] (${elapsed}ms) $request", " => ", e.message, tag, e)
-            throw e
-        }
-    }
 
     /**
      * Builds one PointerChange per sample and updates the per-pointer history in [payload] as a
@@ -764,4 +710,3 @@ class MultiRoleAdapter : MenuItemCallback, MenuCloseCallback, ContentInfoWrapper
 
         return if (executor != null) context.bindService(intent, bindFlags, executor, serviceConnection) else context.bindService(intent, serviceConnection, bindFlags)
     }
-}

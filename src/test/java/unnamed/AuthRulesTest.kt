@@ -7,6 +7,8 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
+import com.beldania.laynfleet.core.model.AccountStatus
+import com.beldania.laynfleet.core.model.User
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.tasks.await
 import com.google.firebase.Timestamp
@@ -142,5 +144,15 @@ class AuthRulesTest {
         assertEquals("", done(entry(uid).get()).getString("pushToken"))
         assertEquals("login", nav.currentDestination?.route)
         assertEquals(listOf("login"), nav.currentBackStack.value.mapNotNull { it.destination.route })
+    }
+
+    @Test
+    fun theUserRepositoryMergesTheProfileAndReadsTheSuspension() = runBlocking {
+        val users = MultiRoleAdapter(17)
+        done(firestore.collection("users").document("u1").set(mapOf("email" to "a@example.com", "suspended" to true)))
+        assertTrue(users.upsertUser(User(uid = "u1", fullName = "Ann Lee", phone = "0821234567")).isSuccess)
+        val user = users.getUser("u1") as User
+        assertEquals(User(uid = "u1", fullName = "Ann Lee", phone = "0821234567", email = "a@example.com", status = AccountStatus.SUSPENDED), user)
+        assertNull(users.getUser("nobody"))
     }
 }
