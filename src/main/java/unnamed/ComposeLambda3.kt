@@ -285,7 +285,7 @@ class ComposeLambda3(
                         }
                         k02.d(
                             onSubmit as Function0<Unit>, submitModifier, canSubmit, submitShape, null, null, null,
-                            null, k02.M(412134373, Function3Lambdas(loginState, 9), composer), composer, 805306416, 496
+                            null, ComposableLambdas.rememberLambda(412134373, Function3Lambdas(loginState, 9), composer), composer, 805306416, 496
                         )
                     } else {
                         composer.startReplaceGroup(-673342560)
@@ -360,12 +360,13 @@ class ComposeLambda3(
                         composer.startReplaceGroup(1371675163)
                         val greeting: String
                         if (greetingName.isBlank()) {
-                            composer.startReplaceGroup(1371758367)
-                            greeting = StringResources.get(composer, com.beldania.laynrider.R.string.home_greeting_generic)
-                            composer.endReplaceGroup()
+                            greeting = StringResources.groupedString(
+                                composer, 1371758367, com.beldania.laynrider.R.string.home_greeting_generic,
+                                composer, false
+                            )
                         } else {
                             composer.startReplaceGroup(1371873532)
-                            greeting = d32.D(com.beldania.laynrider.R.string.home_greeting, arrayOf<Any?>(greetingName), composer)
+                            greeting = StringResources.formatted(com.beldania.laynrider.R.string.home_greeting, arrayOf<Any?>(greetingName), composer)
                             composer.endReplaceGroup()
                         }
                         TextViews.text(greeting, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)

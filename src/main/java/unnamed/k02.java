@@ -7,8 +7,6 @@ import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.CheckboxKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function0;
@@ -49,10 +47,5 @@ public final class k02 {
     public static void e(boolean checked, Function1 onCheckedChange, Object unused1, boolean unused2, Object unused3,
             Composer composer, int changed) {
         CheckboxKt.Checkbox(checked, onCheckedChange, null, false, null, null, composer, changed & 0x7e, 0x3c);
-    }
-
-    /** rememberComposableLambda(key, tracked = true, block). */
-    public static ComposableLambda M(int key, Object block, Composer composer) {
-        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }
 }
