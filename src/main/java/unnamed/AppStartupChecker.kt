@@ -66,9 +66,7 @@ class ApiClient(private val firestore: FirebaseFirestore, private val devices: D
     suspend fun getCurrentUser(uid: String): User? = toUser(firestore.collection("users").document(uid).get().await())
 
     /** Whether this device's entry (users/{uid}/devices/laynrider/entries/{android_id}) still stands. */
-    suspend fun verifyDeviceId(uid: String): Boolean? {
-        return devices.collectionFor(uid).document(androidId()).get().await().exists()
-    }
+    suspend fun verifyDeviceId(uid: String): Boolean? = GoogleSignInLambda(7, devices, uid).invoke() as Boolean?
 
     /** The push endpoint (token) this device registered for the user, if any. */
     suspend fun getEndpointUrl(uid: String): String? {

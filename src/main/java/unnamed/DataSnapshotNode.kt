@@ -2,14 +2,11 @@ package unnamed
 
 import com.beldania.laynfleet.core.model.AppConfig
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.tasks.await
 
 /** The app configuration, the document appConfig/{key}. */
 class DataSnapshotNode(val firestore: Any, val key: Any) {
 
-    suspend fun getConfig(): AppConfig? =
-        fromSnapshot((firestore as FirebaseFirestore).collection("appConfig").document(key as String).get().await())
+    suspend fun getConfig(): AppConfig? = GoogleSignInLambda(6, this).invoke() as AppConfig?
 
     companion object {
         /** Missing fields keep AppConfig's defaults; a missing document gives null. */
