@@ -22,6 +22,9 @@ import android.view.inputmethod.ExtractedText
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.compose.material3.Typography
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import com.beldania.laynfleet.core.model.Booking
@@ -489,6 +492,82 @@ abstract class AppHelpers {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.updateScope { c, _ -> captionText(text, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun loadingIndicator(composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1700758203)
+            if (composerImpl.shouldExecute(changed and 1, changed != 0)) {
+                val boxModifier = Size.padded(SizeModifiers.FILL_MAX_WIDTH, 0.0f, 32.0f)
+                val measurePolicy = BoxLayouts.measurePolicy(Alignment.Center, false)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = ModifierMaterializer.materialize(composerImpl, boxModifier)
+                val factory = ComposeUiNodeSetters.CONSTRUCTOR
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                PolylineDecoder.set(composerImpl, measurePolicy, ComposeUiNodeSetters.SET_MEASURE_POLICY)
+                PolylineDecoder.set(composerImpl, localMap, ComposeUiNodeSetters.SET_LOCAL_MAP)
+                PolylineDecoder.setHash(composerImpl, keyHash, ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH)
+                PolylineDecoder.reset(composerImpl, ComposeUiNodeSetters.SET_RESET)
+                PolylineDecoder.set(composerImpl, materialized, ComposeUiNodeSetters.SET_MODIFIER)
+                ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composerImpl, 0, 63)
+                composerImpl.end(true)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> loadingIndicator(c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun emptyStateMessage(titleRes: Int, messageRes: Int, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1083583801)
+            val dirty = changed or (if (composerImpl.changed(titleRes)) 4 else 2) or (if (composerImpl.changed(messageRes)) 32 else 16)
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                val columnModifier = Size.padded(SizeModifiers.FILL_MAX_WIDTH, 0.0f, 32.0f)
+                val centered = Alignment.CenterHorizontally
+                val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, centered, composerImpl, 48)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = ModifierMaterializer.materialize(composerImpl, columnModifier)
+                val factory = ComposeUiNodeSetters.CONSTRUCTOR
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                PolylineDecoder.set(composerImpl, measurePolicy, ComposeUiNodeSetters.SET_MEASURE_POLICY)
+                PolylineDecoder.set(composerImpl, localMap, ComposeUiNodeSetters.SET_LOCAL_MAP)
+                PolylineDecoder.setHash(composerImpl, keyHash, ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH)
+                PolylineDecoder.reset(composerImpl, ComposeUiNodeSetters.SET_RESET)
+                PolylineDecoder.set(composerImpl, materialized, ComposeUiNodeSetters.SET_MODIFIER)
+                val title = StringResources.stringResource(composerImpl, titleRes)
+                val localTypography = TypographyLocals.TYPOGRAPHY
+                val titleStyle = (composerImpl.consume(localTypography) as Typography).titleMedium
+                TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 1572864, 0, 131006)
+                Spacers.spacer(composerImpl, SizeModifiers.height(EmptyModifier, 4.0f))
+                val message = StringResources.stringResource(composerImpl, messageRes)
+                val messageStyle = (composerImpl.consume(localTypography) as Typography).bodyMedium
+                TextViews.text(message, null, (composerImpl.consume(ColorLocals.CURRENT) as ColorScheme).onSurfaceVariant, 0L, null, 0L,
+                    TextAlign.Center, 0L, 0, false, 0, 0, messageStyle, composerImpl, 0, 0, 130042)
+                composerImpl.end(true)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> emptyStateMessage(titleRes, messageRes, c, changed or 1) }
             }
         }
     }

@@ -949,39 +949,6 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun loadingIndicator(composer: Composer, changed: Int) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(1700758203)
-            if (composerImpl.shouldExecute(changed and 1, changed != 0)) {
-                val boxModifier = Paddings.symmetric(Sizes.fillMaxWidth, 0.0f, 32.0f, 1)
-                val measurePolicy = BoxLayouts.measurePolicy(Alignments.center, false)
-                val keyHash = composerImpl.compoundKeyHash.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap()
-                val materialized = ComposeUtils.materializeModifier(composerImpl, boxModifier)
-                val factory = UiNodeSetters.constructor
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(factory)
-                } else {
-                    composerImpl.useNode()
-                }
-                Updaters.set(composerImpl, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                Updaters.set(composerImpl, localMap, UiNodeSetters.setCompositionLocals)
-                Updaters.setHash(composerImpl, keyHash, UiNodeSetters.setKeyHash)
-                Updaters.reconcile(composerImpl, UiNodeSetters.deactivationCheck)
-                Updaters.set(composerImpl, materialized, UiNodeSetters.setModifier)
-                ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composerImpl, 0, 63)
-                composerImpl.end(true)
-            } else {
-                composerImpl.skipToGroupEnd()
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = IndexedRestart(changed, 6)
-            }
-        }
-
-        @JvmStatic
         fun actionCard(onClick: () -> Unit, composer: Composer, changed: Int) {
             val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(-1506666903)
@@ -996,49 +963,6 @@ abstract class AppHelpers {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = ActionCardRestart(onClick, changed, 8)
-            }
-        }
-
-        @JvmStatic
-        fun emptyStateMessage(titleRes: Int, messageRes: Int, composer: Composer, changed: Int) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(1083583801)
-            val dirty = changed or (if (composerImpl.changed(titleRes)) 4 else 2) or (if (composerImpl.changed(messageRes)) 32 else 16)
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-                val columnModifier = Paddings.symmetric(Sizes.fillMaxWidth, 0.0f, 32.0f, 1)
-                val centered = Alignments.centerHorizontally
-                val measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, centered, composerImpl, 48)
-                val keyHash = composerImpl.compoundKeyHash.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap()
-                val materialized = ComposeUtils.materializeModifier(composerImpl, columnModifier)
-                val factory = UiNodeSetters.constructor
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(factory)
-                } else {
-                    composerImpl.useNode()
-                }
-                Updaters.set(composerImpl, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                Updaters.set(composerImpl, localMap, UiNodeSetters.setCompositionLocals)
-                Updaters.setHash(composerImpl, keyHash, UiNodeSetters.setKeyHash)
-                Updaters.reconcile(composerImpl, UiNodeSetters.deactivationCheck)
-                Updaters.set(composerImpl, materialized, UiNodeSetters.setModifier)
-                val title = StringResources.stringResource(composerImpl, titleRes)
-                val localTypography = Typographies.localTypography
-                val titleStyle = (composerImpl.consume(localTypography) as Typography).titleMedium
-                TextComponents.text(title, null, 0L, 0L, FontWeight.semiBold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 1572864, 0, 131006)
-                UiHelpers.spacer(composerImpl, Sizes.height(ModifierRoot.instance, 4.0f))
-                val message = StringResources.stringResource(composerImpl, messageRes)
-                val messageStyle = (composerImpl.consume(localTypography) as Typography).bodyMedium
-                TextComponents.text(message, null, (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).onSurfaceVariant, 0L, null, 0L,
-                    TextAlignment(3), 0L, 0, false, 0, 0, messageStyle, composerImpl, 0, 0, 130042)
-                composerImpl.end(true)
-            } else {
-                composerImpl.skipToGroupEnd()
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = EmptyStateRestart(titleRes, messageRes, changed)
             }
         }
 
