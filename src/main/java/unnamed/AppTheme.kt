@@ -24,6 +24,8 @@ class TextStyles(type: Typography = Typography()) {
     @JvmField val iconStyle: TextStyle = type.titleMedium
     @JvmField val menuIconStyle: TextStyle = type.titleLarge
     @JvmField val backIconStyle: TextStyle = type.headlineSmall
+    @JvmField val starStyle: TextStyle = type.titleLarge
+    @JvmField val labelStyle: TextStyle = type.bodyMedium
 }
 
 object TypographyLocals {
@@ -48,6 +50,8 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val secondaryText: Long = scheme.onSurfaceVariant.packed()
     @JvmField val background: Long = scheme.background.packed()
     @JvmField val onSurfaceVariant: Long = scheme.onSurfaceVariant.packed()
+    @JvmField val starFilled: Long = scheme.tertiary.packed()
+    @JvmField val starEmpty: Long = scheme.outlineVariant.packed()
 }
 
 object ColorLocals {

@@ -11,6 +11,12 @@ import android.util.Base64
 import android.util.Xml
 import android.view.View
 import android.widget.EdgeEffect
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer as UiComposerImpl
+import androidx.compose.ui.draw.clip
 import com.beldania.laynfleet.core.model.AccountStatus
 import com.beldania.laynfleet.core.model.BookingAuditEvent
 import com.beldania.laynfleet.core.model.BookingAuditEventType
@@ -30,6 +36,8 @@ import kotlin.coroutines.Continuation
 import kotlin.math.roundToInt
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import unnamed.AppColors as ColorPalette
+import unnamed.TextStyles as TypeScale
 
 var executor: ExecutorService? = null
 
@@ -276,3 +284,117 @@ fun minScale(source: Long, destination: Long): Float {
 }
 
 fun hexIdentity(o: Any): String = Integer.toHexString(System.identityHashCode(o))
+
+fun LabelWithValue(label: String, value: String, composer: UiComposer, changed: Int) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(722414399)
+    val dirty = changed or (if (composerImpl.changed(label)) 4 else 2) or
+        (if (composerImpl.changed(value)) 32 else 16)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        val rowModifier = Size.padded(SizeModifiers.FILL_MAX_WIDTH, 0.0f, 4.0f)
+        val rowPolicy = RowLayout.measurePolicy(Arrangement.SpaceBetween, Alignments.CENTER_VERTICALLY, composerImpl, 6)
+        val keyHash = composerImpl.compoundKeyHash.hashCode()
+        val locals = composerImpl.currentCompositionLocalMap
+        val materialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
+        val factory = ComposeUiNodeSetters.CONSTRUCTOR
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        PolylineDecoder.set(composerImpl, rowPolicy, ComposeUiNodeSetters.SET_MEASURE_POLICY)
+        PolylineDecoder.set(composerImpl, locals, ComposeUiNodeSetters.SET_LOCAL_MAP)
+        PolylineDecoder.setHash(composerImpl, keyHash, ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH)
+        PolylineDecoder.reset(composerImpl, ComposeUiNodeSetters.SET_RESET)
+        PolylineDecoder.set(composerImpl, materialized, ComposeUiNodeSetters.SET_MODIFIER)
+        val typography = TypographyLocals.CURRENT
+        val labelStyle = (composerImpl.consume(typography) as TypeScale).labelStyle
+        TextViews.text(
+            label, null, (composerImpl.consume(ColorLocals.CURRENT) as ColorPalette).secondaryText,
+            0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, dirty and 0xe, 0, 131066,
+        )
+        val valueStyle = (composerImpl.consume(typography) as TypeScale).labelStyle
+        TextViews.text(
+            value, Size.paddedSides(WeightModifier(1.0f, false), 8.0f, 0.0f, 0.0f, 0.0f, 14),
+            0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, valueStyle, composerImpl, (dirty shr 3) and 0xe, 24960, 110588,
+        )
+        composerImpl.end(true)
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> LabelWithValue(label, value, c, changed or 1) }
+    }
+}
+
+fun StarRating(
+    onRate: (Any?) -> Unit,
+    rating: Int,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-1438368545)
+    val dirty = (if (composerImpl.changedInt(rating)) 4 else 2) or changed or
+        (if (composerImpl.changedInstance(onRate)) 32 else 16)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        val rowPolicy = RowLayout.measurePolicy(Arrangements.spacedBy(4.0f), Alignments.CENTER_VERTICALLY, composerImpl, 6)
+        val keyHash = composerImpl.compoundKeyHash.hashCode()
+        val locals = composerImpl.currentCompositionLocalMap
+        val emptyModifier = EmptyModifier
+        val materialized = ModifierMaterializer.materialize(composerImpl, emptyModifier)
+        val factory = ComposeUiNodeSetters.CONSTRUCTOR
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        PolylineDecoder.set(composerImpl, rowPolicy, ComposeUiNodeSetters.SET_MEASURE_POLICY)
+        PolylineDecoder.set(composerImpl, locals, ComposeUiNodeSetters.SET_LOCAL_MAP)
+        PolylineDecoder.setHash(composerImpl, keyHash, ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH)
+        PolylineDecoder.reset(composerImpl, ComposeUiNodeSetters.SET_RESET)
+        PolylineDecoder.set(composerImpl, materialized, ComposeUiNodeSetters.SET_MODIFIER)
+        composerImpl.startReplaceGroup(-1190523253)
+        // Star n is filled when n ≤ rating. Rating 3 shows ★★★☆☆, 0 or less shows all empty, and 5
+        // or more shows all filled.
+        for (star in 1..5) {
+            val filled = star <= rating
+            val symbol = if (filled) "\u2605" else "\u2606"
+            val style = (composerImpl.consume(TypographyLocals.CURRENT) as TypeScale).starStyle
+            val color: Long
+            if (filled) {
+                composerImpl.startReplaceGroup(-319685532)
+                color = (composerImpl.consume(ColorLocals.CURRENT) as ColorPalette).starFilled
+            } else {
+                composerImpl.startReplaceGroup(-319684222)
+                color = (composerImpl.consume(ColorLocals.CURRENT) as ColorPalette).starEmpty
+            }
+            composerImpl.end(false)
+            val clipped = emptyModifier.clip(Shapes.CIRCLE)
+            // Each star's click lambda is rebuilt when onRate changed or when the star index
+            // differs from the stored one.
+            val invalid = ((dirty and 0x70) == 32) or composerImpl.changedInt(star)
+            var clickValue: Any? = composerImpl.rememberedValue()
+            if (invalid || clickValue === Composer.Empty) {
+                clickValue = { onRate(star) }
+                composerImpl.updateRememberedValue(clickValue)
+            }
+            TextViews.text(
+                symbol,
+                Size.padded(clipped.clickable(onClick = clickValue as () -> Unit), 4.0f, 4.0f),
+                color, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131064,
+            )
+        }
+        composerImpl.end(false)
+        composerImpl.end(true)
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> StarRating(onRate, rating, c, changed or 1) }
+    }
+}

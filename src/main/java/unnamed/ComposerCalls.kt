@@ -23,3 +23,9 @@ fun Composer.skipGroup() = skipToGroupEnd()
 fun Composer.startReplace(key: Int) = startReplaceGroup(key)
 
 fun <T> Composer.readLocal(local: CompositionLocal<T>): T = consume(local)
+
+fun Composer.changedInt(value: Int): Boolean = changed(value)
+
+fun Composer.changedBool(value: Boolean): Boolean = changed(value)
+
+fun Composer.changedFloat(value: Float): Boolean = changed(value)

@@ -433,50 +433,6 @@ fun LabeledField(
     }
 }
 
-fun LabelWithValue(label: String, value: String, composer: UiComposer, changed: Int) {
-    val composerImpl = composer as UiComposerImpl
-    composerImpl.startRestartGroup(722414399)
-    val dirty = changed or (if (composerImpl.changed(label)) 4 else 2) or
-        (if (composerImpl.changed(value)) 32 else 16)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val rowModifier = UiHelpers.paddingSymmetric(Sizing.fillWidth, 0.0f, 4.0f, 1)
-        val rowPolicy = Rows.rowPolicy(Arrangements.spaceBetween, Alignments.centerVertically, composerImpl, 6)
-        val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val locals = composerImpl.currentLocals()
-        val materialized = RuntimeSupport.materializeModifier(composerImpl, rowModifier)
-        val factory = NodeSetters.factory
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(factory)
-        } else {
-            composerImpl.useNode()
-        }
-        NodeUpdater.set(composerImpl, rowPolicy, NodeSetters.setMeasurePolicy)
-        NodeUpdater.set(composerImpl, locals, NodeSetters.setLocals)
-        NodeUpdater.setHash(composerImpl, keyHash, NodeSetters.setKeyHash)
-        NodeUpdater.init(composerImpl, NodeSetters.initNode)
-        NodeUpdater.set(composerImpl, materialized, NodeSetters.setModifier)
-        val typography = TypographyLocals.localTypography
-        val labelStyle = (composerImpl.consume(typography) as TypeScale).labelStyle
-        Texts.text(
-            label, null, (composerImpl.consume(PaletteLocals.localPalette) as ColorPalette).secondaryText,
-            0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, dirty and 0xe, 0, 131066,
-        )
-        val valueStyle = (composerImpl.consume(typography) as TypeScale).labelStyle
-        Texts.text(
-            value, UiHelpers.paddingEdges(WeightModifier(1.0f, false), 8.0f, 0.0f, 0.0f, 0.0f, 14),
-            0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, valueStyle, composerImpl, (dirty shr 3) and 0xe, 24960, 110588,
-        )
-        composerImpl.end(true)
-    } else {
-        composerImpl.skipToGroupEnd()
-    }
-    val scope = composerImpl.endRestartGroup()
-    if (scope != null) {
-        scope.updateBlock = TwoTextRecompose(changed, label, 1, value)
-    }
-}
-
 fun AvatarSection(
     state: AvatarState,
     onAction: (Any?) -> Unit,
@@ -621,76 +577,6 @@ fun SecurityPromptSection(
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.updateBlock = ScreenRecompose(changed, 15, state, onAction, usedModifier)
-    }
-}
-
-fun StarRating(
-    onRate: (Any?) -> Unit,
-    rating: Int,
-    composer: UiComposer,
-    changed: Int,
-) {
-    val composerImpl = composer as UiComposerImpl
-    composerImpl.startRestartGroup(-1438368545)
-    val dirty = (if (composerImpl.changedInt(rating)) 4 else 2) or changed or
-        (if (composerImpl.changedInstance(onRate)) 32 else 16)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val rowPolicy = Rows.rowPolicy(SpacedArrangement(4.0f, SharedLambdas(0)), Alignments.centerVertically, composerImpl, 6)
-        val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val locals = composerImpl.currentLocals()
-        val emptyModifier = EmptyModifier.INSTANCE
-        val materialized = RuntimeSupport.materializeModifier(composerImpl, emptyModifier)
-        val factory = NodeSetters.factory
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(factory)
-        } else {
-            composerImpl.useNode()
-        }
-        NodeUpdater.set(composerImpl, rowPolicy, NodeSetters.setMeasurePolicy)
-        NodeUpdater.set(composerImpl, locals, NodeSetters.setLocals)
-        NodeUpdater.setHash(composerImpl, keyHash, NodeSetters.setKeyHash)
-        NodeUpdater.init(composerImpl, NodeSetters.initNode)
-        NodeUpdater.set(composerImpl, materialized, NodeSetters.setModifier)
-        composerImpl.startReplaceGroup(-1190523253)
-        // Star n is filled when n ≤ rating. Rating 3 shows ★★★☆☆, 0 or less shows all empty, and 5
-        // or more shows all filled.
-        for (star in 1..5) {
-            val filled = star <= rating
-            val symbol = if (filled) "\u2605" else "\u2606"
-            val style = (composerImpl.consume(TypographyLocals.localTypography) as TypeScale).starStyle
-            val color: Long
-            if (filled) {
-                composerImpl.startReplaceGroup(-319685532)
-                color = (composerImpl.consume(PaletteLocals.localPalette) as ColorPalette).starFilled
-            } else {
-                composerImpl.startReplaceGroup(-319684222)
-                color = (composerImpl.consume(PaletteLocals.localPalette) as ColorPalette).starEmpty
-            }
-            composerImpl.end(false)
-            val clipped = Clipping.clip(emptyModifier, Shapes.circle)
-            // Each star's click lambda is rebuilt when onRate changed or when the star index
-            // differs from the stored one.
-            val invalid = ((dirty and 0x70) == 32) or composerImpl.changedInt(star)
-            var clickValue: Any? = composerImpl.rememberedValue()
-            if (invalid || clickValue === ComposerSentinels.EMPTY) {
-                clickValue = RatingLambdas(star, 1, onRate)
-                composerImpl.updateRememberedValue(clickValue)
-            }
-            Texts.text(
-                symbol,
-                UiHelpers.paddingAll(Clickables.clickable(clipped, false, null, clickValue as () -> Unit, 15), 4.0f),
-                color, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131064,
-            )
-        }
-        composerImpl.end(false)
-        composerImpl.end(true)
-    } else {
-        composerImpl.skipToGroupEnd()
-    }
-    val scope = composerImpl.endRestartGroup()
-    if (scope != null) {
-        scope.updateBlock = RatingRecompose(rating, changed, onRate)
     }
 }
 

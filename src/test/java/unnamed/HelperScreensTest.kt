@@ -4,8 +4,10 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -18,9 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** RideUiHelpers' screens and texts, composed through the real Compose with their strings. */
+/** The helper files' screens and texts, composed through the real Compose with their strings. */
 @RunWith(RobolectricTestRunner::class)
-class RideUiHelpersTest {
+class HelperScreensTest {
     private val rule = createComposeRule()
 
     /** The rule's host activity is not in the app's manifest, which is all that Robolectric reads. */
@@ -50,5 +52,15 @@ class RideUiHelpersTest {
         rule.setContent { texts = reasons.map { RideUiHelpers.declineReasonText(it, currentComposer) } }
         rule.waitForIdle()
         assertEquals(listOf("The pickup is too far away", "No drivers available", "Flat tyre", "Other reason"), texts)
+    }
+
+    /** Stars up to the rating are filled; a tap on a star rates with its number. */
+    @Test
+    fun starRatingShowsAndTakesTheRating() {
+        var rated = 0
+        rule.setContent { StarRating({ rated = it as Int }, 3, currentComposer, 0) }
+        rule.onAllNodesWithText("\u2605").assertCountEquals(3)
+        rule.onAllNodesWithText("\u2606")[0].performClick()
+        assertEquals(4, rated)
     }
 }
