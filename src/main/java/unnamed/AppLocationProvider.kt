@@ -5,10 +5,14 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.util.Log
+import androidx.core.content.ContextCompat
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -25,11 +29,11 @@ class AppLocationProvider {
 
         val appContext = context
         // 0 is PackageManager.PERMISSION_GRANTED; fine or coarse permission alone is enough.
-        val fineLocationGranted = ContextPermissions.checkSelfPermission(
+        val fineLocationGranted = ContextCompat.checkSelfPermission(
             appContext,
             "android.permission.ACCESS_FINE_LOCATION"
         ) == 0
-        val coarseLocationGranted = ContextPermissions.checkSelfPermission(
+        val coarseLocationGranted = ContextCompat.checkSelfPermission(
             appContext,
             "android.permission.ACCESS_COARSE_LOCATION"
         ) == 0
@@ -61,7 +65,7 @@ class AppLocationProvider {
         // An availability check that throws counts as unavailable, which skips straight to
         // LocationManager.
         val playServicesAvailable =
-            runCatching { ServicesAvailability.instance.checkAvailability(appContext, ServicesVersion.versionCode) == 0 }.getOrDefault(false)
+            runCatching { GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(appContext, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0 }.getOrDefault(false)
 
         if (playServicesAvailable) {
             try {
@@ -77,10 +81,9 @@ class AppLocationProvider {
                 try {
                     val timeoutDuration = timeoutMillis.toDuration(DurationUnit.MILLISECONDS)
                     val gmsLocation =
-                        TimeoutRunner.withTimeoutOrNull(
-                            DelayConversions.toDelayMillis(timeoutDuration),
-                            SuspendBlockLambda(fusedClient, request, cancellationTokenSource, null, 2)
-                        ) as Location?
+                        withTimeoutOrNull(timeoutDuration) {
+                            fusedClient.getCurrentLocation(request, cancellationTokenSource.token).await()
+                        }
                     if (gmsLocation != null) {
                         Log.d(
                             "examplelogs - AppLocationProvider",
@@ -114,10 +117,7 @@ class AppLocationProvider {
         val sinceTime = SystemClock.elapsedRealtimeNanos()
         val timeoutDuration2 = timeoutMillis.toDuration(DurationUnit.MILLISECONDS)
         val fallbackResult =
-            TimeoutRunner.withTimeoutOrNull(
-                DelayConversions.toDelayMillis(timeoutDuration2),
-                LocationUpdater(locationManager, sinceTime, null, 0)
-            ) as Location?
+            withTimeoutOrNull(timeoutDuration2) { requestProviderUpdates(locationManager, sinceTime) }
         if (fallbackResult != null) {
             Log.d(
                 "examplelogs - AppLocationProvider",

@@ -1,11 +1,13 @@
 package unnamed
 
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import android.util.Log
 import kotlin.coroutines.resume
 import kotlin.time.Duration
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -79,4 +81,31 @@ suspend fun CoroutineScope.requestProviderUpdates(locationManager: LocationManag
             continuation.resume(null)
         }
     }
+}
+
+/** What startLocationFlow runs: a source of location updates at a rate. */
+fun interface LocationFlowSource {
+    suspend fun flow(scope: CoroutineScope, updateRate: Duration)
+}
+
+/** Takes the first fix no older than [sinceNanos] (elapsed realtime), stops the updates and resumes with it. */
+class LocationCallbackListener(
+    private val sinceNanos: Long,
+    private val continuation: CancellableContinuation<Location?>,
+    private val locationManager: LocationManager,
+) : LocationListener {
+    override fun onLocationChanged(location: Location) {
+        if (location.elapsedRealtimeNanos < sinceNanos || !continuation.isActive) return
+        locationManager.removeUpdates(this)
+        continuation.resume(location)
+    }
+}
+
+/** Stops the listener's updates when the request is cancelled. */
+class RemoveUpdatesHandler(
+    private val kind: Int,
+    private val locationManager: LocationManager,
+    private val listener: LocationListener,
+) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) = locationManager.removeUpdates(listener)
 }
