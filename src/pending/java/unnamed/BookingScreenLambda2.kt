@@ -1,3 +1,7 @@
+// Pieces of BookingScreenLambda2 (src/main/java/unnamed/BookingScreenLambda2.kt) kept out of the build, as they
+// were. Library internal, nothing calls it: case 14 (scroll delta). App cases that wait for what they call (see
+// README, "Not in the build"): 0 (home body), 1-4, 7, 8, 10-12 and the final branch (restart lambdas of composables
+// not in the first commit), 5 and 6 (search field box and trailing icon), 9 (top bar).
 package unnamed
 
 import com.beldania.laynfleet.core.model.Booking
@@ -7,72 +11,8 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
-/**
- * One Function2 whose behaviour is picked by caseIndex. arg1 to arg3 mean something different in
- * each case, and each case casts them back, so a constructor call must put values in the slots its
- * case reads or invoke throws ClassCastException.
- */
-class BookingScreenLambda2 : Function2<Any?, Any?, Any?> {
-    @JvmField
-    val caseIndex: Int
-
-    @JvmField
-    val arg1: Any?
-
-    @JvmField
-    val arg2: Any?
-
-    @JvmField
-    val arg3: Any?
-
-    constructor(
-        authProfile: AuthCallbackScope,
-        activeBooking: Booking?,
-        loadingProfile: MutableDownloadState,
-    ) {
-        // Case 13 reads authProfile from arg3, the booking from arg1 and the state from arg2, so
-        // this slot order must match that branch.
-        this.caseIndex = 13
-        this.arg3 = authProfile
-        this.arg1 = activeBooking
-        this.arg2 = loadingProfile
-    }
-
-    // the first argument is ignored; the second one selects the case
-    constructor(
-        marker: Int,
-        caseIndex: Int,
-        arg1: Any?,
-        arg2: Any?,
-        arg3: Any?,
-    ) {
-        this.caseIndex = caseIndex
-        this.arg1 = arg1
-        this.arg2 = arg2
-        this.arg3 = arg3
-    }
-
-    /**
-     * Same as the five-argument constructor, with caseIndex last and no marker.
-     */
-    constructor(
-        arg1: Any?,
-        arg2: Any?,
-        arg3: Any?,
-        caseIndex: Int,
-    ) {
-        this.caseIndex = caseIndex
-        this.arg1 = arg1
-        this.arg2 = arg2
-        this.arg3 = arg3
-    }
-
-    /**
-     * Composable cases take p1 as the composer and p2 as the changed flags. Case 13 takes the
-     * driver uid and the quick flag. Case 14 takes a Float. Any caseIndex outside 0..14 runs the
-     * final branch.
-     */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+private class BookingScreenLambda2Pieces(val caseIndex: Int, val arg1: Any?, val arg2: Any?, val arg3: Any?) {
+    fun invoke(p1: Any?, p2: Any?): Any? {
         // Remembered slots still hold this sentinel before their first write, so each remember
         // check compares against it by identity.
         val emptySlot = ComposerConstants.EMPTY
@@ -419,26 +359,14 @@ class BookingScreenLambda2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
 
-            13 -> {
-                val authProfile = this.arg3 as AuthCallbackScope
-                val activeBooking = this.arg1 as Booking?
-                val loadingProfile = this.arg2 as ValueState
-                val driverUid = p1 as String?
-                val isQuick = p2 as Boolean
-                // Priority is profile first, then the open booking, then a new booking. With
-                // loadingProfile true the route is "myProfile" even if a booking is open. A
-                // booking with id 42 gives "activeBooking/42".
-                if (loadingProfile.value as Boolean) {
-                    Navigation.navigate(authProfile, "myProfile", null, 6)
-                } else if (activeBooking != null) {
-                    Navigation.navigate(authProfile, "activeBooking/${activeBooking.id}", null, 6)
-                } else {
-                    // A null uid gives "booking?driverUid=&isQuick=false" when isQuick is false.
-                    Navigation.navigate(authProfile, "booking?driverUid=${driverUid ?: ""}&isQuick=$isQuick", null, 6)
-                }
+            else -> {
+                val label = this.arg1 as String
+                val onClick = this.arg2 as Function0<*>
+                val modifier = this.arg3 as Modifier
+                val composer = p1 as Composer
+                BookingWidgets.labelAction(label, onClick, modifier, composer, RecomposeFlags.updateChangedFlags(1))
                 Unit
             }
-
             14 -> {
                 val consumedTotal = this.arg1 as Ref.FloatRef
                 val controller = this.arg2 as UserInputController
@@ -456,14 +384,6 @@ class BookingScreenLambda2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
 
-            else -> {
-                val label = this.arg1 as String
-                val onClick = this.arg2 as Function0<*>
-                val modifier = this.arg3 as Modifier
-                val composer = p1 as Composer
-                BookingWidgets.labelAction(label, onClick, modifier, composer, RecomposeFlags.updateChangedFlags(1))
-                Unit
-            }
         }
     }
 }
