@@ -29,6 +29,16 @@ class MapClickSetup(
             val builder = arg as GraphBuilder
             NavRoutes.addDestination(builder, "splash", null,
                 ComposableBlock(-961654350, ScreenContent(navController, appState, maintenanceState, upgradeState), true), 254)
+            // The suspended and more destinations share one screen type, told apart by index 0 and
+            // 1.
+            NavRoutes.addDestination(builder, "suspended", null,
+                ComposableBlock(-783427751, IndexedScreenContent(navController, 0), true), 254)
+            // Maintenance and force_upgrade share one screen type. They differ only by the state
+            // holder and the index 0 or 1.
+            NavRoutes.addDestination(builder, "maintenance", null,
+                ComposableBlock(1327263608, StatusScreenContent(navController, maintenanceState, 0), true), 254)
+            NavRoutes.addDestination(builder, "force_upgrade", null,
+                ComposableBlock(-857012329, StatusScreenContent(navController, upgradeState, 1), true), 254)
             Unit
         }
         // The other kinds' lines are in src/pending/java/unnamed/MapClickSetup.kt until their classes build.
