@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function3;
  */
 public final class SwitchableComposableLambda implements Function3 {
     /**
-     * Values 0 to 28 select their own case; the cases not in the build, and the default body that any
-     * other value runs, wait in src/pending/java/unnamed/SwitchableComposableLambda.java.
+     * Values 0 to 28 select their own case. Any other value, negative ones included, runs the
+     * default body. The cases not in the build wait in src/pending/java/unnamed/SwitchableComposableLambda.java.
      */
     public final int caseIndex;
 
@@ -261,7 +261,89 @@ public final class SwitchableComposableLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             }
+            case 24: {
+                Object Screen = p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    AppHelpers.loadingIndicator(composerImpl, 0);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 25: {
+                Object Screen = p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    // The resource ids are passed unresolved, whereas showSectionTitle receives an
+                    // already resolved String.
+                    AppHelpers.emptyStateMessage(com.beldania.laynrider.R.string.rider_dash_error_title, com.beldania.laynrider.R.string.rider_dash_error_desc, composerImpl, 0);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                Object Screen = p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    AppHelpers.emptyStateMessage(com.beldania.laynrider.R.string.rider_dash_empty_title, com.beldania.laynrider.R.string.rider_dash_empty_desc, composerImpl, 0);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 27: {
+                Object Screen = p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    AppHelpers.captionText(StringResources.get(composerImpl, com.beldania.laynrider.R.string.rider_dash_section_available), composerImpl, 0);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 28: {
+                Object Screen = p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    // This shows the same section title as case 27.
+                    AppHelpers.captionText(StringResources.get(composerImpl, com.beldania.laynrider.R.string.rider_dash_section_available), composerImpl, 0);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            // This is reached for every caseIndex outside 0 to 28, so an out-of-range index still
+            // renders this title instead of failing.
+            default: {
+                Object Screen = p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    AppHelpers.captionText(StringResources.get(composerImpl, com.beldania.laynrider.R.string.rider_dash_section_busy), composerImpl, 0);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
         }
-        return Unit.INSTANCE;
     }
 }

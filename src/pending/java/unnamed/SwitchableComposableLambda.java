@@ -1,7 +1,6 @@
 // Pieces of SwitchableComposableLambda (src/main/java/unnamed/SwitchableComposableLambda.java) kept out of the
-// build, as they were. Library internals that nothing calls: cases 4, 5, 9, 10 and 24. App cases that wait for what
-// they call (the theme's Styles and SchemeLocal; AppHelpers' loading, empty-state and section-title composables):
-// 3, 8, 23, 25-28 and the default.
+// build, as they were. Library internals that nothing calls: cases 4, 5, 9 and 10. App cases that wait for what
+// they call (the theme's Styles and SchemeLocal): 3, 8 and 23.
 package unnamed;
 
 import kotlin.Unit;
@@ -74,76 +73,6 @@ public final class SwitchableComposableLambda implements Function3 {
                     // integers 1572912 and 131004 differ from both case 3 and the plain emphasized
                     // labels.
                     Label.draw(s, Size.padding(Fill.fillMax, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, TextWeight.emphasized, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 1572912, 0, 131004);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 25: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // The resource ids are passed unresolved, whereas showSectionTitle receives an
-                    // already resolved String.
-                    ConfigReader.showMessage(com.beldania.laynrider.R.string.rider_dash_error_title, com.beldania.laynrider.R.string.rider_dash_error_desc, composerImpl, 0);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 26: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    ConfigReader.showMessage(com.beldania.laynrider.R.string.rider_dash_empty_title, com.beldania.laynrider.R.string.rider_dash_empty_desc, composerImpl, 0);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 27: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    ConfigReader.showSectionTitle(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.rider_dash_section_available), composerImpl, 0);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 28: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // This shows the same section title as case 27.
-                    ConfigReader.showSectionTitle(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.rider_dash_section_available), composerImpl, 0);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            // This is reached for every caseIndex outside 0 to 28, so an out-of-range index still
-            // renders this title instead of failing.
-            default: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    ConfigReader.showSectionTitle(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.rider_dash_section_busy), composerImpl, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -222,19 +151,6 @@ public final class SwitchableComposableLambda implements Function3 {
                     // Unlike case 9, every color is passed as 0L, and the last argument is 502
                     // rather than 390. Keep these paired when supplying colors.
                     TimeoutIndicator.show(timeoutTrigger, null, Corner.rounded(12.0F), 0L, 0L, 0L, 0L, 0L, composerImpl, intValue & 14, 502);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 24: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    ConfigReader.showPlaceholder(composerImpl, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
