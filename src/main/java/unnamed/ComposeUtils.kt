@@ -14,6 +14,9 @@ import android.widget.EdgeEffect
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.IntState as IntCell
+import androidx.compose.runtime.MutableIntState as MutableIntCell
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
 import androidx.compose.ui.draw.clip
@@ -396,5 +399,67 @@ fun StarRating(
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.updateScope { c, _ -> StarRating(onRate, rating, c, changed or 1) }
+    }
+}
+
+fun ConfirmDialog(
+    isSaving: Boolean,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(224622448)
+    val dirty = changed or (if (composerImpl.changed(isSaving)) 4 else 2) or
+        (if (composerImpl.changedInstance(onConfirm)) 32 else 16)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val empty = Composer.Empty
+        var countdownValue: Any? = composerImpl.rememberedValue()
+        if (countdownValue === empty) {
+            // The countdown starts at 5 and survives recomposition.
+            countdownValue = mutableIntStateOf(5)
+            composerImpl.updateRememberedValue(countdownValue)
+        }
+        val countdown = countdownValue as IntCell
+        var tickerValue: Any? = composerImpl.rememberedValue()
+        if (tickerValue === empty) {
+            tickerValue = countdownTicker(countdown as MutableIntCell)
+            composerImpl.updateRememberedValue(tickerValue)
+        }
+        val ticker = tickerValue as Function2<*, *, *>
+        // The Unit key keeps the ticker running across recompositions instead of restarting it.
+        Effects.launchedEffect(composerImpl, Unit, ticker)
+        // Confirming is allowed once the countdown ran out and nothing is being saved.
+        val confirmEnabled = (countdown as MutableIntCell).intValue == 0 && !isSaving
+        // 4 in the isSaving slot means it changed, so the dismiss lambda is rebuilt.
+        val savingChanged = (dirty and 0xe) == 4
+        var dismissValue: Any? = composerImpl.rememberedValue()
+        if (savingChanged || dismissValue === empty) {
+            dismissValue = { if (!isSaving) onDismiss() }
+            composerImpl.updateRememberedValue(dismissValue)
+        }
+        MaterialParts.alertDialog(
+            dismissValue as Function0<*>,
+            ComposableLambdas.rememberLambda(1376672296, ConfirmButtonContent(onConfirm, confirmEnabled, isSaving, countdown), composerImpl),
+            null,
+            ComposableLambdas.rememberLambda(-759210906, DismissButtonContent(onDismiss, isSaving), composerImpl),
+            DialogSingletons.title,
+            DialogSingletons.text,
+            null,
+            0L,
+            0L,
+            0L,
+            0L,
+            null,
+            composerImpl,
+            1772592,
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> ConfirmDialog(isSaving, onConfirm, onDismiss, c, changed or 1) }
     }
 }

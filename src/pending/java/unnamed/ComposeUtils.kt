@@ -292,68 +292,6 @@ fun createDensity(context: Context): ScaledDensity {
     )
 }
 
-fun ConfirmDialog(
-    isSaving: Boolean,
-    onConfirm: () -> Unit,
-    onDismiss: () -> Unit,
-    composer: UiComposer,
-    changed: Int,
-) {
-    val composerImpl = composer as UiComposerImpl
-    composerImpl.startRestartGroup(224622448)
-    val dirty = changed or (if (composerImpl.changedBoolean(isSaving)) 4 else 2) or
-        (if (composerImpl.changedInstance(onConfirm)) 32 else 16)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val empty = ComposerSentinels.EMPTY
-        var countdownValue: Any? = composerImpl.rememberedValue()
-        if (countdownValue === empty) {
-            // The countdown starts at 5 and survives recomposition.
-            countdownValue = MutableIntCell(5)
-            composerImpl.updateRememberedValue(countdownValue)
-        }
-        val countdown = countdownValue as IntCell
-        var tickerValue: Any? = composerImpl.rememberedValue()
-        if (tickerValue === empty) {
-            tickerValue = EffectLambdas(countdown, null, 11)
-            composerImpl.updateRememberedValue(tickerValue)
-        }
-        val ticker = tickerValue as Function2<*, *, *>
-        // The Unit key keeps the ticker running across recompositions instead of restarting it.
-        Effects.launchedEffect(composerImpl, Unit, ticker)
-        // Confirming is allowed once the countdown ran out and nothing is being saved.
-        val confirmEnabled = (countdown as MutableIntCell).intValue == 0 && !isSaving
-        // 4 in the isSaving slot means it changed, so the dismiss lambda is rebuilt.
-        val savingChanged = (dirty and 0xe) == 4
-        var dismissValue: Any? = composerImpl.rememberedValue()
-        if (savingChanged || dismissValue === empty) {
-            dismissValue = DismissLambdas(isSaving, onDismiss, 1)
-            composerImpl.updateRememberedValue(dismissValue)
-        }
-        MaterialParts.alertDialog(
-            dismissValue as Function0<*>,
-            ComposeLambdas.rememberLambda(1376672296, ConfirmButtonContent(onConfirm, confirmEnabled, isSaving, countdown), composerImpl),
-            null,
-            ComposeLambdas.rememberLambda(-759210906, DismissButtonContent(onDismiss, isSaving), composerImpl),
-            DialogSingletons.title,
-            DialogSingletons.text,
-            null,
-            0L,
-            0L,
-            0L,
-            0L,
-            null,
-            composerImpl,
-            1772592,
-        )
-    } else {
-        composerImpl.skipToGroupEnd()
-    }
-    val scope = composerImpl.endRestartGroup()
-    if (scope != null) {
-        scope.updateBlock = DialogRecompose(isSaving, onConfirm, onDismiss, changed, 2)
-    }
-}
-
 fun FlatButton(onClick: () -> Unit, composer: UiComposer, changed: Int) {
     val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(-1711405646)

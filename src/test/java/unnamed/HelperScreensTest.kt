@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -62,5 +64,19 @@ class HelperScreensTest {
         rule.onAllNodesWithText("\u2605").assertCountEquals(3)
         rule.onAllNodesWithText("\u2606")[0].performClick()
         assertEquals(4, rated)
+    }
+
+    /** The deregister confirmation waits five seconds before it can be confirmed. */
+    @Test
+    fun confirmDialogWaitsBeforeConfirming() {
+        var confirmed = 0
+        rule.mainClock.autoAdvance = false
+        rule.setContent { ConfirmDialog(false, { confirmed++ }, {}, currentComposer, 0) }
+        rule.mainClock.advanceTimeBy(100)
+        rule.onNodeWithText("Deregister this device?").assertIsDisplayed()
+        rule.onNodeWithText("Deregister (wait 5 s)").assertIsNotEnabled()
+        rule.mainClock.advanceTimeBy(5_000)
+        rule.onNodeWithText("Deregister this device").assertIsEnabled().performClick()
+        assertEquals(1, confirmed)
     }
 }
