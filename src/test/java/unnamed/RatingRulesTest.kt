@@ -15,6 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.beldania.laynfleet.core.model.TripSummary
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
 import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,5 +96,32 @@ class RatingRulesTest {
         assertEquals("Rider", reviews[1].reviewerName)
         assertEquals("Fine", reviews[1].text)
         assertEquals(0, reviews[1].likes)
+    }
+
+    @Test
+    fun tripHistoryListsOnlyFinishedTripsNewestFirstWithNamesAndRatedFlags() {
+        val bookings = main.collection("bookings")
+        for ((id, status, updated) in listOf(Triple("b1", "COMPLETED", 5L), Triple("b2", "CANCELLED_NO_DRIVER", 9L), Triple("b3", "IN_TRIP", 7L))) {
+            done(bookings.document(id).set(mapOf("riderId" to "u1", "driverId" to "d$id", "status" to status, "updatedAt" to updated)))
+        }
+        done(bookings.document("x").set(mapOf("riderId" to "u2", "status" to "COMPLETED")))
+        done(db.collection("users").document("db1").set(mapOf("displayName" to "Lerato", "photoUrl" to "p1")))
+        done(main.collection("ratings").document("r1").set(mapOf("tripId" to "b1", "byUid" to "u1", "stars" to 5L)))
+        val repository = BookingRepository(db)
+        // FleetTaskLambda kind 7's query and finished set.
+        val flow = callbackFlow<List<Any?>> {
+            val registration = bookings.whereEqualTo("riderId", "u1").addSnapshotListener(BookingHistoryListener(this, repository,
+                setOf("COMPLETED", "CANCELLED", "CANCELLED_NO_DRIVER", "CANCELLED_EXPIRED"), UserRole.RIDER, "u1"))
+            awaitClose(ListenerRemover(registration, 4))
+        }
+        var trips: List<TripSummary> = emptyList()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        flow.onEach { trips = it.map { t -> t as TripSummary } }.launchIn(scope)
+        repeat(3) { ShadowLooper.idleMainLooper() }
+        scope.cancel()
+        assertEquals(listOf("b2", "b1"), trips.map { it.bookingId })
+        assertEquals("Lerato", trips[1].counterpartyName)
+        assertTrue(trips[1].rated)
+        assertFalse(trips[0].rated)
     }
 }
