@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -11,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.viewModel
 import component.AppComponent
 
 /** A value the screens share and recompose on (the maintenance message, the store URL). */
@@ -34,9 +37,24 @@ class AppState(val component: AppComponent) {
                 SignedOut -> "login"
                 Ready -> "home"
             }
-            // A start-up route whose screen is not built yet keeps the splash.
-            if (nav.graph.findNode(route) != null) Navigator.navigate(nav, route, "splash")
+            goTo(nav, route, "splash")
         }
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+    }
+
+    /** The login screen (ComposeLambda3 kind 1) on the sign-in state; once signed in, home. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun login(nav: RouteController) {
+        val store = viewModel { AuthStore(component.authRepository) }
+        val state by store.uiState.collectAsState()
+        LaunchedEffect(state.signedIn) { if (state.signedIn) goTo(nav, "home", "login") }
+        val onEvent = remember(store) { LambdaDispatcher(3, nav, store) }
+        (ComposeLambda3(1, state, onEvent) as Function2<Composer, Int, Unit>).invoke(currentComposer, 0)
+    }
+
+    // A route whose screen is not built yet keeps the current screen.
+    private fun goTo(nav: RouteController, route: String, popUpTo: String) {
+        if (nav.graph.findNode(route) != null) Navigator.navigate(nav, route, popUpTo)
     }
 }

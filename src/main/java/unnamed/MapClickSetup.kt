@@ -29,6 +29,8 @@ class MapClickSetup(
             val builder = arg as GraphBuilder
             NavRoutes.addDestination(builder, "splash", null,
                 ComposableBlock(-961654350, ScreenContent(navController, appState, maintenanceState, upgradeState), true), 254)
+            NavRoutes.addDestination(builder, "login", null,
+                ComposableBlock(-709843173, PairScreenContent(navController, appState), true), 254)
             // The suspended and more destinations share one screen type, told apart by index 0 and
             // 1.
             NavRoutes.addDestination(builder, "suspended", null,
