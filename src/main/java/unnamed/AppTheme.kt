@@ -26,6 +26,7 @@ class TextStyles(type: Typography = Typography()) {
     @JvmField val backIconStyle: TextStyle = type.headlineSmall
     @JvmField val starStyle: TextStyle = type.titleLarge
     @JvmField val labelStyle: TextStyle = type.bodyMedium
+    @JvmField val textStyle: TextStyle = type.titleMedium
 }
 
 object TypographyLocals {
@@ -41,6 +42,7 @@ object TypographyLocals {
  */
 class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val primary: Long = scheme.primary.packed()
+    @JvmField val accent: Long = scheme.primary.packed()
     @JvmField val onSecondary: Long = scheme.onSecondary.packed()
     @JvmField val error: Long = scheme.error.packed()
     @JvmField val onErrorContainer: Long = scheme.onErrorContainer.packed()

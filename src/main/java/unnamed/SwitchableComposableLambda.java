@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.Unit;
@@ -75,6 +76,25 @@ public final class SwitchableComposableLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             }
+            case 3: {
+                Object Screen = p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    String s = StringResources.get(composerImpl, com.beldania.laynrider.R.string.driver_profile_reviews_title);
+                    // Despite the variable name, this reads TextStyles.textStyle. Case 8 is the one
+                    // that reads labelStyle.
+                    TextStyle labelStyle = ((TextStyles) composerImpl.consume(TypographyLocals.CURRENT)).textStyle;
+                    // Passing a modifier and a style changes the trailing integer arguments to 48
+                    // and 131068. Keep them in step with which parameters are supplied.
+                    TextViews.text(s, Size.paddedSides(SizeModifiers.FILL_MAX_WIDTH, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 48, 0, 131068);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
             case 6: {
                 RowScope ButtonScopeCompat = (RowScope) p0;
                 Composer composer = (Composer) p1;
@@ -96,6 +116,22 @@ public final class SwitchableComposableLambda implements Function3 {
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     TextViews.text(StringResources.get(composerImpl, com.beldania.laynrider.R.string.review_edit_cancel), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                RowScope ButtonScopeCompat = (RowScope) p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    // The accent color and labelStyle are read through consume at draw time, so
+                    // they follow whatever scheme and styles are currently provided. The trailing
+                    // 131066 goes with these two extra arguments.
+                    TextViews.text(StringResources.get(composerImpl, com.beldania.laynrider.R.string.review_edit_action), null, ((AppColors) composerImpl.consume(ColorLocals.CURRENT)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composerImpl.consume(TypographyLocals.CURRENT)).labelStyle, composerImpl, 0, 0, 131066);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -256,6 +292,24 @@ public final class SwitchableComposableLambda implements Function3 {
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // This draws the same string and arguments as case 15, kept as its own case.
                     TextViews.text(StringResources.get(composerImpl, com.beldania.laynrider.R.string.login_google), null, 0L, 0L, FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 1572864, 0, 262078);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 23: {
+                Object Screen = p0;
+                Composer composer = (Composer) p1;
+                int intValue = (Integer) p2;
+                boolean changed = (intValue & 0x11) != 16;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    String s = StringResources.get(composerImpl, com.beldania.laynrider.R.string.rider_dash_choose);
+                    TextStyle labelStyle = ((TextStyles) composerImpl.consume(TypographyLocals.CURRENT)).textStyle;
+                    // This combines the padding modifier, emphasized weight and textStyle. Its
+                    // integers 1572912 and 131004 differ from both case 3 and the plain emphasized
+                    // labels.
+                    TextViews.text(s, Size.paddedSides(SizeModifiers.FILL_MAX_WIDTH, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 1572912, 0, 131004);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

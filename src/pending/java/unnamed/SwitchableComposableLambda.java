@@ -1,6 +1,5 @@
 // Pieces of SwitchableComposableLambda (src/main/java/unnamed/SwitchableComposableLambda.java) kept out of the
-// build, as they were. Library internals that nothing calls: cases 4, 5, 9 and 10. App cases that wait for what
-// they call (the theme's Styles and SchemeLocal): 3, 8 and 23.
+// build, as they were. Library internals that nothing calls: cases 4, 5, 9 and 10.
 package unnamed;
 
 import kotlin.Unit;
@@ -25,59 +24,6 @@ public final class SwitchableComposableLambda implements Function3 {
     public final Object invoke(Object p0, Object p1, Object p2) {
         // Each case is the content of one composable slot; caseIndex picks which one runs.
         switch (caseIndex) {
-            case 3: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    String s = StringResources.getString(composerImpl, com.beldania.laynrider.R.string.driver_profile_reviews_title);
-                    // Despite the variable name, this reads Styles.textStyle. Case 8 is the one
-                    // that reads labelStyle.
-                    TextStyle labelStyle = ((Styles) composerImpl.consume(StylesLocal.styles)).textStyle;
-                    // Passing a modifier and a style changes the trailing integer arguments to 48
-                    // and 131068. Keep them in step with which parameters are supplied.
-                    Label.draw(s, Size.padding(Fill.fillMax, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 48, 0, 131068);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 8: {
-                ButtonScopeCompat ButtonScopeCompat = (ButtonScopeCompat) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    // The accent color and labelStyle are read through consume at draw time, so
-                    // they follow whatever scheme and styles are currently provided. The trailing
-                    // 131066 goes with these two extra arguments.
-                    Label.draw(StringResources.getString(composerImpl, com.beldania.laynrider.R.string.review_edit_action), null, ((ColorScheme) composerImpl.consume(SchemeLocal.scheme)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Styles) composerImpl.consume(StylesLocal.styles)).labelStyle, composerImpl, 0, 0, 131066);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 23: {
-                Screen Screen = (Screen) p0;
-                Composer composer = (Composer) p1;
-                int intValue = (Integer) p2;
-                boolean changed = (intValue & 0x11) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    String s = StringResources.getString(composerImpl, com.beldania.laynrider.R.string.rider_dash_choose);
-                    TextStyle labelStyle = ((Styles) composerImpl.consume(StylesLocal.styles)).textStyle;
-                    // This combines the padding modifier, emphasized weight and textStyle. Its
-                    // integers 1572912 and 131004 differ from both case 3 and the plain emphasized
-                    // labels.
-                    Label.draw(s, Size.padding(Fill.fillMax, 0.0F, 4.0F, 0.0F, 0.0F, 13), 0L, 0L, TextWeight.emphasized, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 1572912, 0, 131004);
-                } else {
-                    composerImpl.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
             case 4: {
                 Screen Screen = (Screen) p0;
                 Composer composer = (Composer) p1;
