@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beldania.laynfleet.core.model.DriverProfile
 import com.beldania.laynfleet.core.model.OnlineDriver
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
@@ -23,6 +24,9 @@ class DriverRepository(
     @JvmField val database: FirebaseDatabase,
     @JvmField val auth: FirebaseAuth,
 ) {
+    /** The driver's profile document (GoogleSignInLambda case 8), or null when there is none. */
+    suspend fun fetchDriverProfile(driverId: String): DriverProfile? = GoogleSignInLambda(8, this, driverId).invoke() as DriverProfile?
+
     fun observeApprovedDrivers(): Flow<List<OnlineDriver>> = callbackFlow {
         val docs = Ref.ObjectRef<Any?>().apply { element = emptyList<DocumentSnapshot>() }
         val locations = Ref.ObjectRef<Any?>().apply { element = emptyMap<String, Pair<Double, Double>>() }

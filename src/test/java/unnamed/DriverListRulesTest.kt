@@ -62,4 +62,19 @@ class DriverListRulesTest {
         assertEquals(false, latest.first { it.uid == "stale" }.online)
         assertEquals(false, latest.first { it.uid == me }.online)
     }
+
+    @Test
+    fun aDriversProfileReadsItsApprovalVehicleAndRating() = runBlocking {
+        FirebaseFirestore.resetForTests()
+        val db = FirebaseFirestore.getInstance()
+        done(db.collection("laynfleet").document("main").collection("drivers").document("d1").set(mapOf("approvalStatus" to "APPROVED",
+            "ratingAvg" to 4.5, "ratingCount" to 2L, "vehicle" to mapOf("make" to "Toyota", "plate" to "GP 1", "type" to "MINI_BUS"))))
+        val repository = DriverRepository(db, FirebaseDatabase.getInstance(), FirebaseAuth.getInstance())
+        val profile = repository.fetchDriverProfile("d1")!!
+        assertEquals(com.beldania.laynfleet.core.model.ApprovalStatus.APPROVED, profile.approvalStatus)
+        assertEquals(com.beldania.laynfleet.core.model.VehicleType.MINI_BUS, profile.vehicle.type)
+        assertEquals("GP 1", profile.vehicle.plate)
+        assertEquals(4.5, profile.ratingAvg, 0.0)
+        assertEquals(null, repository.fetchDriverProfile("nobody"))
+    }
 }
