@@ -27,6 +27,7 @@ class TextStyles(type: Typography = Typography()) {
     @JvmField val starStyle: TextStyle = type.titleLarge
     @JvmField val labelStyle: TextStyle = type.bodyMedium
     @JvmField val textStyle: TextStyle = type.titleMedium
+    @JvmField val eventStyle: TextStyle = type.bodySmall
 }
 
 object TypographyLocals {
@@ -54,6 +55,7 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val onSurfaceVariant: Long = scheme.onSurfaceVariant.packed()
     @JvmField val starFilled: Long = scheme.tertiary.packed()
     @JvmField val starEmpty: Long = scheme.outlineVariant.packed()
+    @JvmField val accent: Long = scheme.primary.packed()
 }
 
 object ColorLocals {

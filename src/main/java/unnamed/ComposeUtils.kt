@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.EdgeEffect
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.IntState as IntCell
 import androidx.compose.runtime.MutableIntState as MutableIntCell
@@ -20,6 +21,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.beldania.laynfleet.core.model.AccountStatus
 import com.beldania.laynfleet.core.model.BookingAuditEvent
 import com.beldania.laynfleet.core.model.BookingAuditEventType
@@ -461,5 +464,117 @@ fun ConfirmDialog(
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.updateScope { c, _ -> ConfirmDialog(isSaving, onConfirm, onDismiss, c, changed or 1) }
+    }
+}
+
+fun AuditEventRow(event: BookingAuditEvent, composer: UiComposer, changed: Int) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-601865745)
+    val dirty = changed or (if (composerImpl.changed(event)) 4 else 2)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+        val rowModifier = Size.padded(SizeModifiers.FILL_MAX_WIDTH, 0.0f, 4.0f)
+        val centerVertically = Alignments.CENTER_VERTICALLY
+        val rowPolicy = RowLayout.measurePolicy(Arrangements.START, centerVertically, composerImpl, 48)
+        val keyHash = composerImpl.compoundKeyHash.hashCode()
+        val locals = composerImpl.currentCompositionLocalMap
+        val materialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
+        val factory = ComposeUiNodeSetters.CONSTRUCTOR
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        val setMeasurePolicy = ComposeUiNodeSetters.SET_MEASURE_POLICY
+        PolylineDecoder.set(composerImpl, rowPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNodeSetters.SET_LOCAL_MAP
+        PolylineDecoder.set(composerImpl, locals, setLocals)
+        val setKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH
+        PolylineDecoder.setHash(composerImpl, keyHash, setKeyHash)
+        val initNode = ComposeUiNodeSetters.SET_RESET
+        PolylineDecoder.reset(composerImpl, initNode)
+        val setModifier = ComposeUiNodeSetters.SET_MODIFIER
+        PolylineDecoder.set(composerImpl, materialized, setModifier)
+        val emptyModifier = EmptyModifier
+        val dotModifier = SizeModifiers.size(emptyModifier, 8.0f).clip(Shapes.CIRCLE)
+        val palette = ColorLocals.CURRENT
+        Boxes.emptyBox(
+            Backgrounds.background(dotModifier, Color((composerImpl.consume(palette) as ColorPalette).accent.toULong()), Shapes.CIRCLE),
+            composerImpl,
+            0,
+        )
+        Spacers.spacer(composerImpl, emptyModifier.width(12.dp))
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
+        val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
+        val columnLocals = composerImpl.currentCompositionLocalMap
+        val columnMaterialized = ModifierMaterializer.materialize(composerImpl, emptyModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        PolylineDecoder.set(composerImpl, columnPolicy, setMeasurePolicy)
+        PolylineDecoder.set(composerImpl, columnLocals, setLocals)
+        PolylineDecoder.updateKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
+        PolylineDecoder.set(composerImpl, columnMaterialized, setModifier)
+        // This when is exhaustive over the enum, so a new event type will not compile until it is
+        // mapped here.
+        val labelRes = when (event.event) {
+            BookingAuditEventType.DISPATCHED -> R.string.audit_event_dispatched
+            BookingAuditEventType.DELIVERED -> R.string.audit_event_delivered
+            BookingAuditEventType.REVIEWING -> R.string.audit_event_reviewing
+            BookingAuditEventType.QUOTED -> R.string.audit_event_quoted
+            BookingAuditEventType.PRICE_APPROVED -> R.string.audit_event_price_approved
+            BookingAuditEventType.SCHEDULED_CONFIRMED -> R.string.audit_event_scheduled_confirmed
+            BookingAuditEventType.EN_ROUTE -> R.string.audit_event_en_route
+            BookingAuditEventType.ARRIVED -> R.string.audit_event_arrived
+            BookingAuditEventType.IN_TRIP -> R.string.audit_event_in_trip
+            BookingAuditEventType.AT_DESTINATION -> R.string.audit_event_at_destination
+            BookingAuditEventType.RETURN_TRIP -> R.string.audit_event_return_trip
+            BookingAuditEventType.COMPLETED -> R.string.audit_event_completed
+            BookingAuditEventType.CANCELLED_BY_RIDER -> R.string.audit_event_cancelled_by_rider
+            BookingAuditEventType.CANCELLED_BY_DRIVER -> R.string.audit_event_cancelled_by_driver
+            BookingAuditEventType.DRIVER_DECLINED -> R.string.audit_event_driver_declined
+            BookingAuditEventType.DRIVER_TIMEOUT -> R.string.audit_event_driver_timeout
+            BookingAuditEventType.NO_DRIVER_AVAILABLE -> R.string.audit_event_no_driver_available
+            BookingAuditEventType.NO_SHOW -> R.string.audit_event_no_show
+        }
+        val label = StringResources.get(composerImpl, labelRes)
+        val typography = TypographyLocals.CURRENT
+        TextViews.text(
+            label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+            (composerImpl.consume(typography) as TypeScale).eventStyle, composerImpl, 0, 0, 131070,
+        )
+        // Events without a positive timestamp show no time.
+        if (event.timestamp > 0L) {
+            composerImpl.startReplaceGroup(428333665)
+            val timestamp = event.timestamp
+            val time = if (timestamp == 0L) {
+                ""
+            } else {
+                // Only hour and minute are shown, in the default locale and time zone, so events
+                // on different days can show the same time.
+                SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(timestamp))
+            }
+            val timeStyle = (composerImpl.consume(typography) as TypeScale).eventStyle
+            TextViews.text(
+                time, null, (composerImpl.consume(palette) as ColorPalette).secondaryText,
+                0L, null, 0L, null, 0L, 0, false, 0, 0, timeStyle, composerImpl, 0, 0, 131066,
+            )
+        } else {
+            composerImpl.startReplaceGroup(413099769)
+        }
+        // The first end closes the replace group, the next closes the column node, and the last
+        // closes the row node.
+        composerImpl.end(false)
+        composerImpl.end(true)
+        composerImpl.end(true)
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> AuditEventRow(event, c, changed or 1) }
     }
 }
