@@ -23,6 +23,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.compose.material3.Typography
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composer
@@ -568,6 +569,70 @@ abstract class AppHelpers {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.updateScope { c, _ -> emptyStateMessage(titleRes, messageRes, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun upcomingScheduledList(bookings: List<Booking>, onBookingClick: (Booking) -> Unit, modifier: Modifier?, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1898934904)
+            // or 0x180 marks the modifier slot (bits 7-9) static.
+            val dirty = changed or (if (composerImpl.changedInstance(bookings)) 4 else 2) or
+                (if (composerImpl.changedInstance(onBookingClick)) 32 else 16) or 0x180
+            val usedModifier: Modifier?
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                val fillWidth = SizeModifiers.FILL_MAX_WIDTH
+                val measurePolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(10.0f), Alignments.START, composerImpl, 6)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
+                val factory = ComposeUiNodeSetters.CONSTRUCTOR
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                PolylineDecoder.set(composerImpl, measurePolicy, ComposeUiNodeSetters.SET_MEASURE_POLICY)
+                PolylineDecoder.set(composerImpl, localMap, ComposeUiNodeSetters.SET_LOCAL_MAP)
+                PolylineDecoder.setHash(composerImpl, keyHash, ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH)
+                PolylineDecoder.reset(composerImpl, ComposeUiNodeSetters.SET_RESET)
+                PolylineDecoder.set(composerImpl, materialized, ComposeUiNodeSetters.SET_MODIFIER)
+                val title = StringResources.stringResource(composerImpl, R.string.rider_upcoming_scheduled_title)
+                val titleStyle = (composerImpl.consume(TypographyLocals.TYPOGRAPHY) as Typography).titleMedium
+                val titleWeight = FontWeight.SemiBold
+                TextViews.text(title, null, (composerImpl.consume(ColorLocals.CURRENT) as ColorScheme).onBackground, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
+                    titleStyle, composerImpl, 1572864, 0, 131002)
+                composerImpl.startReplaceGroup(-908725183)
+                for (booking in bookings) {
+                    val scheduledTime = booking.scheduledTime
+                    // A booking without scheduledTime is formatted from 0.
+                    val timeLabel = UiHelpers.formatDateTime(scheduledTime ?: 0L)
+                    val confirmed = booking.status == BookingStatus.SCHEDULED_CONFIRMED
+                    // upfrontPrice wins over quotedPrice when both are set.
+                    val price = booking.upfrontPrice ?: booking.quotedPrice
+                    // both checks run so the composer records the booking
+                    val invalid = ((dirty and 0x70) == 32) or composerImpl.changedInstance(booking)
+                    var action = composerImpl.rememberedValue()
+                    if (invalid || action === Composer.Empty) {
+                        action = { onBookingClick(booking) }
+                        composerImpl.updateRememberedValue(action)
+                    }
+                    UiComponents.clickableCard(action as () -> Unit, SizeModifiers.FILL_MAX_WIDTH, false, Shapes.rounded(16.0f),
+                        CardDefaults.containerColors((composerImpl.consume(ColorLocals.CURRENT) as ColorScheme).surfaceVariant, composerImpl), null,
+                        ComposableLambdas.rememberLambda(711104558, ScheduledBookingContent(booking, timeLabel, onBookingClick, confirmed, price), composerImpl),
+                        composerImpl, 12582960)
+                }
+                composerImpl.end(false)
+                composerImpl.end(true)
+                usedModifier = EmptyModifier
+            } else {
+                composerImpl.skipToGroupEnd()
+                usedModifier = modifier
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> upcomingScheduledList(bookings, onBookingClick, usedModifier, c, changed or 1) }
             }
         }
     }

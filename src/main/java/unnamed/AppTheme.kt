@@ -56,6 +56,8 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val starFilled: Long = scheme.tertiary.packed()
     @JvmField val starEmpty: Long = scheme.outlineVariant.packed()
     @JvmField val accent: Long = scheme.primary.packed()
+    @JvmField val onBackground: Long = scheme.onBackground.packed()
+    @JvmField val surfaceVariant: Long = scheme.surfaceVariant.packed()
 }
 
 object ColorLocals {

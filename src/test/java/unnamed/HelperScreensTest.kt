@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.beldania.laynfleet.core.model.Booking
+import com.beldania.laynfleet.core.model.LocationPoint
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -78,5 +80,19 @@ class HelperScreensTest {
         rule.mainClock.advanceTimeBy(5_000)
         rule.onNodeWithText("Deregister this device").assertIsEnabled().performClick()
         assertEquals(1, confirmed)
+    }
+
+    /** An upcoming scheduled trip shows where from and to, its price (the upfront one first) and that it waits for the driver; a tap opens it. */
+    @Test
+    fun upcomingScheduledTripShowsAndOpens() {
+        val booking = Booking(id = "b1", pickup = LocationPoint("Main Rd 1", 0.0, 0.0), dropoff = LocationPoint("Beach Rd 2", 0.0, 0.0),
+            scheduledTime = 1_700_000_000_000, quotedPrice = 90.0, upfrontPrice = 120.0)
+        var opened: Booking? = null
+        rule.setContent { AppHelpers.upcomingScheduledList(listOf(booking), { opened = it }, null, currentComposer, 0) }
+        for (text in listOf("Upcoming scheduled trips", "Beach Rd 2", "R 120.00", "Waiting for the driver to confirm.")) {
+            rule.onNodeWithText(text).assertIsDisplayed()
+        }
+        rule.onNodeWithText("Main Rd 1").performClick()
+        assertEquals(booking, opened)
     }
 }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.compose.material3.CardColors;
+import androidx.compose.material3.CardElevation;
+import androidx.compose.material3.CardKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+/** Material3's Card under the names the Kotlin screens call. */
+public final class UiComponents {
+    private UiComponents() {}
+
+    /**
+     * The clickable Card. The calls hold placeholders in the slots they leave to Card's defaults (enabled, elevation),
+     * so those stay defaulted, as do the border and the interaction source.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void clickableCard(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, CardColors colors,
+            CardElevation elevation, Function3 content, Composer composer, int changed) {
+        CardKt.Card(onClick, modifier, true, shape, colors, null, null, null, content, composer, 0, 0xE4);
+    }
+}
