@@ -55,7 +55,6 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val onSurfaceVariant: Long = scheme.onSurfaceVariant.packed()
     @JvmField val starFilled: Long = scheme.tertiary.packed()
     @JvmField val starEmpty: Long = scheme.outlineVariant.packed()
-    @JvmField val accent: Long = scheme.primary.packed()
     @JvmField val onBackground: Long = scheme.onBackground.packed()
     @JvmField val surfaceVariant: Long = scheme.surfaceVariant.packed()
 }
