@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynfleet.core.model.TripSummary
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -123,5 +124,21 @@ class RatingRulesTest {
         assertEquals("Lerato", trips[1].counterpartyName)
         assertTrue(trips[1].rated)
         assertFalse(trips[0].rated)
+    }
+
+    @Test
+    fun aRiderRatesTheDriverOfTheTripAndTheThanksCloseAfterAMinute() = runBlocking {
+        val model = RatingModel(FirestoreRatingRepository(db), UserRole.RIDER, "b1", "u1")
+        val now = System.currentTimeMillis()
+        submitRatingCoroutine(model, Booking(id = "b1", riderId = "u1", driverId = "d1", status = BookingStatus.COMPLETED), "Great", 5, now)
+        val rating = done(main.collection("ratings").whereEqualTo("tripId", "b1").get()).documents.single()
+        assertTrue(rating.id.matches(Regex("r_${now}_[a-z0-9]{6}")))
+        assertEquals("d1", rating.getString("targetUid"))
+        assertEquals("Great", rating.getString("review"))
+        assertEquals(1L, done(main.collection("drivers").document("d1").get()).getLong("ratingCount"))
+        assertTrue(model.uiState.value.submitted)
+        assertEquals(60, model.uiState.value.secondsLeft)
+        ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS)
+        assertFalse(model.uiState.value.submitted)
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-suspend fun submitRatingCoroutine(owner: RatingSubmitter, booking: Booking, comment: String, stars: Int, now: Long) {
-    val state = owner.state
+suspend fun submitRatingCoroutine(owner: RatingModel, booking: Booking, comment: String, stars: Int, now: Long) {
+    val state = owner.uiState
     val targetId = when (owner.role) {
         // A rider rates the driver; a missing driverId becomes an empty target id.
         UserRole.RIDER  -> booking.driverId.orEmpty()
@@ -22,17 +22,17 @@ suspend fun submitRatingCoroutine(owner: RatingSubmitter, booking: Booking, comm
     }
 
     val rating = Rating(
-        bookingId = owner.bookingId,
-        fromUserId = owner.userId,
-        toUserId = targetId,
+        id = "r_" + now + "_" + RandomIds.generate(6, owner.random),
+        tripId = owner.bookingId,
+        byUid = owner.userId,
+        targetUid = targetId,
         direction = direction,
         stars = stars,
-        comment = comment,
-        groupName = state.value.groupName,
-        updatedAt = now
+        review = comment,
+        createdAt = now
     )
 
-    owner.repository.submitRating(rating).onSuccess {
+    runCatching { owner.repository.submitRating(rating) }.onSuccess {
         state.update { it.copy(submitted = true, submitting = false, countdownActive = true, secondsLeft = 60) }
         // auto-close 60s later
         val closeAt = now + 60_000L
