@@ -40,6 +40,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import kotlin.coroutines.Continuation
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import unnamed.AppColors as ColorPalette
@@ -578,3 +579,8 @@ fun AuditEventRow(event: BookingAuditEvent, composer: UiComposer, changed: Int) 
         scope.updateScope { c, _ -> AuditEventRow(event, c, changed or 1) }
     }
 }
+
+/**
+ * A state flow that starts at this value (null included).
+ */
+fun Any?.wrapNullable(): MutableStateFlow<Any?> = MutableStateFlow(this)

@@ -443,11 +443,6 @@ fun AvatarSection(
     }
 }
 
-/**
- * null is stored as the RuntimeSupport.NULL marker, so the flow never holds a raw null.
- */
-fun Any?.wrapNullable(): ValueStateFlow = ValueStateFlow(this ?: RuntimeSupport.NULL)
-
 fun SecurityPromptSection(
     state: SecurityState,
     onAction: (Any?) -> Unit,
