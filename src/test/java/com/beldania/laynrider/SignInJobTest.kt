@@ -1,0 +1,40 @@
+package com.beldania.laynrider
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Sign in with e-mail from RiderActivity: the login route's form signs the rider in with the typed account. */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun typingARegisteredEmailAndPasswordSignsTheRiderIn() {
+        FirebaseAuth.resetForTests()
+        FirebaseFirestore.resetForTests()
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
+        auth.signOut()
+        ActivityScenario.launch(RiderActivity::class.java).use {
+            rule.onNodeWithText("Sign in with email").performScrollTo().performClick()
+            rule.onNodeWithText("Email").performTextInput("rider@example.com")
+            rule.onNodeWithText("Password").performTextInput("secret1")
+            rule.onNodeWithText("Sign in").performScrollTo().performClick()
+            rule.waitForIdle()
+            assertEquals("rider@example.com", auth.currentUser?.email)
+        }
+    }
+}
