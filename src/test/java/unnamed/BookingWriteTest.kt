@@ -52,4 +52,20 @@ class BookingWriteTest {
         assertEquals(BookingStatus.PENDING, listed[1].status)
         assertNull(missing)
     }
+
+    @Test
+    fun aTripsDetailShowsItsPlacesPriceAndEventsInOrder() = runBlocking {
+        FirebaseFirestore.resetForTests()
+        val db = FirebaseFirestore.getInstance()
+        db.collection("laynfleet").document("main").collection("bookings").document("b1").set(mapOf("riderId" to "u1",
+            "status" to "COMPLETED", "pickup" to mapOf("address" to "A"), "dropoff" to mapOf("address" to "B"), "quotedPrice" to 80.0,
+            "events" to listOf(mapOf("event" to "DISPATCHED", "timestamp" to 1L), mapOf("event" to "NOT_AN_EVENT"),
+                mapOf("event" to "COMPLETED", "timestamp" to 3L)))).await()
+        val model = BookingDetailViewModel(BookingRepository(db), "b1")
+        repeat(3) { ShadowLooper.idleMainLooper() }
+        val booking = model.state.value.booking!!
+        assertEquals("B", booking.dropoff.address)
+        assertEquals(80.0, booking.quotedPrice!!, 0.0)
+        assertEquals(listOf("DISPATCHED", "COMPLETED"), booking.events.map { it.event.name })
+    }
 }
