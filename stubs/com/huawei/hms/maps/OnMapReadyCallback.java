@@ -1,0 +1,6 @@
+// Stand-in for Huawei Map Kit's OnMapReadyCallback, written for this project.
+package com.huawei.hms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(HuaweiMap map);
+}
