@@ -635,5 +635,24 @@ abstract class AppHelpers {
                 scope.updateScope { c, _ -> upcomingScheduledList(bookings, onBookingClick, usedModifier, c, changed or 1) }
             }
         }
+
+        @JvmStatic
+        fun vehicleTypeSelector(selected: VehicleType?, onSelect: (VehicleType?) -> Unit, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1448931635)
+            // selected is compared by ordinal, with -1 for null, the same way as in noDriversText.
+            val dirty = (if (composerImpl.changed(if (selected == null) -1 else selected.ordinal)) 4 else 2) or changed or
+                (if (composerImpl.changedInstance(onSelect)) 32 else 16)
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                FlowLayouts.flowRow(SizeModifiers.FILL_MAX_WIDTH, Arrangements.spacedBy(8.0f), Arrangements.spacedBy(8.0f), null, 0, 0,
+                    ComposableLambdas.rememberLambda(-1968284152, VehicleTypeChips(selected, onSelect), composerImpl), composerImpl, 1573302, 56)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> vehicleTypeSelector(selected, onSelect, c, changed or 1) }
+            }
+        }
     }
 }

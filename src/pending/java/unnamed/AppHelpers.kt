@@ -1080,25 +1080,6 @@ abstract class AppHelpers {
             }
         }
 
-        @JvmStatic
-        fun vehicleTypeSelector(selected: VehicleType?, onSelect: (VehicleType?) -> Unit, composer: Composer, changed: Int) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(-1448931635)
-            // selected is compared by ordinal, with -1 for null, the same way as in noDriversText.
-            val dirty = (if (composerImpl.changed(if (selected == null) -1 else selected.ordinal)) 4 else 2) or changed or
-                (if (composerImpl.changedInstance(onSelect)) 32 else 16)
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-                FlowLayouts.flowRow(Sizes.fillMaxWidth, SpacedArrangement(8.0f, SharedLambdas(0)), SpacedArrangement(8.0f, SharedLambdas(0)), null, 0, 0,
-                    ComposableLambdas.rememberLambda(-1968284152, PairLambdas(17, selected, onSelect), composerImpl), composerImpl, 1573302, 56)
-            } else {
-                composerImpl.skipToGroupEnd()
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = MultiLambdas(selected, changed, 22, onSelect)
-            }
-        }
-
         /**
          * Any other image, including null, goes to ImageErrors.fail. null is returned only if that
          * call returns.

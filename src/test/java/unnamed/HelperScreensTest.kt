@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynfleet.core.model.LocationPoint
+import com.beldania.laynfleet.core.model.VehicleType
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -94,5 +95,16 @@ class HelperScreensTest {
         }
         rule.onNodeWithText("Main Rd 1").performClick()
         assertEquals(booking, opened)
+    }
+
+    /** The vehicle filter offers every type and all of them; a tap chooses one. */
+    @Test
+    fun vehicleTypeSelectorChooses() {
+        var chosen: VehicleType? = VehicleType.BAKKIE
+        rule.setContent { AppHelpers.vehicleTypeSelector(chosen, { chosen = it }, currentComposer, 0) }
+        rule.onNodeWithText("Tuk-tuk").performClick()
+        assertEquals(VehicleType.TUK_TUK, chosen)
+        rule.onNodeWithText("All").performClick()
+        assertEquals(null, chosen)
     }
 }
