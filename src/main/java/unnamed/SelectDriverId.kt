@@ -8,3 +8,6 @@ data class SelectDriverId(
      */
     override fun toString(): String = "SelectDriver(uid=$uid)"
 }
+
+/** A home screen event that picks a driver. */
+interface SelectDriver
