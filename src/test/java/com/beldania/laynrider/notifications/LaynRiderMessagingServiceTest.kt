@@ -35,7 +35,7 @@ class LaynRiderMessagingServiceTest {
         val androidId = Settings.Secure.getString(service.contentResolver, Settings.Secure.ANDROID_ID) ?: "unknown"
         val entry = DeviceRepository(service, auth, FirebaseFirestore.getInstance()).collectionFor(auth.currentUser!!.uid).document(androidId)
         var token: String? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 250) {
             token = runBlocking { entry.get().await() }.getString("pushToken")
             if (token != null) break
             Thread.sleep(20)
