@@ -6,24 +6,14 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 
-/**
- * Kotlin screens reach TextRenderer.draw (Material3 Text) through this class. Their default masks count the 18
- * parameters of a Text that also has autoSize, fontStyle, fontFamily, textDecoration and onTextLayout; they are
- * moved to TextRenderer's 13.
- */
+/** Kotlin screens reach Material3 Text through this class, with TextRenderer's parameters and masks. */
 public final class TextViews {
     private TextViews() {}
-
-    private static final int[] TEXT_INDEX = {0, 1, 2, 4, 6, 8, 10, 11, 12, 13, 14, 15, 17};
 
     public static void text(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, long letterSpacing,
             TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyle style,
             Composer composer, int changed, int changed1, int defaults) {
-        int mask = 0;
-        for (int i = 0; i < TEXT_INDEX.length; i++) {
-            if ((defaults & (1 << TEXT_INDEX[i])) != 0) mask |= 1 << i;
-        }
         TextRenderer.draw(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
-                maxLines, minLines, style, composer, 0, 0, mask);
+                maxLines, minLines, style, composer, changed, changed1, defaults);
     }
 }

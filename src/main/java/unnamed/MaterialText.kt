@@ -11,8 +11,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
-/** Material3 Text under the name the screens call, in Text's parameter order (lowered for Java callers). */
-object TextRenderer {
+/** Material3 Text, in Text's parameter order (lowered for Java callers); the screens reach it through TextRenderer. */
+object MaterialText {
     @Composable
     @JvmStatic
     @JvmName("draw")
