@@ -25,6 +25,14 @@ public class FirebaseDatabase {
         return instance;
     }
 
+    /** Test seam of this stand-in: empties the tree and forgets every listener. */
+    public static void resetForTests() {
+        synchronized (instance) {
+            instance.root = null;
+            instance.registrations.clear();
+        }
+    }
+
     public DatabaseReference getReference() {
         return new DatabaseReference(this, "");
     }
