@@ -39,6 +39,7 @@ import com.beldania.laynfleet.core.model.VehicleType
 import com.beldania.laynrider.R
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
+import com.huawei.agconnect.config.AGConnectServicesConfig
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
@@ -653,6 +654,59 @@ abstract class AppHelpers {
             if (scope != null) {
                 scope.updateScope { c, _ -> vehicleTypeSelector(selected, onSelect, c, changed or 1) }
             }
+        }
+
+        // Resolves a key from the bundled config file, then AGConnect, then string resources.
+        @JvmStatic
+        fun readHmsConfigValue(context: Context, key: String): String? {
+            val appContext = context.applicationContext ?: context
+            val fromAssets = runCatching {
+                val reader = BufferedReader(InputStreamReader(appContext.assets.open("agconnect-services.json"), Charsets.UTF_8), 8192)
+                val text = reader.use { it.readText() }
+                var current: Any? = JSONObject(text)
+                // key is a "/"-separated path through nested JSON objects. "client/app_id" reads
+                // the app_id field of the client object. Reaching a non-object yields null.
+                for (part in key.split("/")) {
+                    if (current !is JSONObject) {
+                        current = null
+                        break
+                    }
+                    current = current.opt(part)
+                }
+                current?.toString()
+            }.getOrNull()?.takeUnless { it.isBlank() }
+            if (fromAssets != null) {
+                // The logs name only the key and the source, never the resolved value.
+                Log.d("applogs - HmsConfig", "\ud83d\udd11 [HMS CONFIG] Read '$key' directly from assets/agconnect-services.json")
+                return fromAssets
+            }
+            val fromConfig = runCatching {
+                // The asset file is overlaid on the AGConnect config when it can be opened. A
+                // failed overlay is ignored, and the base config is still queried.
+                val config = AGConnectServicesConfig.fromContext(appContext)
+                runCatching {
+                    appContext.assets.open("agconnect-services.json").use { config.overlayWith(it) }
+                }
+                config.getString(key)
+            }.getOrNull()?.takeUnless { it.isBlank() }
+            if (fromConfig != null) {
+                Log.d("applogs - HmsConfig", "\ud83d\udd11 [HMS CONFIG] Read '$key' via AGConnectServicesConfig")
+                return fromConfig
+            }
+            val fromResources = runCatching {
+                // "/" is replaced with "_" for the resource lookup, so "client/app_id" becomes the
+                // string resource client_app_id. getIdentifier returns 0 when no such resource
+                // exists.
+                val resourceName = key.replace('/', '_')
+                val identifier = appContext.resources.getIdentifier(resourceName, "string", appContext.packageName)
+                if (identifier != 0) appContext.getString(identifier) else null
+            }.getOrNull()?.takeUnless { it.isBlank() }
+            if (fromResources != null) {
+                Log.d("applogs - HmsConfig", "\ud83d\udd11 [HMS CONFIG] Read '$key' from string resources")
+                return fromResources
+            }
+            Log.w("applogs - HmsConfig", "\u26a0\ufe0f [HMS CONFIG] Key '$key' could not be resolved from any source.")
+            return null
         }
     }
 }
