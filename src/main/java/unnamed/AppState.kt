@@ -46,7 +46,7 @@ class AppState(val component: AppComponent) {
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun login(nav: RouteController) {
-        val store = viewModel { AuthStore(component.authRepository) }
+        val store = viewModel { AuthStore(component.authRepository, component.deviceRepository) }
         val state by store.uiState.collectAsState()
         LaunchedEffect(state.signedIn) { if (state.signedIn) goTo(nav, "home", "login") }
         val onEvent = remember(store) { LambdaDispatcher(3, nav, store) }

@@ -6,7 +6,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * A sign-in that the login screen starts: kind 0 with the e-mail and password of the state, kind 1
- * with Google (GoogleSignInLambda case 4). The state shows the wait, then signedIn or the failure.
+ * with Google (GoogleSignInLambda case 4). The state shows the wait, then signedIn or the failure;
+ * once signed in, this device's session is registered (registerDeviceSession).
  */
 class AuthCoroutine(private val store: AuthStore, completion: Continuation<*>?, private val kind: Int) {
     suspend fun run() {
@@ -17,7 +18,7 @@ class AuthCoroutine(private val store: AuthStore, completion: Continuation<*>?, 
                 store.repository.signInWithEmail(state.value.email, state.value.password).map { }
             } else {
                 Result.success(GoogleSignInLambda(4, store.repository).invoke()).map { }
-            }
+            }.onSuccess { ApiTracer.safeCall("FirestoreDeviceRepository") { registerDeviceSession(store.devices, "laynrider") } }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

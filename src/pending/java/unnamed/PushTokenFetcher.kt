@@ -1,4 +1,3 @@
-package unnamed
 
 import android.content.Context
 import android.content.Intent
@@ -86,66 +85,6 @@ class PushTokenFetcher(val kind: Int) : MenuCallback, ClearHandler, PauseHandler
      */
     fun nowNanos(): Long = TimeUnit.MILLISECONDS.toNanos(System.currentTimeMillis())
 
-    suspend fun fetchPushToken(context: Context): Any? {
-        val TAG = "laynlogs - PushTokens"
-        Log.d(TAG, "\u27a1\ufe0f [REQUEST] fetchPushToken()")
-
-        val start = System.currentTimeMillis()
-
-
-        // Failures are logged with the elapsed time and then rethrown, so callers still see the
-        // exception.
-        return runCatching {
-            // A failing availability probe counts as "not available"
-            val provider = when {
-                // GMS is probed first, so a device with both services always gets an FCM token.
-                runCatching {
-                    PlayServicesAvailability.instance.availabilityCode(context, PlayServicesVersion.minimum) == 0
-                }.getOrDefault(false) -> PushProvider.GMS
-
-                runCatching {
-                    HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context) == 0
-                }.getOrDefault(false) -> PushProvider.HMS
-
-                else -> PushProvider.NONE
-            }
-
-            val result = when (provider) {
-                // fetchFcmToken logs and swallows its own errors and returns null, so a GMS
-                // failure never reaches onFailure below.
-                PushProvider.GMS -> FETCHER_16.fetchFcmToken()
-                PushProvider.HMS -> {
-                    // A blank app_id counts as missing.
-                    val appId = ConfigReader.readString(context, "client/app_id")?.takeIf { it.isNotBlank() }
-                    if (appId != null) {
-                        CoroutineLauncher.switchContext(IoDispatcher.instance, TapInfo(context, appId, null, 3))
-                    } else {
-                        Log.w(TAG, "HMS app_id missing; cannot fetch HMS Push token.")
-                        null
-                    }
-                }
-                PushProvider.NONE -> {
-                    Log.w(TAG, "No mobile services on device; no push token available.")
-                    null
-                }
-            }
-
-            // Elapsed time includes the availability probes as well as the token fetch.
-            val ms = System.currentTimeMillis() - start
-            Log.d(TAG, "\u2b05\ufe0f [RESPONSE] (${ms}ms) fetchPushToken() => $result")
-
-            result
-        }.onFailure { throwable ->
-            val ms = System.currentTimeMillis() - start
-            LogUtils.logFailure(
-                "\u274c [FAILURE] (${ms}ms) " + "fetchPushToken()",
-                " => ", throwable.message, TAG, throwable
-            )
-
-            throw throwable
-        }.getOrThrow()
-    }
-
     override fun createComponent(container: DependencyContainer): Any? {
         // Kinds 7 and 8 wrap executors resolved under different qualifiers; every other kind goes
         // to the registrar factory.
@@ -168,31 +107,6 @@ class PushTokenFetcher(val kind: Int) : MenuCallback, ClearHandler, PauseHandler
 
             else -> Registrar.`_lambda$getComponents$0$Registrar`(container)
         }
-    }
-
-    suspend fun fetchFcmToken(): MatchToken? {
-        return runCatching {
-            val instance = synchronized(FirebaseMessaging::class.java) {
-                FirebaseMessaging.getInstance(FirebaseApp.defaultApp())
-            }
-            // With a token provider present its task is used; otherwise the token task runs on the
-            // instance's executor and completes the source.
-            val tokenProvider = instance.b
-            val task = if (tokenProvider != null) {
-                (tokenProvider as TokenProviderImpl).fetchTokenTask()
-            } else {
-                val source = TaskCompletionSource<Any?>()
-                instance.g.execute(TaskRunnable(28, instance, source))
-                source.task
-            }
-            // A null token makes requireNonNull throw; that is caught and logged, and the result
-            // is null.
-            val s = TaskAwaiter.await(task, null) as String?
-            MatchToken(
-                PushProvider.GMS, Objects.requireNonNull<String>(s)
-            )
-        }.onFailure { Log.e("laynlogs - PushTokens", "FCM token fetch failed", it) }
-            .getOrNull()
     }
 
     suspend fun fetchFromUri(context: Context, uri: Uri, i: Int):Any? {
@@ -238,7 +152,6 @@ class PushTokenFetcher(val kind: Int) : MenuCallback, ClearHandler, PauseHandler
         return Tasks.forResult(bundle)
     }
 
-    companion object {
         /**
          * The first argument is horizontal bias and the second vertical, from -1 (start/top)
          * through 0 (center) to 1 (end/bottom).
@@ -317,8 +230,6 @@ class PushTokenFetcher(val kind: Int) : MenuCallback, ClearHandler, PauseHandler
         @JvmField
         val FETCHER_15 = PushTokenFetcher(15)
         @JvmField
-        val FETCHER_16 = PushTokenFetcher(16)
-        @JvmField
         val FETCHER_17 = PushTokenFetcher(17)
         @JvmField
         val FETCHER_18 = PushTokenFetcher(18)
@@ -348,5 +259,16 @@ class PushTokenFetcher(val kind: Int) : MenuCallback, ClearHandler, PauseHandler
 
         @JvmField
         val FETCHER_26 = PushTokenFetcher(26)
-    }
-}
+            val instance = synchronized(FirebaseMessaging::class.java) {
+                FirebaseMessaging.getInstance(FirebaseApp.defaultApp())
+            }
+            // With a token provider present its task is used; otherwise the token task runs on the
+            // instance's executor and completes the source.
+            val tokenProvider = instance.b
+            val task = if (tokenProvider != null) {
+                (tokenProvider as TokenProviderImpl).fetchTokenTask()
+            } else {
+                val source = TaskCompletionSource<Any?>()
+                instance.g.execute(TaskRunnable(28, instance, source))
+                source.task
+            }

@@ -55,7 +55,7 @@ class AuthRulesTest {
     fun signInShowsSuccessOrTheServiceMessageForAWrongPassword() = runBlocking {
         done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1"))
         auth.signOut()
-        val store = AuthStore(repository)
+        val store = AuthStore(repository, DeviceRepository(context, auth, firestore))
         store.uiState.value = store.uiState.value.copy(email = " rider@example.com ", password = "wrong!")
         AuthCoroutine(store, null, 0).run()
         val failed = store.uiState.value
@@ -112,7 +112,7 @@ class AuthRulesTest {
     fun loginActionsEditTheFormRevealItAndSignIn() {
         done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1"))
         auth.signOut()
-        val store = AuthStore(repository)
+        val store = AuthStore(repository, DeviceRepository(context, auth, firestore))
         val onEvent = LambdaDispatcher(3, null, store)
         store.uiState.value = store.uiState.value.copy(error = true, errorMessage = LoginErrorMessage("old"))
         onEvent.invoke(AuthErrorAction("x".repeat(70)))
@@ -154,5 +154,21 @@ class AuthRulesTest {
         val user = users.getUser("u1") as User
         assertEquals(User(uid = "u1", fullName = "Ann Lee", phone = "0821234567", email = "a@example.com", status = AccountStatus.SUSPENDED), user)
         assertNull(users.getUser("nobody"))
+    }
+
+    @Test
+    fun signingInRegistersThisDevicesSessionAsTheFirstPreferredOne() = runBlocking {
+        val uid = done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1")).user!!.uid
+        auth.signOut()
+        val store = AuthStore(repository, DeviceRepository(context, auth, firestore))
+        store.uiState.value = store.uiState.value.copy(email = "rider@example.com", password = "secret1")
+        AuthCoroutine(store, null, 0).run()
+        val session = done(entry(uid).get())
+        assertEquals("this-device", session.getString("deviceId"))
+        assertEquals("ANDROID", session.getString("platform"))
+        assertEquals("Android ${android.os.Build.VERSION.RELEASE}", session.getString("osVersion"))
+        assertEquals("NONE", session.getString("pushType"))
+        assertEquals("", session.getString("pushToken"))
+        assertEquals(true, session.getBoolean("preferred"))
     }
 }

@@ -60,4 +60,13 @@ class DeviceSessionRulesTest {
         assertFalse("this-device" in preferred())
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
+
+    @Test
+    fun aRegisteredDeviceIsPreferredOnlyWhenNoOtherDeviceIs() = runBlocking {
+        registerDeviceSession(repository, "laynrider")
+        assertEquals(true, preferred()["this-device"])
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "new-phone")
+        assertEquals("new-phone", registerDeviceSession(repository, "laynrider"))
+        assertEquals(false, preferred()["new-phone"])
+    }
 }

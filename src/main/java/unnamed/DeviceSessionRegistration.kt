@@ -6,6 +6,8 @@ import android.provider.Settings
 import com.beldania.laynfleet.core.model.DeviceSession
 import com.beldania.laynfleet.core.model.Platform
 import com.beldania.laynfleet.core.model.PushType
+import com.google.firebase.firestore.SetOptions
+import kotlinx.coroutines.tasks.await
 
 /**
  * Registers or updates the DeviceSession of the current device and returns its id.
@@ -24,22 +26,22 @@ suspend fun registerDeviceSession(
     val pushRegistration = PushTokenFetcher.getRegistration(context)
     // No registration, or a provider other than FCM or HMS, gives NONE with an empty token.
     val pushType = when (pushRegistration?.provider) {
-        PushProvider.FCM -> PushType.FCM
+        PushProvider.GMS -> PushType.FCM
         PushProvider.HMS -> PushType.HMS
         else -> PushType.NONE
     }
 
-    val snapshot = ref.fetch().awaitTask(null)
+    val snapshot = ref.get().await()
     // If another device is already preferred, this one isn't
-    val isPreferred = !snapshot.documents().any { doc ->
-        doc.id() != deviceId && doc.field("preferred") == true
+    val isPreferred = !snapshot.documents.any { doc ->
+        doc.id != deviceId && doc.get("preferred") == true
     }
 
     val now = System.currentTimeMillis()
     val deviceSession = DeviceSession(
         deviceId = deviceId,
         platform = Platform.ANDROID,
-        deviceName = "${Build.MANUFACTURER} ${Build.MODEL}".trim(),
+        model = "${Build.MANUFACTURER} ${Build.MODEL}".trim(),
         osVersion = "Android ${Build.VERSION.RELEASE}",
         appVersion = try {
             // If the package info can't be read, the version is left empty so registration still
@@ -49,14 +51,14 @@ suspend fun registerDeviceSession(
             ""
         },
         pushType = pushType,
-        token = pushRegistration?.token ?: "",
+        pushToken = pushRegistration?.token ?: "",
         preferred = isPreferred,
-        lastActive = now,
+        lastSeenAt = now,
         createdAt = now
     )
 
     // The document is keyed by the device id, so repeated calls update one document per device.
-    ref.document(deviceId).set(deviceSession, SetOption.MERGE).awaitTask(null)
+    ref.document(deviceId).set(deviceSession, SetOptions.merge()).await()
 
     return deviceId
 }
