@@ -33,4 +33,26 @@ public final class PolylineDecoder {
 
     /** Compose 1.9's layout node has nothing to reset between updates. */
     public static void reset(Composer composer, NodeReset reset) {}
+
+    /** Decodes an encoded polyline (5-digit precision, zig-zag deltas in 5-bit chunks) into its points. */
+    public static java.util.List<com.google.android.gms.maps.model.LatLng> decode(String encoded) {
+        java.util.List<com.google.android.gms.maps.model.LatLng> points = new java.util.ArrayList<>();
+        int index = 0, lat = 0, lng = 0;
+        while (index < encoded.length()) {
+            int[] delta = new int[2];
+            for (int k = 0; k < 2; k++) {
+                int shift = 0, result = 0, b;
+                do {
+                    b = encoded.charAt(index++) - 63;
+                    result |= (b & 0x1f) << shift;
+                    shift += 5;
+                } while (b >= 0x20);
+                delta[k] = (result & 1) != 0 ? ~(result >> 1) : (result >> 1);
+            }
+            lat += delta[0];
+            lng += delta[1];
+            points.add(new com.google.android.gms.maps.model.LatLng(lat / 1e5, lng / 1e5));
+        }
+        return points;
+    }
 }

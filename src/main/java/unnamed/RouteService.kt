@@ -149,7 +149,7 @@ class RouteService(val context: Context) {
 
     fun fetchHuaweiRoute(originLat: Double, originLng: Double, destLat: Double, destLng: Double): RouteDetails? {
         // A missing or blank key skips this provider entirely.
-        val rawApiKey = ConfigReader.readValue(context, "client/api_key")
+        val rawApiKey = AppHelpers.readHmsConfigValue(context, "client/api_key")
         if (rawApiKey.isNullOrBlank()) return null
 
         val endpoints = listOf(

@@ -2,7 +2,9 @@ package unnamed
 
 import android.util.Log
 import com.beldania.laynfleet.core.model.GeoPoint
+import com.google.android.gms.common.GoogleApiAvailability
 import com.huawei.hms.api.HuaweiApiAvailability
+import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 
 class FallbackRouteFetch(
@@ -13,13 +15,13 @@ class FallbackRouteFetch(
     private val destLng: Double
 ) {
 
-    suspend fun run(scopeInput: TaskScope): RouteDetails {
+    suspend fun run(scopeInput: CoroutineScope): RouteDetails {
         val context = provider.context
         // HMS is preferred only when Google Play services are not available.
         var hasGms = false
         var isHms = false
         // Only a status of 0 counts as available; any exception leaves hasGms false.
-        try { if (PlayServicesCheck.instance.statusOf(context, PlayServicesVersion.required) == 0) hasGms = true } catch (_: Throwable) {}
+        try { if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) hasGms = true } catch (_: Throwable) {}
         if (!hasGms) {
             try { if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context) == com.huawei.hms.api.ConnectionResult.SUCCESS) isHms = true } catch (_: Throwable) {}
         }
@@ -55,14 +57,14 @@ class FallbackRouteFetch(
 
         Log.w("applogs - RouteService", "⚠️ [DIRECTIONS WARN] No turn-by-turn road geometry returned by GMS/HMS. Polyline remains unrendered.")
 
-        // Callers can tell this estimate apart by its status and empty points; etaMinutes stays 0.
+        // Callers can tell this estimate apart by its status and empty points; it has no steps.
         return RouteDetails(
             points = emptyList(),
             distanceMeters = distanceMeters,
             distanceText = estimatedText,
             durationSeconds = durationSeconds,
             durationText = durationText,
-            etaMinutes = 0,
+            stepsCount = 0,
             status = "NO_ROAD_ROUTE"
         )
     }

@@ -3,6 +3,8 @@ package unnamed
 import android.util.Log
 import com.beldania.laynfleet.core.model.DriverLocation
 import com.beldania.laynfleet.core.model.LocationPoint
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class RoutePreviewLoader(
     private val routePoints: List<*>,
@@ -12,15 +14,15 @@ class RoutePreviewLoader(
     private val dropoff: LocationPoint,
     private val driver: DriverLocation?,
     private val pickup: LocationPoint,
-    private val routeService: WaypointRouteService,
-    private val routeState: um2<RouteInfo?>,
-    private val routePointsState: um2<List<*>>
-) : suspend (ji0) -> Unit {
+    private val routeService: RouteService,
+    private val routeState: MutableState<RouteDetails?>,
+    private val routePointsState: MutableState<List<*>>
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Branches are tried in order: supplied points first, then driver to pickup, driver to
      * dropoff, pickup to dropoff; anything else clears both states.
      */
-    override suspend fun invoke(scope: ji0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when {
             // Supplied points are only logged; both states keep their current values.
             routePoints.isNotEmpty() -> {
@@ -37,7 +39,7 @@ class RoutePreviewLoader(
                     "🗺️ Requesting turn-by-turn route: driver (${driver!!.lat}, ${driver.lng}) -> pickup (${pickup.lat}, ${pickup.lng})"
                 )
                 // Relies on hasDriver meaning driver is non-null.
-                val route = routeService.fetchRoute(driver.lat, driver.lng, pickup.lat, pickup.lng)
+                val route = FallbackRouteFetch(routeService, driver.lat, driver.lng, pickup.lat, pickup.lng).run(scope)
                 routeState.value = route
                 routePointsState.value = route.points
                 Log.d(
@@ -52,7 +54,7 @@ class RoutePreviewLoader(
                     "applogs - BookingMapPreview",
                     "🗺️ Requesting turn-by-turn route: driver (${driver!!.lat}, ${driver.lng}) -> dropoff (${dropoff.lat}, ${dropoff.lng})"
                 )
-                val route = routeService.fetchRoute(driver.lat, driver.lng, dropoff.lat, dropoff.lng)
+                val route = FallbackRouteFetch(routeService, driver.lat, driver.lng, dropoff.lat, dropoff.lng).run(scope)
                 routeState.value = route
                 routePointsState.value = route.points
                 Log.d(
@@ -66,7 +68,7 @@ class RoutePreviewLoader(
                     "applogs - BookingMapPreview",
                     "🗺️ Requesting turn-by-turn route: pickup (${pickup.lat}, ${pickup.lng}) -> dropoff (${dropoff.lat}, ${dropoff.lng})"
                 )
-                val route = routeService.fetchRoute(pickup.lat, pickup.lng, dropoff.lat, dropoff.lng)
+                val route = FallbackRouteFetch(routeService, pickup.lat, pickup.lng, dropoff.lat, dropoff.lng).run(scope)
                 routeState.value = route
                 routePointsState.value = route.points
                 Log.d(
