@@ -708,5 +708,35 @@ abstract class AppHelpers {
             Log.w("applogs - HmsConfig", "\u26a0\ufe0f [HMS CONFIG] Key '$key' could not be resolved from any source.")
             return null
         }
+
+        @JvmStatic
+        fun optionCard(label: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-536155740)
+            // or 0xc00 marks the modifier slot (bits 10-12) static.
+            val dirty = changed or (if (composerImpl.changed(label)) 4 else 2) or
+                (if (composerImpl.changed(selected)) 32 else 16) or
+                (if (composerImpl.changedInstance(onClick)) 256 else 128) or 0xc00
+            val usedModifier: Modifier?
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+                val fillWidth = SizeModifiers.FILL_MAX_WIDTH
+                val shape = Shapes.rounded(22.0f)
+                val localColorScheme = ColorLocals.CURRENT
+                UiComponents.card(fillWidth, shape,
+                    CardDefaults.cardColors(ColorValues.withAlpha((composerImpl.consume(localColorScheme) as ColorScheme).surfaceVariant, 0.5f), 0L, composerImpl, 14),
+                    null,
+                    Paddings.border(ColorValues.withAlpha((composerImpl.consume(localColorScheme) as ColorScheme).outlineVariant, 0.6f), 1.0f),
+                    ComposableLambdas.rememberLambda(223210518, OptionCardContent(label, onClick, selected), composerImpl),
+                    composerImpl, 196608, 8)
+                usedModifier = EmptyModifier
+            } else {
+                composerImpl.skipToGroupEnd()
+                usedModifier = modifier
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> optionCard(label, selected, onClick, usedModifier, c, changed or 1) }
+            }
+        }
     }
 }

@@ -57,6 +57,7 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val starEmpty: Long = scheme.outlineVariant.packed()
     @JvmField val onBackground: Long = scheme.onBackground.packed()
     @JvmField val surfaceVariant: Long = scheme.surfaceVariant.packed()
+    @JvmField val outlineVariant: Long = scheme.outlineVariant.packed()
 }
 
 object ColorLocals {

@@ -10,4 +10,9 @@ public final class CardDefaults {
     public static CardColors containerColors(long containerColor, Composer composer) {
         return CardRenderer.containerColors(containerColor, composer, 0);
     }
+
+    /** The calls pass 0L (Color(0), transparent, as Compose packs it) for a content colour they leave to the default. */
+    public static CardColors cardColors(long containerColor, long contentColor, Composer composer, int changed) {
+        return CardRenderer.cardColors(containerColor, contentColor == 0L ? 16L : contentColor, composer, 0);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.BorderStroke;
 import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardElevation;
 import androidx.compose.material3.CardKt;
@@ -12,6 +13,13 @@ import kotlin.jvm.functions.Function3;
 /** Material3's Card under the names the Kotlin screens call. */
 public final class UiComponents {
     private UiComponents() {}
+
+    /** The Card, in its parameter order. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void card(Modifier modifier, Shape shape, CardColors colors, CardElevation elevation, BorderStroke border,
+            Function3 content, Composer composer, int changed, int defaults) {
+        CardKt.Card(modifier, shape, colors, elevation, border, content, composer, changed, defaults);
+    }
 
     /**
      * The clickable Card. The calls hold placeholders in the slots they leave to Card's defaults (enabled, elevation),
