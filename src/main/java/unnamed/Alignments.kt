@@ -6,4 +6,5 @@ import androidx.compose.ui.Alignment
 object Alignments {
     @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val START: Alignment.Horizontal = Alignment.Start
+    @JvmField val TOP_START: Alignment = Alignment.TopStart
 }

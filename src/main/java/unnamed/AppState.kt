@@ -53,8 +53,7 @@ class AppState(val component: AppComponent) {
         (ComposeLambda3(1, state, onEvent) as Function2<Composer, Int, Unit>).invoke(currentComposer, 0)
     }
 
-    // A route whose screen is not built yet keeps the current screen.
     private fun goTo(nav: RouteController, route: String, popUpTo: String) {
-        if (nav.graph.findNode(route) != null) Navigator.navigate(nav, route, popUpTo)
+        Navigator.navigate(nav, route, popUpTo)
     }
 }

@@ -26,6 +26,7 @@ class MapClickSetup(
             val appState = second as AppState
             val maintenanceState = third as StateHolder<String>
             val upgradeState = fourth as StateHolder<String>
+            val homeContent = sixth as ComposableBlock
             val builder = arg as GraphBuilder
             NavRoutes.addDestination(builder, "splash", null,
                 ComposableBlock(-961654350, ScreenContent(navController, appState, maintenanceState, upgradeState), true), 254)
@@ -41,6 +42,9 @@ class MapClickSetup(
                 ComposableBlock(1327263608, StatusScreenContent(navController, maintenanceState, 0), true), 254)
             NavRoutes.addDestination(builder, "force_upgrade", null,
                 ComposableBlock(-857012329, StatusScreenContent(navController, upgradeState, 1), true), 254)
+            NavRoutes.addDestination(builder, "home", null,
+                ComposableBlock(1253679030,
+                    HomeScreenContent(navController, homeContent, appState, maintenanceState, upgradeState), true), 254)
             Unit
         }
         // The other kinds' lines are in src/pending/java/unnamed/MapClickSetup.kt until their classes build.

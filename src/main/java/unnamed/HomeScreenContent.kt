@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+
+/** The content of the home route: the home body ([homeContent], BookingScreenLambda2 case 0). */
+class HomeScreenContent(
+    private val navController: RouteController,
+    private val homeContent: ComposableBlock,
+    private val appState: AppState,
+    private val maintenanceState: StateHolder<String>,
+    private val upgradeState: StateHolder<String>,
+) : Function2<Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        (homeContent.content as Function2<Composer, Int, Unit>).invoke(composer as Composer, 0)
+        return Unit
+    }
+}
