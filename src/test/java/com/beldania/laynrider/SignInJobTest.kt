@@ -1,6 +1,7 @@
 package com.beldania.laynrider
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -14,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Sign in with e-mail from RiderActivity: the login route's form signs the rider in with the typed account. */
+/** Sign in with e-mail from RiderActivity: the login route's form signs the rider in with the typed account and home opens. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
 
@@ -22,7 +23,7 @@ class SignInJobTest {
     val rule = createEmptyComposeRule()
 
     @Test
-    fun typingARegisteredEmailAndPasswordSignsTheRiderIn() {
+    fun typingARegisteredEmailAndPasswordSignsTheRiderInAndOpensHome() {
         FirebaseAuth.resetForTests()
         FirebaseFirestore.resetForTests()
         val auth = FirebaseAuth.getInstance()
@@ -35,6 +36,7 @@ class SignInJobTest {
             rule.onNodeWithText("Sign in").performScrollTo().performClick()
             rule.waitForIdle()
             assertEquals("rider@example.com", auth.currentUser?.email)
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("Book a ride").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
