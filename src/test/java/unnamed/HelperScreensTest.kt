@@ -1,8 +1,5 @@
 package unnamed
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
@@ -12,32 +9,23 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynfleet.core.model.LocationPoint
 import com.beldania.laynfleet.core.model.VehicleType
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The helper files' screens and texts, composed through the real Compose with their strings. */
 @RunWith(RobolectricTestRunner::class)
 class HelperScreensTest {
     private val rule = createComposeRule()
 
-    /** The rule's host activity is not in the app's manifest, which is all that Robolectric reads. */
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(rule)
+    val chain: RuleChain = withComposeHost(rule)
 
     @Test
     fun blankMessageFallsBackAndRetries() {
