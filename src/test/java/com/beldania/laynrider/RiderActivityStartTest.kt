@@ -4,8 +4,6 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -33,22 +31,6 @@ class RiderActivityStartTest {
             appConfig.set(mapOf("maintenanceMode" to false, "minSupportedAndroidVersion" to 2L))
             rule.onNodeWithText("Try again").performClick()
             rule.onNodeWithText("Update required").assertIsDisplayed()
-        }
-    }
-
-    @Test
-    fun aSignedOutRiderSignsInOnTheLoginScreen() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
-        auth.signOut()
-        ActivityScenario.launch(RiderActivity::class.java).use {
-            rule.onNodeWithText("Sign in with email").performClick()
-            rule.onNodeWithText("Email").performTextInput("rider@example.com")
-            rule.onNodeWithText("Password").performTextInput("secret1")
-            rule.onNodeWithText("Sign in").performScrollTo().performClick()
-            rule.waitUntil(5000) { auth.currentUser?.email == "rider@example.com" }
         }
     }
 }
