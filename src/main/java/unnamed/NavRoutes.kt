@@ -75,3 +75,9 @@ object Navigator {
         nav.navigate(route) { popUpTo(popUpTo) { inclusive = true } }
     }
 }
+
+/** Runs [content] with the composer a compiled content class is handed. */
+@Suppress("UNCHECKED_CAST")
+fun showContent(composer: Any?, content: @Composable () -> Unit) {
+    (content as Function2<Composer, Int, Unit>).invoke(composer as Composer, 0)
+}

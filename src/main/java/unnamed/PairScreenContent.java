@@ -1,13 +1,15 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import android.os.Bundle;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-// The content of the login route.
-public final class PairScreenContent implements Function2 {
+// The content of the login route, and of the activeBooking/{bookingId} route (its argument from the back stack entry).
+public final class PairScreenContent implements Function3 {
 
     public final Object first;
     public final Object second;
@@ -17,8 +19,19 @@ public final class PairScreenContent implements Function2 {
         this.second = appState;
     }
 
-    @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public PairScreenContent(RideModel ride, NavHostController navController) {
+        this.first = navController;
+        this.second = ride;
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object entry, Object obj, Object obj2) {
+        if (this.second instanceof RideModel) {
+            Bundle args = ((NavBackStackEntry) entry).getArguments();
+            String bookingId = args == null ? null : args.getString("bookingId");
+            ActiveBookingRouteKt.ActiveBookingRoute((RideModel) this.second, (NavHostController) this.first, bookingId == null ? "" : bookingId, (Composer) obj, 0);
+            return Unit.INSTANCE;
+        }
         ((AppState) this.second).login((NavHostController) this.first, (Composer) obj, 0);
         return Unit.INSTANCE;
     }

@@ -17,8 +17,12 @@ import unnamed.ComposableBlock
 import unnamed.DriverHomeModel
 import unnamed.Session
 import unnamed.MapClickSetup
+import unnamed.Navigator
+import unnamed.ProfileModel
+import unnamed.RideModel
+import unnamed.SecurityState
 
-/** The app's routes, as MapClickSetup registers them: the start-up graph, entered at the splash. */
+/** The app's routes, as MapClickSetup registers them: the start-up graph, entered at the splash, and the signed-in graph. */
 @Composable
 fun KasilaynRiderNavGraph() {
     val navController = rememberNavController()
@@ -31,7 +35,13 @@ fun KasilaynRiderNavGraph() {
         val session = AppSession(Session(FirebaseAuth.getInstance()), FirebaseFirestore.getInstance())
         ComposableBlock(-1, BookingScreenLambda2(session, DriverHomeModel(component.bookingRepository, component.driverRepository), navController, 0), true)
     }
+    val ride = remember { RideModel(appState.component) }
+    val profile = remember { ProfileModel(appState.component) }
+    val security = remember { SecurityState(appState.component) }
+    // Once this device is signed out (security hub, devices), the login.
+    val onSignedOut = remember { { Navigator.navigate(navController, "login", "home") } }
     NavHost(navController = navController, startDestination = "splash") {
-        MapClickSetup(navController, appState, maintenanceState, upgradeState, null, homeContent, 0).invoke(this)
+        MapClickSetup(navController, appState, maintenanceState, upgradeState, profile, homeContent, 0).invoke(this)
+        MapClickSetup(navController, appState, security, onSignedOut, ride, profile).invoke(this)
     }
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/** The activeBooking/{bookingId} route. */
+@Composable
+fun RideModel.ActiveBookingRoute(nav: RouteController, bookingId: String) {
+}

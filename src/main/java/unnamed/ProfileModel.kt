@@ -1,0 +1,6 @@
+package unnamed
+
+import component.AppComponent
+
+/** What the register and myProfile routes share. */
+class ProfileModel(val component: AppComponent)

@@ -1,0 +1,6 @@
+package unnamed
+
+import component.AppComponent
+
+/** The security hub's state. */
+class SecurityState(val component: AppComponent)
