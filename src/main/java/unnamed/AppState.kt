@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -13,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import component.AppComponent
 
@@ -50,7 +53,13 @@ class AppState(val component: AppComponent) {
         val state by store.uiState.collectAsState()
         LaunchedEffect(state.signedIn) { if (state.signedIn) goTo(nav, "home", "login") }
         val onEvent = remember(store) { LambdaDispatcher(3, nav, store) }
-        (ComposeLambda3(1, state, onEvent) as Function2<Composer, Int, Unit>).invoke(currentComposer, 0)
+        Column(Modifier.fillMaxSize()) {
+            // A failed sign-in shows the service's message above the form until it is dismissed.
+            state.errorMessage?.let { error ->
+                Box(Modifier.padding(16.dp)) { RideUiHelpers.errorMessageBanner(error.message, { onEvent(AuthClearAction) }, currentComposer, 0) }
+            }
+            (ComposeLambda3(1, state, onEvent) as Function2<Composer, Int, Unit>).invoke(currentComposer, 0)
+        }
     }
 
     private fun goTo(nav: RouteController, route: String, popUpTo: String) {

@@ -273,6 +273,28 @@ abstract class RideUiHelpers {
         }
 
         @JvmStatic
+        fun errorMessageBanner(message: String?, onDismiss: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(533032212)
+            val dirty = (if (runtime.changed(message)) 4 else 2) or changed or (if (runtime.changedInstance(onDismiss)) 32 else 16)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                // These are the same four no-driver spellings as in bookingDeclinedCard, compared
+                // on the raw message.
+                val showMessage = message != null && !message.isBlank() && !message.equals("NO_DRIVERS_AVAILABLE", ignoreCase = true) &&
+                    !message.equals("NO DRIVERS AVAILABLE", ignoreCase = true) && !message.equals("NO_DRIVERS", ignoreCase = true) &&
+                    !message.equals("NO DRIVER AVAILABLE", ignoreCase = true)
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(2131694777, NoteCardContent(showMessage, onDismiss, message), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> errorMessageBanner(message, onDismiss, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
         fun declineReasonText(reason: String, runtime: ComposerRuntime): String {
             // Prefixes are stripped in this order, each at most once, and only in the exact
             // spellings shown. Spaces are trimmed only at the end, so a second prefix that follows

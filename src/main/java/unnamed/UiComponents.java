@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-/** Material3's Card under the names the Kotlin screens call. */
+/** Material3's Card and ElevatedCard under the names the Kotlin screens call. */
 public final class UiComponents {
     private UiComponents() {}
 
@@ -19,6 +19,13 @@ public final class UiComponents {
     public static void card(Modifier modifier, Shape shape, CardColors colors, CardElevation elevation, BorderStroke border,
             Function3 content, Composer composer, int changed, int defaults) {
         CardKt.Card(modifier, shape, colors, elevation, border, content, composer, changed, defaults);
+    }
+
+    /** The ElevatedCard, in its parameter order. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void elevatedCard(Modifier modifier, Shape shape, CardColors colors, CardElevation elevation, Function3 content,
+            Composer composer, int changed, int defaults) {
+        CardKt.ElevatedCard(modifier, shape, colors, elevation, content, composer, changed, defaults);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.beldania.laynrider
 
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -10,12 +12,16 @@ import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Sign in with e-mail from RiderActivity: the login route's form signs the rider in with the typed account and home opens. */
+/**
+ * Sign in with e-mail from RiderActivity: the login route's form signs the rider in with the typed account and home
+ * opens; it refuses an empty e-mail itself, and a failed sign-in shows the service's message.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
 
@@ -37,6 +43,24 @@ class SignInJobTest {
             rule.waitForIdle()
             assertEquals("rider@example.com", auth.currentUser?.email)
             rule.waitUntil(5_000) { rule.onAllNodesWithText("Book a ride").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun theFormRefusesAnEmptyEmailAndAWrongPasswordShowsTheServiceMessage() {
+        FirebaseAuth.resetForTests()
+        FirebaseFirestore.resetForTests()
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
+        auth.signOut()
+        ActivityScenario.launch(RiderActivity::class.java).use {
+            rule.onNodeWithText("Sign in with email").performScrollTo().performClick()
+            rule.onNodeWithText("Password").performTextInput("wrong!")
+            rule.onNodeWithText("Sign in").performScrollTo().assertIsNotEnabled()
+            rule.onNodeWithText("Email").performTextInput("rider@example.com")
+            rule.onNodeWithText("Sign in").performScrollTo().assertIsEnabled().performClick()
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("The password is wrong.").fetchSemanticsNodes().isNotEmpty() }
+            assertNull(auth.currentUser)
         }
     }
 }
