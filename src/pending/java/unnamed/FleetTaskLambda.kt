@@ -1,3 +1,4 @@
+// The constructors and kinds of FleetTaskLambda (src/main/java/unnamed/FleetTaskLambda.kt) kept out of the build, as they were.
 package unnamed
 
 import android.graphics.Rect
@@ -89,13 +90,6 @@ class FleetTaskLambda private constructor(
     ) : this(6, repository, queryArg, listenerArg, null)
 
     constructor(
-        request: AuthRequest,
-        driverId: String,
-        booking: Booking,
-        continuation: Continuation<*>?,
-    ) : this(1, booking, driverId, request, null)
-
-    constructor(
         target: Any?,
         animatable: Animatable<*, *>,
         specState: State<*>,
@@ -115,13 +109,6 @@ class FleetTaskLambda private constructor(
     ) : this(kind, first, second, third, null)
 
     constructor(
-        third: Any?,
-        second: Any?,
-        continuation: Continuation<*>?,
-        kind: Int,
-    ) : this(kind, null, second, third, null)
-
-    constructor(
         userId: String,
         role: UserRole,
         repository: BookingRepository,
@@ -130,44 +117,7 @@ class FleetTaskLambda private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(receiver: Any?): Any? = when (kind) {
-        0 -> {
-            val id = secondArg as String
-            val request = thirdArg as AuthRequest
-            val repository = request.repository
-            val user: User? = runCatching { repository.userRepository.fetchUser(id) }.getOrNull()
-            val profile: DriverProfile? = runCatching { repository.driverRepository.fetchDriverProfile(id) }.getOrNull()
-            // When both lookups fail or return null, the state is left untouched. When only one is
-            // present, the other's fields fall back to empty strings, zero ratings and a default
-            // Vehicle.
-            if (user == null && profile == null) return Unit
-            request.state.update {
-                it.copy(
-                    driver = DriverInfo(
-                        name = user?.fullName.orEmpty(),
-                        phone = user?.phone.orEmpty(),
-                        photoUrl = user?.photoUrl.orEmpty(),
-                        ratingAvg = profile?.ratingAvg ?: 0.0,
-                        ratingCount = profile?.ratingCount ?: 0,
-                        vehicle = profile?.vehicle ?: Vehicle()
-                    )
-                )
-            }
-            Unit
-        }
-        1 -> {
-            val coroutineScope = receiver as CoroutineScope
-            val request = thirdArg as AuthRequest
-            val driverId = secondArg as String
-            val booking = firstArg as Booking
-            // Failures while following the driver feed are ignored.
-            runCatching {
-                val driverRepository = request.repository.driverRepository
-                buildFlow(DriverFeedTask(driverRepository, driverId, null, 13))
-                    .distinctUntilChanged()
-                    .collect(BookingUpdateCollector(request, booking, coroutineScope))
-            }
-            Unit
-        }
+        // Kinds 0 and 1 are in src/main/java/unnamed/FleetTaskLambda.kt.
         2 -> coroutineScope<Nothing>(
             ViewCollector(
                 receiver as ViewCoroutineScope,
