@@ -245,6 +245,25 @@ class BookingScreenLambda2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
 
+            9 -> {
+                val title = this.arg1 as String
+                val onAction = this.arg2 as Function0<*>
+                val actionLabel = this.arg3 as String
+                val changed = p2 as Int
+                val composer = p1 as Composer
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                    AppBars.topBar(
+                        ComposableLambdas.rememberLambda(2008340990, TitleLambda(title, 4), composer),
+                        null,
+                        ComposableLambdas.rememberLambda(694511104, ActionLambda(onAction, actionLabel, 2), composer),
+                        null, 0.0f, null, null, composer, 390,
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+
             13 -> {
                 val authProfile = this.arg3 as NavController
                 val activeBooking = this.arg1 as Booking?

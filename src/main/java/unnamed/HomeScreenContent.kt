@@ -12,7 +12,7 @@ class HomeScreenContent(
 ) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        (homeContent.content as Function2<Composer, Int, Unit>).invoke(composer as Composer, 0)
+        showContent(composer) { HomeWithTopBar(navController, homeContent) }
         return Unit
     }
 }

@@ -1,0 +1,75 @@
+package com.beldania.laynrider
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.FirebaseFirestore
+import component.AppComponent
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The account routes from RiderActivity: home's top bar opens more, and more signs out. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var devices: CollectionReference
+
+    private fun <T> done(task: Task<T>): T = runBlocking { task.await() }
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** A signed-in rider with a complete profile, this device's entry (with a push token) and another device's. */
+    @Before
+    fun seed() {
+        FirebaseAuth.resetForTests()
+        FirebaseFirestore.resetForTests()
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1")).user!!.uid
+        done(FirebaseFirestore.getInstance().collection("users").document(uid)
+            .set(mapOf("displayName" to "Rider One", "phone" to "0821234567", "photoUrl" to "https://example.com/r.png")))
+        val app = ApplicationProvider.getApplicationContext<LaynRiderApp>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "this-phone")
+        devices = (app.generatedComponent() as AppComponent).deviceRepository.collectionFor(uid)
+        done(devices.document("this-phone").set(mapOf("deviceId" to "this-phone", "model" to "Pixel 8", "pushToken" to "tok", "preferred" to true)))
+        done(devices.document("old-tablet").set(mapOf("deviceId" to "old-tablet", "model" to "Galaxy Tab", "pushToken" to "tok2", "preferred" to false)))
+    }
+
+    private fun openMore() {
+        waitFor("More")
+        rule.onNodeWithText("More").performClick()
+        waitFor("Sign out")
+    }
+
+    @Test
+    fun signingOutFromMoreClearsThisDevicesTokenAndOpensLogin() {
+        ActivityScenario.launch(RiderActivity::class.java).use {
+            openMore()
+            rule.onNodeWithText("Sign out").performScrollTo().performClick()
+            waitFor("Sign in with email")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(FirebaseAuth.getInstance().currentUser)
+            assertEquals("", done(devices.document("this-phone").get()).getString("pushToken"))
+        }
+    }
+}
