@@ -28,6 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynfleet.core.model.BookingAuditEvent
 import com.beldania.laynfleet.core.model.BookingAuditEventType
@@ -438,6 +439,55 @@ abstract class AppHelpers {
 
         @JvmField
         val emptyStackTrace: Array<StackTraceElement> = arrayOf()
+
+        @JvmStatic
+        fun scaffoldWithBack(
+            title: String,
+            onBack: () -> Unit,
+            modifier: Modifier?,
+            content: ComposableLambda,
+            composer: Composer,
+            changed: Int,
+            defaults: Int
+        ) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(974803669)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(title)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onBack)) 32 else 16)
+            }
+            // Bit 2 of defaults means the modifier argument was omitted. Its slot is then marked
+            // static and EmptyModifier is used. The restart block keeps usedModifier, so a
+            // restart passes the resolved value.
+            val defaultModifier = defaults and 4
+            var usedModifier = modifier
+            if (defaultModifier != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(content)) 2048 else 1024)
+            }
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+                if (defaultModifier != 0) {
+                    usedModifier = EmptyModifier
+                }
+                val backLabel = StringResources.stringResource(composerImpl, R.string.common_back)
+                // Shifting left by 18 moves content's slot from bits 10-12 to bits 28-30, the slot
+                // of the callee's tenth parameter. 0x30 marks the callee's second parameter
+                // static.
+                Scaffolds.scaffold(usedModifier!!.then(SizeModifiers.FILL_MAX_SIZE),
+                    ComposableLambdas.rememberLambda(1746248601, BookingScreenLambda2(title, onBack, backLabel, 9), composerImpl),
+                    null, null, null, 0, 0L, 0L, null, content, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> scaffoldWithBack(title, onBack, usedModifier, content, c, changed or 1, defaults) }
+            }
+        }
 
         /**
          * The when covers every VehicleType without an else, so adding a type will not compile

@@ -6,6 +6,8 @@ import com.beldania.laynfleet.core.model.UserRole
 import com.beldania.laynfleet.core.model.VehicleType
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import java.util.Objects
 
@@ -71,6 +73,11 @@ class FirestoreTripHistoryRepository : TripHistoryRepository {
             )
         }
     }
+
+    /** The user's finished trips, newest first (FleetTaskLambda kind 7). */
+    @Suppress("UNCHECKED_CAST")
+    override fun observeTripHistory(userId: String, role: UserRole): Flow<List<TripSummary>> =
+        callbackFlow<List<Any?>> { FleetTaskLambda(userId, role, BookingRepository(firestore), null).invoke(this) } as Flow<List<TripSummary>>
 
     /**
      * Ratings store the booking under the field tripId.

@@ -61,6 +61,13 @@ class FleetTaskLambda private constructor(
         kind: Int,
     ) : this(kind, null, second, third, null)
 
+    constructor(
+        userId: String,
+        role: UserRole,
+        repository: BookingRepository,
+        continuation: Continuation<*>?,
+    ) : this(7, role, userId, repository, null)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(receiver: Any?): Any? = when (kind) {
         0 -> {
@@ -97,6 +104,34 @@ class FleetTaskLambda private constructor(
                 buildFlow(DriverFeedTask(driverRepository, driverId, null, 13))
                     .distinctUntilChanged()
                     .collect(TripEtaCollector(request, booking, coroutineScope))
+            }
+            Unit
+        }
+        7 -> {
+            val repository = thirdArg as BookingRepository
+            val userId = secondArg as String
+            val producer = receiver as ProducerScope<List<Any?>>
+            // A blank id sends one empty list and closes the producer without querying.
+            if (userId.isBlank()) {
+                producer.trySend(emptyList())
+                producer.close()
+            } else {
+                val role = firstArg as UserRole
+                val field = when (role) {
+                    UserRole.RIDER -> "riderId"
+                    UserRole.DRIVER -> "driverId"
+                }
+                // Bookings with these statuses count as finished. The listener receives this set along
+                // with the role and user id.
+                val finishedStatuses = setOf("COMPLETED", "CANCELLED", "CANCELLED_NO_DRIVER", "CANCELLED_EXPIRED")
+                val query = repository.firestore.collection("laynfleet").document("main").collection("bookings")
+                    .whereEqualTo(field, userId)
+                val registration = query.addSnapshotListener(
+                    BookingHistoryListener(producer, repository, finishedStatuses, role, userId)
+                )
+                // awaitClose keeps the listener registered until the collector cancels, then removes
+                // it.
+                producer.awaitClose(ListenerRemover(registration, 4))
             }
             Unit
         }

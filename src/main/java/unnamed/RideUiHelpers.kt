@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.View
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer as ComposerApi
 import androidx.compose.runtime.Composer as ComposerRuntime
@@ -43,6 +44,77 @@ abstract class RideUiHelpers {
 
         @JvmField
         val initSyncRoot: Any = Any()
+
+        @JvmStatic
+        fun tripSummaryCard(summary: TripSummary?, role: UserRole, onClick: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(1709549622)
+            // 0xc00 marks the modifier slot as needing no check, so only summary, role and onClick
+            // decide whether the card is skipped.
+            val dirty = changed or (if (runtime.changed(summary)) 4 else 2) or (if (runtime.changedInt(role.ordinal)) 32 else 16) or
+                (if (runtime.changedInstance(onClick)) 256 else 128) or 0xc00
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x493) != 1170)) {
+                // The elevation is Card's default (all of cardElevation's parameters defaulted), so its slot is left to Card.
+                UiComponents.card(SizeModifiers.FILL_MAX_WIDTH.clickable(onClick = onClick), null, null, null, null,
+                    ComposableLambdas.rememberLambda(-519900156, SummaryCardContent(summary, role, onClick), runtime), runtime, 196608, 30)
+                resolvedModifier = EmptyModifier.instance
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = modifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> tripSummaryCard(summary, role, onClick, resolvedModifier, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun tripHistoryScreen(state: TripHistoryState, onEvent: (Any?) -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int, defaults: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(569929213)
+            // A nonzero (changed and 6) means the caller already reported whether state changed.
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(state)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onEvent)) 32 else 16)
+            }
+            // Bit 4 of defaults means modifier was omitted. Its slot is then marked as needing no
+            // check, and EmptyModifier is used.
+            val defaultModifier = defaults and 4
+            if (defaultModifier != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changed(modifier)) 256 else 128)
+            }
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                resolvedModifier = if (defaultModifier != 0) EmptyModifier.instance else modifier
+                val title = StringResources.get(runtime, R.string.trip_history_title)
+                val callbackChanged = (dirty and 0x70) == 32
+                var backCallback = runtime.rememberedValue()
+                if (callbackChanged || backCallback === ComposerApi.Empty) {
+                    backCallback = IndexedEventCallback(15, onEvent)
+                    runtime.updateRememberedValue(backCallback)
+                }
+                // Only the modifier slot is forwarded, since titledScreen takes modifier in the
+                // same slot 2; 0xc00 marks its content slot as needing no check.
+                @Suppress("UNCHECKED_CAST")
+                AppHelpers.scaffoldWithBack(title, backCallback as () -> Unit, resolvedModifier,
+                    ComposableLambdas.rememberLambda(-916328956, IndexedContentBody(7, state, onEvent), runtime), runtime,
+                    (dirty and 0x380) or 0xc00, 0)
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = modifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> tripHistoryScreen(state, onEvent, resolvedModifier, c, changed or 1, defaults) }
+            }
+        }
 
         @JvmStatic
         fun isValidNameLength(str: String): Boolean {

@@ -817,55 +817,6 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun scaffoldWithBack(
-            title: String,
-            onBack: () -> Unit,
-            modifier: Modifier?,
-            content: ComposableLambda,
-            composer: Composer,
-            changed: Int,
-            defaults: Int
-        ) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(974803669)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(title)) 4 else 2) or changed else changed
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.changedInstance(onBack)) 32 else 16)
-            }
-            // Bit 2 of defaults means the modifier argument was omitted. Its slot is then marked
-            // static and ModifierRoot.instance is used. The restart block keeps usedModifier, so a
-            // restart passes the resolved value.
-            val defaultModifier = defaults and 4
-            var usedModifier = modifier
-            if (defaultModifier != 0) {
-                dirty = dirty or 0x180
-            } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.changedInstance(content)) 2048 else 1024)
-            }
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
-                if (defaultModifier != 0) {
-                    usedModifier = ModifierRoot.instance
-                }
-                val backLabel = StringResources.stringResource(composerImpl, R.string.common_back)
-                // Shifting left by 18 moves content's slot from bits 10-12 to bits 28-30, the slot
-                // of the callee's tenth parameter. 0x30 marks the callee's second parameter
-                // static.
-                Scaffolds.scaffold(usedModifier!!.then(Sizes.fillMaxSize),
-                    ComposableLambdas.rememberLambda(1746248601, SharedComposeLambdas(title, onBack, backLabel, 9), composerImpl),
-                    null, null, null, 0, 0L, 0L, null, content, composerImpl, ((dirty shl 18) and 0x70000000) or 0x30)
-            } else {
-                composerImpl.skipToGroupEnd()
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = ScaffoldRestart(title, onBack, usedModifier, content, changed, defaults)
-            }
-        }
-
-        @JvmStatic
         fun actionCard(onClick: () -> Unit, composer: Composer, changed: Int) {
             val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(-1506666903)

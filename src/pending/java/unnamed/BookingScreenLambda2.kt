@@ -1,7 +1,7 @@
 // Pieces of BookingScreenLambda2 (src/main/java/unnamed/BookingScreenLambda2.kt) kept out of the build, as they
 // were. Library internal, nothing calls it: case 14 (scroll delta). App cases that wait for what they call (see
 // README, "Not in the build"): 1-4, 7, 8, 10-12 and the final branch (restart lambdas of composables
-// not in the first commit), 5 and 6 (search field box and trailing icon), 9 (top bar).
+// not in the first commit), 5 and 6 (search field box and trailing icon).
 package unnamed
 
 import com.beldania.laynfleet.core.model.Booking

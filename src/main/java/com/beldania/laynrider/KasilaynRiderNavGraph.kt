@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import component.AppComponent
@@ -24,8 +25,7 @@ import unnamed.SecurityState
 
 /** The app's routes, as MapClickSetup registers them: the start-up graph, entered at the splash, and the signed-in graph. */
 @Composable
-fun KasilaynRiderNavGraph() {
-    val navController = rememberNavController()
+fun KasilaynRiderNavGraph(navController: NavHostController = rememberNavController()) {
     val application = LocalContext.current.applicationContext
     val appState = remember { AppState((application as ComponentOwner).generatedComponent() as AppComponent) }
     val maintenanceState = remember { mutableStateOf("") }

@@ -1,0 +1,102 @@
+package com.beldania.laynrider
+
+import android.provider.Settings
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import component.AppComponent
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+/** The history routes from RiderActivity: a signed-in rider on home, then the route the nav graph registers. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryJobTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val firestore get() = FirebaseFirestore.getInstance()
+    private val bookings get() = firestore.collection("laynfleet").document("main").collection("bookings")
+    private lateinit var nav: NavHostController
+
+    /** Signs in a rider with a complete profile and this device's entry; users/d1 and users/d2 are drivers. */
+    private fun signInRider(): String {
+        FirebaseAuth.resetForTests()
+        FirebaseFirestore.resetForTests()
+        FirebaseDatabase.resetForTests()
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
+        val uid = auth.currentUser!!.uid
+        firestore.collection("users").document(uid)
+            .set(mapOf("displayName" to "Rider One", "phone" to "0821234567", "photoUrl" to "https://example.com/r.png"))
+        val app = ApplicationProvider.getApplicationContext<LaynRiderApp>()
+        val androidId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "unknown"
+        (app.generatedComponent() as AppComponent).deviceRepository.collectionFor(uid).document(androidId).set(mapOf("pushToken" to ""))
+        firestore.collection("users").document("d1").set(mapOf("displayName" to "Thabo Driver"))
+        firestore.collection("users").document("d2").set(mapOf("displayName" to "Lerato Driver"))
+        return uid
+    }
+
+    /** Launches RiderActivity with the app's nav graph, waits for home, then goes to [route]. */
+    private fun open(route: String, block: () -> Unit) {
+        ActivityScenario.launch(RiderActivity::class.java).use { scenario ->
+            scenario.onActivity { it.setContent { KasilaynRiderNavGraph(rememberNavController().also { c -> nav = c }) } }
+            rule.waitUntil(5_000) { ::nav.isInitialized && nav.currentDestination?.route == "home" }
+            rule.runOnIdle { nav.navigate(route) }
+            block()
+        }
+    }
+
+    private fun booking(id: String, status: String, driver: String, pickup: String, price: Double, updatedAt: Long, riderId: String) =
+        bookings.document(id).set(mapOf("id" to id, "riderId" to riderId, "driverId" to driver, "status" to status,
+            "pickup" to mapOf("address" to pickup), "dropoff" to mapOf("address" to "Main Square"),
+            "quotedPrice" to price, "updatedAt" to updatedAt, "vehicleType" to "PRIVATE_CAR"))
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theHistoryListsTheFinishedTripsNewestFirstAndOffersRatingTheUnratedOne() {
+        val uid = signInRider()
+        open("tripHistory") {
+            waitForText("No finished trips yet.")
+            booking("b1", "COMPLETED", "d1", "First Avenue", 120.0, 2_000L, uid)
+            booking("b2", "CANCELLED", "d2", "Second Road", 80.0, 3_000L, uid)
+            booking("b3", "COMPLETED", "d2", "Third Lane", 95.0, 1_000L, uid)
+            booking("b4", "IN_TRIP", "d1", "Open Street", 60.0, 4_000L, uid)
+            booking("b5", "COMPLETED", "d1", "Other Rider Street", 50.0, 5_000L, "someone-else")
+            firestore.collection("laynfleet").document("main").collection("ratings").document("r1")
+                .set(mapOf("tripId" to "b3", "byUid" to uid, "stars" to 5))
+            shadowOf(Looper.getMainLooper()).idle()
+            waitForText("Third Lane")
+            val tops = listOf("Second Road", "First Avenue", "Third Lane").map {
+                rule.onNodeWithText(it, substring = true).performScrollTo().getBoundsInRoot().top
+            }
+            assertTrue("newest first: $tops", tops[0] < tops[1] && tops[1] < tops[2])
+            rule.onNodeWithText("Lerato Driver").assertExists()
+            rule.onNodeWithText("R 120").performScrollTo().assertIsDisplayed()
+            assertTrue(rule.onAllNodes(hasText("Open Street", substring = true)).fetchSemanticsNodes().isEmpty())
+            assertTrue(rule.onAllNodes(hasText("Other Rider Street", substring = true)).fetchSemanticsNodes().isEmpty())
+            // b1 (completed, unrated) offers rating, b3 shows as rated, the cancelled b2 neither.
+            rule.onNodeWithText("Rate trip").assertExists()
+            rule.onNodeWithText("Rated").assertExists()
+            assertTrue(rule.onAllNodes(hasText("Rate trip")).fetchSemanticsNodes().size == 1)
+        }
+    }
+}
