@@ -1,17 +1,23 @@
 package unnamed
 
 import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -20,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.beldania.laynfleet.core.model.DeviceSession
 import com.beldania.laynrider.R
 import component.AppComponent
 import componentholder.ComponentOwner
@@ -67,7 +74,46 @@ private fun MoreEntry(label: Int, onClick: () -> Unit) {
 fun AppState.SecurityHubRoute(security: SecurityState, nav: RouteController, onAction: Function0<*>) {
 }
 
-/** The devices route. */
+/** The devices route: the user's device sessions; one made preferred, one unlinked (this one: signed out, [onAction]). */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun AppState.DevicesRoute(nav: RouteController, onAction: Function0<*>) {
+    val devices = viewModel { DeviceSessionsViewModel(component.deviceRepository) }
+    val state by devices.state.collectAsState()
+    val onSignedOut = { onAction(); Unit }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(stringResource(R.string.more_devices), style = MaterialTheme.typography.headlineSmall)
+        if (state.currentSessionMissing) {
+            TextButton({ component.deviceRepository.auth.signOut(); onSignedOut() }) {
+                (SwitchableComposableLambda(2) as Function3<RowScope, Composer, Int, Unit>).invoke(this, currentComposer, 0)
+            }
+        }
+        for (session in state.sessions) {
+            DeviceRow(session, { devices.makePreferred(session.deviceId) }, { devices.unlink(session.deviceId, onSignedOut) })
+        }
+    }
+}
+
+/** One device session: its model and versions, whether it is this device or the preferred one, and its actions. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun DeviceRow(session: DeviceSession, onMakePreferred: () -> Unit, onUnlink: () -> Unit) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(12.dp)) {
+            Text(session.model.ifBlank { session.deviceId }, style = MaterialTheme.typography.titleMedium)
+            Text(listOf(session.osVersion, session.appVersion).filter { it.isNotBlank() }.joinToString(" · "))
+            if (session.isCurrent) Text(stringResource(R.string.device_this_device), color = MaterialTheme.colorScheme.primary)
+            if (session.preferred) Text(stringResource(R.string.device_preferred), color = MaterialTheme.colorScheme.primary)
+            Row {
+                if (!session.preferred) {
+                    TextButton(onMakePreferred) {
+                        (SwitchableComposableLambda(0) as Function3<RowScope, Composer, Int, Unit>).invoke(this, currentComposer, 0)
+                    }
+                }
+                TextButton(onUnlink) {
+                    (SwitchableComposableLambda(1) as Function3<RowScope, Composer, Int, Unit>).invoke(this, currentComposer, 0)
+                }
+            }
+        }
+    }
 }

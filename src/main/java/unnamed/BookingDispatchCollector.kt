@@ -254,6 +254,17 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : FlowCollector<A
                     holder.state.update { it.copy(booking = b, ticksLeft = 0, dispatchMessage = b.dispatchMessage, stateDriverWait = false, waitRemaining = 0, lastDeclineReason = lastDeclineReason) }
                 }
             }
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val sessions = value as List<DeviceSession>
+                // true when sessions were listed but none of them is this device
+                val currentMissing = sessions.isNotEmpty() && sessions.none { it.isCurrent }
+                (target as DeviceSessionsViewModel).state.update {
+                    // currentSessionMissing is sticky: once true it stays true. An empty list
+                    // never sets it.
+                    DeviceSessionsState(sessions, false, it.currentSessionMissing || currentMissing)
+                }
+            }
             // The other kinds wait in src/pending/java/unnamed/BookingDispatchCollector.kt.
         }
     }

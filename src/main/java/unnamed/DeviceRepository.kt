@@ -5,6 +5,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * The signed-in user's device sessions in Firestore, one document per device (ANDROID_ID) under
@@ -16,6 +18,10 @@ class DeviceRepository(val context: Context, val auth: FirebaseAuth, val firesto
     fun devices(uid: String): CollectionReference = collectionFor(uid)
 
     fun query(uid: String): Query = collectionFor(uid)
+
+    /** The user's sessions, this device ([deviceId]) marked, on each change (FleetTaskLambda kind 6). */
+    fun observeSessions(uid: String, deviceId: String): Flow<Any?> =
+        callbackFlow { FleetTaskLambda(this@DeviceRepository, uid, deviceId, null).invoke(this) }
 
     /** This app's entries ([channelName] is the app's name, "laynrider") of the signed-in user. */
     fun deviceSessions(channelName: String): CollectionReference = entries(auth.currentUser!!.uid, channelName)

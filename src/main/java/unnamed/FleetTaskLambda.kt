@@ -48,6 +48,13 @@ class FleetTaskLambda private constructor(
 ) : suspend (Any?) -> Any? {
 
     constructor(
+        repository: DeviceRepository,
+        queryArg: String,
+        listenerArg: String,
+        continuation: Continuation<*>?,
+    ) : this(6, repository, queryArg, listenerArg, null)
+
+    constructor(
         request: TripViewModel,
         driverId: String,
         booking: Booking,
@@ -105,6 +112,14 @@ class FleetTaskLambda private constructor(
                     .distinctUntilChanged()
                     .collect(TripEtaCollector(request, booking, coroutineScope))
             }
+            Unit
+        }
+        6 -> {
+            val producer = receiver as ProducerScope<Any?>
+            val query = (firstArg as DeviceRepository).query(secondArg as String)
+            val registration = query.addSnapshotListener(FirestoreSnapshotListener(DriverFlowHolder(producer), thirdArg as String))
+            // The snapshot listener stays registered until the producer is closed or cancelled.
+            producer.awaitClose(ListenerRemover(registration, 1))
             Unit
         }
         7 -> {

@@ -41,17 +41,6 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : StateFlowEmitte
                     refresher.refresh(true)
                 }
             }
-            3 -> {
-                @Suppress("UNCHECKED_CAST")
-                val sessions = value as List<DeviceSession>
-                // true when sessions were listed but none of them is this device
-                val currentMissing = sessions.isNotEmpty() && sessions.none { it.isCurrent }
-                (target as DeviceSessionsViewModel).state.update {
-                    // currentSessionMissing is sticky: once true it stays true. An empty list
-                    // never sets it.
-                    DeviceSessionsState(sessions, false, it.currentSessionMissing || currentMissing)
-                }
-            }
             4 -> {
                 // A null user is never flagged as incomplete.
                 val user = value as User?

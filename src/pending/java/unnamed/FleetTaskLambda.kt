@@ -83,13 +83,6 @@ class FleetTaskLambda private constructor(
     ) : this(12, user, null, photoBytes, viewModel)
 
     constructor(
-        repository: DeviceRepository,
-        queryArg: String,
-        listenerArg: String,
-        continuation: Continuation<*>?,
-    ) : this(6, repository, queryArg, listenerArg, null)
-
-    constructor(
         target: Any?,
         animatable: Animatable<*, *>,
         specState: State<*>,
@@ -144,14 +137,6 @@ class FleetTaskLambda private constructor(
             if (firstArg == null || elements == null) return Unit
             (scope as TextEntryStore).addCurrentTextEntry(elements)
             (thirdArg as () -> Unit)()
-            Unit
-        }
-        6 -> {
-            val producer = receiver as ProducerScope<Any?>
-            val query = (firstArg as DeviceRepository).query(secondArg as String)
-            val registration = query.addSnapshotListener(SnapshotForwarder(producer, thirdArg as String))
-            // The snapshot listener stays registered until the producer is closed or cancelled.
-            producer.awaitClose(ListenerRemover(registration, 1))
             Unit
         }
         8 -> {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The account routes from RiderActivity: home's top bar opens more, and more signs out. */
+/** The account routes from RiderActivity: home's top bar opens more; more signs out and opens my devices. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest {
 
@@ -70,6 +71,27 @@ class AccountJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(FirebaseAuth.getInstance().currentUser)
             assertEquals("", done(devices.document("this-phone").get()).getString("pushToken"))
+        }
+    }
+
+    private fun preferred(): Map<String, Boolean?> = done(devices.get()).documents.associate { it.id to it.getBoolean("preferred") }
+
+    @Test
+    fun myDevicesMakesAnotherPreferredUnlinksItAndUnlinkingThisOneSignsOut() {
+        ActivityScenario.launch(RiderActivity::class.java).use {
+            openMore()
+            rule.onNodeWithText("My devices").performClick()
+            waitFor("Galaxy Tab")
+            rule.onNodeWithText("This device").assertExists()
+            rule.onNodeWithText("Make preferred").performClick()
+            rule.waitUntil(5_000) { preferred() == mapOf("old-tablet" to true, "this-phone" to false) }
+            rule.onAllNodesWithText("Unlink")[0].performClick()
+            rule.waitUntil(5_000) { rule.onAllNodes(hasText("Galaxy Tab")).fetchSemanticsNodes().isEmpty() }
+            assertEquals(setOf("this-phone"), preferred().keys)
+            rule.onNodeWithText("Unlink").performClick()
+            waitFor("Sign in with email")
+            assertEquals(emptyMap<String, Boolean?>(), preferred())
+            assertNull(FirebaseAuth.getInstance().currentUser)
         }
     }
 }
