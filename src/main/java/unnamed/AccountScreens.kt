@@ -20,6 +20,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -30,6 +31,7 @@ import com.beldania.laynfleet.core.model.DeviceSession
 import com.beldania.laynrider.R
 import component.AppComponent
 import componentholder.ComponentOwner
+import kotlinx.coroutines.launch
 
 /** Home under its top bar (BookingScreenLambda2 case 9): the app's name, and the action that opens the more route. */
 @Suppress("UNCHECKED_CAST")
@@ -69,9 +71,17 @@ private fun MoreEntry(label: Int, onClick: () -> Unit) {
     TextButton(onClick, Modifier.fillMaxWidth().padding(horizontal = 8.dp)) { Text(stringResource(label), Modifier.fillMaxWidth()) }
 }
 
-/** The securityHub route. */
+/** The securityHub route: deleting the account, once confirmed, marks it (SecurityState.deregister), then [onAction] leaves the signed-in screens. */
 @Composable
 fun AppState.SecurityHubRoute(security: SecurityState, nav: RouteController, onAction: Function0<*>) {
+    val scope = rememberCoroutineScope()
+    val onEvent: (Any?) -> Unit = remember(security, nav, onAction) {
+        { event ->
+            if (event == SecurityBack) nav.popBackStack()
+            if (event == SecurityDeregister) scope.launch { security.deregister(); onAction() }
+        }
+    }
+    SecurityPromptSection(security, onEvent, null, currentComposer, 0)
 }
 
 /** The devices route: the user's device sessions; one made preferred, one unlinked (this one: signed out, [onAction]). */

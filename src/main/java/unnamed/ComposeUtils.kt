@@ -18,9 +18,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.IntState as IntCell
 import androidx.compose.runtime.MutableIntState as MutableIntCell
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as MutableValue
 import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.runtime.Composer as UiComposerImpl
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.Modifier as Modifier2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.beldania.laynfleet.core.model.AccountStatus
@@ -584,3 +587,73 @@ fun AuditEventRow(event: BookingAuditEvent, composer: UiComposer, changed: Int) 
  * A state flow that starts at this value (null included).
  */
 fun Any?.wrapNullable(): MutableStateFlow<Any?> = MutableStateFlow(this)
+
+fun SecurityPromptSection(
+    state: SecurityState,
+    onAction: (Any?) -> Unit,
+    modifier: Modifier2?,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(482892201)
+    val dirtyBase = changed or (if (composerImpl.changed(state)) 4 else 2)
+    val dirty = (if ((changed and 0x30) == 0) {
+        dirtyBase or (if (composerImpl.changedInstance(onAction)) 32 else 16)
+    } else {
+        dirtyBase
+    }) or 0x180
+    val usedModifier: Modifier2?
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val empty = Composer.Empty
+        var dialogValue: Any? = composerImpl.rememberedValue()
+        if (dialogValue === empty) {
+            // The dialog starts hidden, and its flag survives recomposition.
+            dialogValue = mutableStateOf<Any?>(false)
+            composerImpl.updateRememberedValue(dialogValue)
+        }
+        val showDialog = dialogValue as MutableValue<Any?>
+        val title = StringResources.get(composerImpl, R.string.security_title)
+        val actionBits = dirty and 0x70
+        val actionChanged = actionBits == 32
+        var backValue: Any? = composerImpl.rememberedValue()
+        if (actionChanged || backValue === empty) {
+            backValue = CallbackLambdas(9, onAction)
+            composerImpl.updateRememberedValue(backValue)
+        }
+        val onBack = backValue as Function0<*>
+        val content = ComposableLambdas.rememberLambda(488320770, CardContents(state, onAction, showDialog, 6), composerImpl)
+        val emptyModifier = EmptyModifier.instance
+        AppHelpers.scaffoldWithBack(title, onBack as () -> Unit, emptyModifier, content, composerImpl, 3456, 0)
+        if (showDialog.value as Boolean) {
+            // Each branch opens a replace group with its own key, and the shared endReplaceGroup below
+            // closes whichever one was opened.
+            composerImpl.startReplaceGroup(1997528708)
+            val isSaving = state.isSaving
+            var confirmValue: Any? = composerImpl.rememberedValue()
+            if (actionBits == 32 || confirmValue === empty) {
+                confirmValue = DialogActionLambdas(onAction, showDialog, 2)
+                composerImpl.updateRememberedValue(confirmValue)
+            }
+            val onConfirm = confirmValue as () -> Unit
+            var dismissValue: Any? = composerImpl.rememberedValue()
+            if (dismissValue === empty) {
+                // The dismiss lambda depends only on showDialog, so it is built once.
+                dismissValue = StateLambdas(showDialog, 16)
+                composerImpl.updateRememberedValue(dismissValue)
+            }
+            ConfirmDialog(isSaving, onConfirm, dismissValue as () -> Unit, composerImpl, 384)
+        } else {
+            composerImpl.startReplaceGroup(1993775321)
+        }
+        composerImpl.endReplaceGroup()
+        usedModifier = emptyModifier
+    } else {
+        composerImpl.skipToGroupEnd()
+        usedModifier = modifier
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> SecurityPromptSection(state, onAction, usedModifier, c, changed or 1) }
+    }
+}

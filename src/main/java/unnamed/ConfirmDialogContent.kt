@@ -36,12 +36,9 @@ fun countdownTicker(countdown: MutableIntState): suspend CoroutineScope.() -> Un
     }
 }
 
-private val confirmTitle: @Composable () -> Unit = { Text(stringResource(R.string.security_deregister_confirm_title)) }
-
-private val confirmText: @Composable () -> Unit = { Text(stringResource(R.string.security_deregister_confirm_body)) }
-
+/** The confirm dialog's title and text (ComposeContentLambda 11 and 12). */
 object DialogSingletons {
-    @JvmField val title = composableLambdaInstance(-1196437613, false, confirmTitle)
+    @JvmField val title = composableLambdaInstance(-1196437613, false, ComposeContentLambda(11))
 
-    @JvmField val text = composableLambdaInstance(-1196437612, false, confirmText)
+    @JvmField val text = composableLambdaInstance(-1196437612, false, ComposeContentLambda(12))
 }

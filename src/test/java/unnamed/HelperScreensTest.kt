@@ -57,17 +57,17 @@ class HelperScreensTest {
         assertEquals(4, rated)
     }
 
-    /** The deregister confirmation waits five seconds before it can be confirmed. */
+    /** The account deletion confirmation waits five seconds before it can be confirmed. */
     @Test
     fun confirmDialogWaitsBeforeConfirming() {
         var confirmed = 0
         rule.mainClock.autoAdvance = false
         rule.setContent { ConfirmDialog(false, { confirmed++ }, {}, currentComposer, 0) }
         rule.mainClock.advanceTimeBy(100)
-        rule.onNodeWithText("Deregister this device?").assertIsDisplayed()
-        rule.onNodeWithText("Deregister (wait 5 s)").assertIsNotEnabled()
+        rule.onNodeWithText("Delete your account?").assertIsDisplayed()
+        rule.onNodeWithText("Delete my account (wait 5 s)").assertIsNotEnabled()
         rule.mainClock.advanceTimeBy(5_000)
-        rule.onNodeWithText("Deregister this device").assertIsEnabled().performClick()
+        rule.onNodeWithText("Delete my account").assertIsEnabled().performClick()
         assertEquals(1, confirmed)
     }
 

@@ -2,7 +2,11 @@ package com.beldania.laynrider
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -26,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The account routes from RiderActivity: home's top bar opens more; more signs out and opens my devices. */
+/** The account routes from RiderActivity: home's top bar opens more; more signs out, opens my devices and the security hub. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest {
 
@@ -93,5 +97,29 @@ class AccountJobTest {
             assertEquals(emptyMap<String, Boolean?>(), preferred())
             assertNull(FirebaseAuth.getInstance().currentUser)
         }
+    }
+
+    @Test
+    fun deletingTheAccountWaitsOutTheCountdownMarksItAndTheNextStartShowsSuspended() {
+        val user = FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().currentUser!!.uid)
+        ActivityScenario.launch(RiderActivity::class.java).use {
+            openMore()
+            rule.onNodeWithText("Security").performScrollTo().performClick()
+            waitFor("Delete my account")
+            rule.onNodeWithText("Delete my account").performClick()
+            waitFor("Delete your account?")
+            rule.onNodeWithText("Cancel").performClick()
+            rule.waitUntil(5_000) { rule.onAllNodes(hasText("Delete your account?")).fetchSemanticsNodes().isEmpty() }
+            assertNull(done(user.get()).get("suspended"))
+            rule.onNodeWithText("Delete my account").performClick()
+            rule.onNodeWithText("Delete my account (wait 5 s)").assertIsNotEnabled()
+            val confirm = hasText("Delete my account") and hasAnyAncestor(isDialog())
+            rule.waitUntil(10_000) { rule.onAllNodes(confirm and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNode(confirm).performClick()
+            waitFor("Sign in with email")
+            assertEquals(true, done(user.get()).getBoolean("suspended"))
+            assertEquals("Pending delete", done(user.get()).getString("suspendedReason"))
+        }
+        ActivityScenario.launch(RiderActivity::class.java).use { waitFor("Account suspended") }
     }
 }
