@@ -92,7 +92,7 @@ class BookingScreenLambda2 : Function2<Any?, Any?, Any?> {
                 // slot table in step without composing the column.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val builder = InitializerViewModelFactoryBuilder()
-                    builder.addInitializer(ProfileViewModel::class, SessionLambda(session, 5))
+                    builder.addInitializer(ProfileGateViewModel::class, SessionLambda(session, 5))
                     val factory = builder.build()
                     composer.startReplaceableGroup(1729797275)
                     val owner = ViewModelOwners.current(composer)
@@ -102,9 +102,9 @@ class BookingScreenLambda2 : Function2<Any?, Any?, Any?> {
                         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     }
                     val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-                    val viewModel = ViewModelLoader.obtain(ProfileViewModel::class, owner, null, factory, extras, composer)
+                    val viewModel = ViewModelLoader.obtain(ProfileGateViewModel::class, owner, null, factory, extras, composer)
                     composer.endReplaceableGroup()
-                    val loadingProfile = StateCollectors.collectAsState((viewModel as ProfileViewModel).loadingProfile, composer)
+                    val loadingProfile = StateCollectors.collectAsState((viewModel as ProfileGateViewModel).profileIncomplete, composer)
                     val driverUid = session.account.currentUserId() ?: ""
                     // The initial empty list means no booking is open before the first emission,
                     // and match ends up null.

@@ -48,6 +48,13 @@ class FleetTaskLambda private constructor(
 ) : suspend (Any?) -> Any? {
 
     constructor(
+        viewModel: ProfileViewModel,
+        photoBytes: ByteArray,
+        user: User,
+        continuation: Continuation<*>?,
+    ) : this(12, user, null, photoBytes, viewModel)
+
+    constructor(
         repository: DeviceRepository,
         queryArg: String,
         listenerArg: String,
@@ -76,7 +83,7 @@ class FleetTaskLambda private constructor(
     ) : this(7, role, userId, repository, null)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(receiver: Any?): Any? = when (kind) {
+    override suspend fun invoke(receiver: Any?): Any? { return when (kind) {
         0 -> {
             val id = secondArg as String
             val request = thirdArg as TripViewModel
@@ -150,7 +157,29 @@ class FleetTaskLambda private constructor(
             }
             Unit
         }
+        12 -> {
+            val viewModel = scope as ProfileViewModel
+            val state = viewModel.state
+            // Clearing the previous error here means a stale message never shows during a new
+            // upload.
+            state.update { it.copy(isUploading = true, error = null) }
+            val uploadResult = viewModel.photoStorage.uploadProfilePhoto(viewModel.userId, thirdArg as ByteArray)
+            val url = uploadResult.getOrNull()
+            if (url == null) {
+                state.update { it.copy(isUploading = false, error = errorMessageOf(uploadResult)) }
+                return Unit
+            }
+            // The user record is updated only after the upload produced a URL. The state receives
+            // the new URL only after the save succeeds.
+            val saveResult = viewModel.userRepository.upsertUser((firstArg as User).copy(photoUrl = url))
+            if (saveResult.isFailure) {
+                state.update { it.copy(isUploading = false, error = errorMessageOf(saveResult)) }
+            } else {
+                state.update { it.copy(photoUrl = url, isUploading = false) }
+            }
+            Unit
+        }
         // The other kinds wait in src/pending/java/unnamed/FleetTaskLambda.kt.
         else -> Unit
-    }
+    } }
 }

@@ -83,6 +83,34 @@ class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : 
                 }
                 return Unit
             }
+            12 -> {
+                val state = captured as ProfileUiState
+                val dd = p2 as Composer
+                val changed = p3 as Int
+                val mustRun = (changed and 0x11) != 16
+                val forced = changed and 1
+                if (dd.shouldExecute(mustRun, forced)) {
+                    // While saving, the spinner replaces the save label.
+                    if (state.isSaving) {
+                        dd.startReplaceGroup(1406680879)
+                        ProgressIndicators.circular(
+                            root.size(20.dp), (dd.consume(ColorLocals.COLORS) as ColorScheme).onPrimary.value.toLong(),
+                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
+                        )
+                        dd.endReplaceGroup()
+                    } else {
+                        dd.startReplaceGroup(1406854913)
+                        TextViews.text(
+                            StringResources.get(dd, R.string.profile_save), null, 0L, 0L, FontWeight.SemiBold, 0L,
+                            null, 0L, 0, false, 0, 0, null, dd, 1572864, 0, 262078,
+                        )
+                        dd.endReplaceGroup()
+                    }
+                } else {
+                    dd.skipToGroupEnd()
+                }
+                return Unit
+            }
             15 -> {
                 val state: State<*> = captured as MutableState<*>
                 val dd = p2 as Composer

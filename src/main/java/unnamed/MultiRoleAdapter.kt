@@ -24,6 +24,17 @@ class MultiRoleAdapter {
         this.payload = payload
     }
 
+    fun observeUser(uid: String): LoggedFlow {
+        val source = Flows.create(SuspendBlock(this, uid, null, 16))
+        val flow = MappedFlow(source, 1)
+        return FlowLogging.logged(
+            "FirestoreUserRepository",
+            "observeUser(uid=$uid)",
+            mapOf("uid" to uid),
+            flow
+        )
+    }
+
     suspend fun upsertUser(user: User): Result<Any?> {
         val request = "upsertUser(uid=${user.uid})"
         val params = mapOf("uid" to user.uid, "fullName" to user.fullName, "phone" to user.phone)

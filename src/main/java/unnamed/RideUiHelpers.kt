@@ -4,11 +4,17 @@ import android.content.Context
 import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer as ComposerApi
 import androidx.compose.runtime.Composer as ComposerRuntime
 import androidx.compose.ui.Modifier as UiModifier
 import unnamed.AppColors as ColorPalette
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.platform.LocalView
 import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynfleet.core.model.BookingStatus
@@ -411,6 +417,252 @@ abstract class RideUiHelpers {
                     runtime.endGroup(false)
                     text
                 }
+            }
+        }
+
+        @JvmStatic
+        fun avatarButton(photoUrl: String, onClick: () -> Unit, modifier: UiModifier?, editEnabled: Boolean, size: Float,
+                         composer: ComposerApi, changed: Int, defaults: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-323383564)
+            var loading = editEnabled
+            var avatarSize = size
+            var dirty = (if (runtime.changed(photoUrl)) 4 else 2) or changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onClick)) 32 else 16)
+            }
+            val withModifier = dirty or 0x180
+            // Bit 8 of defaults means editEnabled was omitted and becomes false. Bit 0x10 means
+            // size was omitted and becomes 120.
+            val defaultLoading = defaults and 8
+            var fullDirty: Int = if (defaultLoading != 0) {
+                dirty or 0xd80
+            } else {
+                withModifier or (if (runtime.changedBool(loading)) 2048 else 1024)
+            }
+            val defaultSize = defaults and 0x10
+            if (defaultSize != 0) {
+                fullDirty = fullDirty or 0x6000
+            } else if ((changed and 0x6000) == 0) {
+                fullDirty = fullDirty or (if (runtime.changedFloat(avatarSize)) 16384 else 8192)
+            }
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(fullDirty and 1, (fullDirty and 0x2493) != 9362)) {
+                if (defaultLoading != 0) {
+                    loading = false
+                }
+                if (defaultSize != 0) {
+                    avatarSize = 120.0f
+                }
+                val hasPhoto = !photoUrl.isBlank()
+                // profileAvatar takes hasPhoto as its second parameter, so every slot from onClick
+                // on moves up one place (shl 3). photoUrl keeps slot 0 and 0xc00 fills the
+                // modifier slot. hasPhoto's slot is left 0, so profileAvatar compares it itself.
+                val shifted = fullDirty shl 3
+                val emptyModifier = EmptyModifier
+                profileAvatar(photoUrl, hasPhoto, onClick, emptyModifier, loading, avatarSize, runtime,
+                    (fullDirty and 0xe) or (shifted and 0x380) or 0xc00 or (0xe000 and shifted) or (shifted and 0x70000), 0)
+                resolvedModifier = emptyModifier
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = modifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> avatarButton(photoUrl, onClick, resolvedModifier, loading, avatarSize, c, changed or 1, defaults) }
+            }
+        }
+
+        @JvmStatic
+        fun profileAvatar(photoUrl: Any?, hasPhoto: Boolean, onClick: () -> Unit, modifier: UiModifier, enabled: Boolean, size: Float,
+                          composer: ComposerApi, changed: Int, defaults: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(591928245)
+            var loading = enabled
+            var avatarSize = size
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(photoUrl)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedBool(hasPhoto)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onClick)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (runtime.changed(modifier)) 2048 else 1024)
+            }
+            val defaultLoading = defaults and 0x10
+            if (defaultLoading != 0) {
+                dirty = dirty or 0x6000
+            } else if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (runtime.changedBool(loading)) 16384 else 8192)
+            }
+            val defaultSize = defaults and 0x20
+            if (defaultSize != 0) {
+                dirty = dirty or 0x30000
+            } else if ((0x30000 and changed) == 0) {
+                dirty = dirty or (if (runtime.changedFloat(avatarSize)) 131072 else 65536)
+            }
+            if (runtime.shouldCompose(dirty and 1, (0x12493 and dirty) != 74898)) {
+                if (defaultLoading != 0) {
+                    loading = false
+                }
+                if (defaultSize != 0) {
+                    avatarSize = 120.0f
+                }
+                val clipped = SizeModifiers.size(modifier, avatarSize).clip(Shapes.CIRCLE)
+                val avatarColor = Color((runtime.readLocal(ColorLocals.CURRENT) as ColorPalette).surfaceVariant.toULong())
+                val rectangle = RectangleShape
+                // Clicks are disabled while loading.
+                val clickable = Backgrounds.background(clipped, avatarColor, rectangle).clickable(enabled = !loading, onClick = onClick)
+                val center = Alignment.Center
+                val policy = BoxLayouts.measurePolicy(center, false)
+                val keyHash = runtime.compositeKeyHashCode.hashCode()
+                val locals = runtime.currentCompositionLocalMap
+                val materialized = ModifierMaterializer.materialize(runtime, clickable)
+                val factory = ComposeUiNodeSetters.CONSTRUCTOR
+                runtime.startReusableNode()
+                if (runtime.inserting) {
+                    runtime.createNode(factory)
+                } else {
+                    runtime.useNode()
+                }
+                val setPolicy = ComposeUiNodeSetters.SET_MEASURE_POLICY
+                PolylineDecoder.set(runtime, policy, setPolicy)
+                val setLocals = ComposeUiNodeSetters.SET_LOCAL_MAP
+                PolylineDecoder.set(runtime, locals, setLocals)
+                val setKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH
+                PolylineDecoder.setKeyHash(runtime, keyHash, setKeyHash)
+                val initNode = ComposeUiNodeSetters.SET_RESET
+                PolylineDecoder.reset(runtime, initNode)
+                val setModifier = ComposeUiNodeSetters.SET_MODIFIER
+                PolylineDecoder.set(runtime, materialized, setModifier)
+                if (!hasPhoto) {
+                    runtime.startReplace(1258436719)
+                    val style: TextStyle
+                    // The placeholder text size follows the avatar size: up to 40 small, up to 60
+                    // medium, and large above that.
+                    if (avatarSize.compareTo(40.0f) <= 0) {
+                        runtime.startReplace(-1899065180)
+                        style = (runtime.readLocal(TypographyLocals.TYPOGRAPHY) as Typography).titleSmall
+                        runtime.endGroup(false)
+                    } else if (avatarSize.compareTo(60.0f) <= 0) {
+                        runtime.startReplace(-1899063002)
+                        style = (runtime.readLocal(TypographyLocals.TYPOGRAPHY) as Typography).headlineSmall
+                        runtime.endGroup(false)
+                    } else {
+                        runtime.startReplace(-1899061047)
+                        style = (runtime.readLocal(TypographyLocals.TYPOGRAPHY) as Typography).displaySmall
+                        runtime.endGroup(false)
+                    }
+                    TextViews.text("\ud83d\udc64", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, runtime, 6, 0, 131070)
+                    runtime.endGroup(false)
+                } else {
+                    runtime.startReplace(1258781408)
+                    @Suppress("UNCHECKED_CAST")
+                    (AvatarImage(photoUrl, StringResources.get(runtime, R.string.profile_photo_desc)) as Function2<ComposerRuntime, Int, Unit>)
+                        .invoke(runtime, 0)
+                    runtime.endGroup(false)
+                }
+                // While loading, a second box covers the avatar with a spinner centered in it.
+                if (loading) {
+                    runtime.startReplace(1259064996)
+                    val overlay = Backgrounds.background(SizeModifiers.FILL_MAX_SIZE, Color(1711276032), rectangle)
+                    val overlayPolicy = BoxLayouts.measurePolicy(center, false)
+                    val overlayKeyHash = runtime.compositeKeyHashCode.hashCode()
+                    val overlayLocals = runtime.currentCompositionLocalMap
+                    val overlayMaterialized = ModifierMaterializer.materialize(runtime, overlay)
+                    runtime.startReusableNode()
+                    if (runtime.inserting) {
+                        runtime.createNode(factory)
+                    } else {
+                        runtime.useNode()
+                    }
+                    PolylineDecoder.set(runtime, overlayPolicy, setPolicy)
+                    PolylineDecoder.set(runtime, overlayLocals, setLocals)
+                    PolylineDecoder.updateKeyHash(overlayKeyHash, runtime, setKeyHash, runtime, initNode)
+                    PolylineDecoder.set(runtime, overlayMaterialized, setModifier)
+                    ProgressIndicators.circular(null, Color.White.value.toLong(), 0.0f, 0L, 0, 0.0f, runtime, 48, 61)
+                    runtime.endGroup(true)
+                } else {
+                    // Both branches open a replace group, which the endGroup(false) below closes.
+                    // In the loading branch, the endGroup(true) closes only the overlay node.
+                    runtime.startReplace(1256000615)
+                }
+                runtime.endGroup(false)
+                // This closes the outer box node opened above.
+                runtime.endGroup(true)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> profileAvatar(photoUrl, hasPhoto, onClick, modifier, loading, avatarSize, c, changed or 1, defaults) }
+            }
+        }
+
+        @JvmStatic
+        fun photoSourceSheet(onCamera: () -> Unit, onGallery: () -> Unit, onDismiss: () -> Unit, title: String?, subtitle: String?,
+                             composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(1212157346)
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(onCamera)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onGallery)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onDismiss)) 256 else 128)
+            }
+            // title and subtitle are always marked as unchanged, so they never cause recomposition
+            // by themselves.
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or 0x400
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or 0x2000
+            }
+            val resolvedTitle: String?
+            val resolvedSubtitle: String?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                runtime.startDefaults()
+                val adjusted: Int
+                // On a restart with valid defaults, the passed title and subtitle are reused.
+                // Otherwise both come from string resources.
+                if ((changed and 1) != 0 && !runtime.defaultsInvalid) {
+                    runtime.skipGroup()
+                    resolvedTitle = title
+                    // The title and subtitle slots are cleared, so their bits are not passed on
+                    // below.
+                    adjusted = dirty and 0xfc00.inv()
+                    resolvedSubtitle = subtitle
+                } else {
+                    resolvedTitle = StringResources.get(runtime, R.string.photo_source_title)
+                    resolvedSubtitle = StringResources.get(runtime, R.string.photo_source_subtitle)
+                    adjusted = dirty and 0xfc00.inv()
+                }
+                runtime.endDefaults()
+                // (adjusted shr 6) and 0xe passes onDismiss's slot 2 change bits to alertDialog's
+                // first slot.
+                MaterialParts.alertDialog(onDismiss, ComposableLambdas.rememberLambda(-385974182, IndexedButtonBody(onCamera, 6), runtime), null,
+                    ComposableLambdas.rememberLambda(-997243240, IndexedButtonBody(onGallery, 7), runtime),
+                    ComposableLambdas.rememberLambda(-1608512298, IndexedTextBody(resolvedTitle, 5), runtime),
+                    ComposableLambdas.rememberLambda(-1914146827, IndexedTextBody(resolvedSubtitle, 6), runtime),
+                    null, 0L, 0L, 0L, 0L, null, runtime, ((adjusted shr 6) and 0xe) or 0x1b0c30)
+            } else {
+                runtime.skipGroup()
+                resolvedTitle = title
+                resolvedSubtitle = subtitle
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> photoSourceSheet(onCamera, onGallery, onDismiss, resolvedTitle, resolvedSubtitle, c, changed or 1) }
             }
         }
     }

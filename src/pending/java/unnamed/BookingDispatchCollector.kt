@@ -41,46 +41,6 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : StateFlowEmitte
                     refresher.refresh(true)
                 }
             }
-            4 -> {
-                // A null user is never flagged as incomplete.
-                val user = value as User?
-                (target as ProfileGateViewModel).profileIncomplete.value =
-                    user != null && (user.fullName.isBlank() || user.phone.isBlank() || user.photoUrl.isBlank())
-            }
-            5 -> {
-                val user = value as User?
-                val profile = target as ProfileViewModel
-                profile.currentUser = user
-                if (user == null) {
-                    profile.state.update { it.copy(isLoading = false) }
-                } else {
-                    val name = normalizeName(user.fullName)
-                    val phone = normalizePhone(user.phone)
-                    // remember the first loaded values to detect unsaved edits later
-                    if (!profile.initialized) {
-                        profile.initialName = name
-                        profile.initialPhone = phone
-                    }
-                    profile.state.update {
-                        val initialized = profile.initialized
-                        // After the first load the edited fields in state are kept, and hasChanges
-                        // compares them with the baseline. On the first load it is false.
-                        it.copy(
-                            isLoading = false,
-                            hasChanges = initialized && (it.fullName != profile.initialName || it.phone != profile.initialPhone),
-                            email = user.email,
-                            fullName = if (initialized) it.fullName else name,
-                            phone = if (initialized) it.phone else phone,
-                            photoUrl = user.photoUrl,
-                            ratingAvg = user.ratingAvg,
-                            ratingCount = user.ratingCount
-                        )
-                    }
-                    // This is set after the update, so the first update takes the loaded name and
-                    // phone.
-                    profile.initialized = true
-                }
-            }
             6 -> {
                 val booking = value as Booking?
                 (target as BookingDetailViewModel).state.update { it.copy(booking = booking, error = null) }

@@ -75,12 +75,6 @@ class FleetTaskLambda private constructor(
         continuation: Continuation<*>?,
     ) : this(4, requester, onComplete, area, session)
 
-    constructor(
-        viewModel: ProfileViewModel,
-        photoBytes: ByteArray,
-        user: User,
-        continuation: Continuation<*>?,
-    ) : this(12, user, null, photoBytes, viewModel)
 
     constructor(
         target: Any?,
@@ -219,28 +213,6 @@ class FleetTaskLambda private constructor(
                 }
             }
             withTimeLimit(200L, ClassificationTask(classifier, secondArg as Function2<*, *, *>, null, 3))
-        }
-        12 -> {
-            val viewModel = scope as ProfileViewModel
-            val state = viewModel.state
-            // Clearing the previous error here means a stale message never shows during a new
-            // upload.
-            state.update { it.copy(isUploading = true, error = null) }
-            val uploadResult = viewModel.photoStorage.uploadProfilePhoto(viewModel.userId, thirdArg as ByteArray)
-            val url = uploadResult.getOrNull()
-            if (url == null) {
-                state.update { it.copy(isUploading = false, error = errorMessageOf(uploadResult)) }
-                return Unit
-            }
-            // The user record is updated only after the upload produced a URL. The state receives
-            // the new URL only after the save succeeds.
-            val saveResult = viewModel.userRepository.updateUser((firstArg as User).copy(photoUrl = url))
-            if (saveResult.isFailure) {
-                state.update { it.copy(isUploading = false, error = errorMessageOf(saveResult)) }
-            } else {
-                state.update { it.copy(photoUrl = url, isUploading = false) }
-            }
-            Unit
         }
         else -> {
             // Starts a new session after cancelling the previous one; the slot is cleared when it ends.

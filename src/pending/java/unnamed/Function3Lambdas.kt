@@ -391,34 +391,6 @@ private class Function3LambdasPieces(val captured: Any?, val kind: Int) {
                 }
                 return Unit
             }
-            12 -> {
-                val state = captured as ProfileUiState
-                val dd = p2 as UiComposerImpl
-                val changed = p3 as Int
-                val mustRun = (changed and 0x11) != 16
-                val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
-                    // While saving, the spinner replaces the save label.
-                    if (state.isSaving) {
-                        dd.startReplaceGroup(1406680879)
-                        ProgressIndicators.circular(
-                            SizeModifiers.size(root, 20.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).onPrimary,
-                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
-                        )
-                        dd.end(false)
-                    } else {
-                        dd.startReplaceGroup(1406854913)
-                        TextViews.text(
-                            UiRuntime.string(dd, R.string.profile_save), null, 0L, 0L, FontWeightValue.STRONG, 0L,
-                            null, 0L, 0, false, 0, 0, null, dd, 1572864, 0, 262078,
-                        )
-                        dd.end(false)
-                    }
-                } else {
-                    dd.skipToGroupEnd()
-                }
-                return Unit
-            }
         }
     }
 

@@ -417,17 +417,6 @@ class MultiRoleAdapter : MenuItemCallback, MenuCloseCallback, ContentInfoWrapper
         }
     }
 
-    fun observeUser(uid: String): LoggedFlow {
-        val source = Flows.create(SuspendBlock(this, uid, null, 16))
-        val flow = MappedFlow(source, 1)
-        return FlowLogging.logged(
-            "FirestoreUserRepository",
-            "observeUser(uid=$uid)",
-            mapOf("uid" to uid),
-            flow
-        )
-    }
-
 
     /**
      * Builds one PointerChange per sample and updates the per-pointer history in [payload] as a
