@@ -11,6 +11,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Sign in with e-mail from RiderActivity: the login route's form signs the rider in with the typed account and home
- * opens; it refuses an empty e-mail itself, and a failed sign-in shows the service's message.
+ * opens and this device's entry is written; it refuses an empty e-mail itself, and a failed sign-in shows the service's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
@@ -43,6 +45,11 @@ class SignInJobTest {
             rule.waitForIdle()
             assertEquals("rider@example.com", auth.currentUser?.email)
             rule.waitUntil(5_000) { rule.onAllNodesWithText("Book a ride").fetchSemanticsNodes().isNotEmpty() }
+            // This device's entry, preferred as the account's first, with no push token on this host.
+            val entries = FirebaseFirestore.getInstance().collection("users").document(auth.currentUser!!.uid)
+                .collection("devices").document("laynrider").collection("entries")
+            val entry = runBlocking { entries.get().await() }.documents.single()
+            assertEquals(listOf("ANDROID", "NONE", true), listOf(entry.getString("platform"), entry.getString("pushType"), entry.getBoolean("preferred")))
         }
     }
 
