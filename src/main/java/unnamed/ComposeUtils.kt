@@ -14,6 +14,10 @@ import android.widget.EdgeEffect
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.IntState as IntCell
 import androidx.compose.runtime.MutableIntState as MutableIntCell
@@ -580,6 +584,174 @@ fun AuditEventRow(event: BookingAuditEvent, composer: UiComposer, changed: Int) 
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.updateScope { c, _ -> AuditEventRow(event, c, changed or 1) }
+    }
+}
+
+fun BookingDetailCard(
+    data: BookingDetailCardData,
+    onEvent: (Any?) -> Unit,
+    modifier: Modifier,
+    composer: UiComposer,
+    changed: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-1855020865)
+    val dirty = changed or (if (composerImpl.changedInstance(data)) 4 else 2) or
+        (if (composerImpl.changedInstance(onEvent)) 32 else 16) or
+        (if (composerImpl.changed(modifier)) 256 else 128)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val booking = data.booking
+        // Without a booking nothing is emitted. The restart group is closed here and the recompose
+        // block registered before the early return.
+        if (booking == null) {
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> BookingDetailCard(data, onEvent, modifier, c, changed or 1) }
+            }
+            return
+        }
+        val columnModifier = ScrollModifiers.verticalScroll(
+            modifier.then(SizeModifiers.FILL_MAX_SIZE).safeDrawingPadding(),
+            ScrollModifiers.rememberScrollState(composerImpl),
+        ).padding(16.dp)
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
+        val keyHash = composerImpl.compoundKeyHash.hashCode()
+        val locals = composerImpl.currentCompositionLocalMap
+        val materialized = ModifierMaterializer.materialize(composerImpl, columnModifier)
+        val factory = ComposeUiNodeSetters.CONSTRUCTOR
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        PolylineDecoder.set(composerImpl, columnPolicy, ComposeUiNodeSetters.SET_MEASURE_POLICY)
+        PolylineDecoder.set(composerImpl, locals, ComposeUiNodeSetters.SET_LOCAL_MAP)
+        PolylineDecoder.setHash(composerImpl, keyHash, ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH)
+        PolylineDecoder.reset(composerImpl, ComposeUiNodeSetters.SET_RESET)
+        PolylineDecoder.set(composerImpl, materialized, ComposeUiNodeSetters.SET_MODIFIER)
+        val fillWidth = SizeModifiers.FILL_MAX_WIDTH
+        UiComponents.card(
+            fillWidth, null, null, null, null,
+            ComposableLambdas.rememberLambda(-258234713, BookingCardSections(21, booking, data), composerImpl),
+            composerImpl, 196614, 30,
+        )
+        val emptyModifier = EmptyModifier
+        Spacers.spacer(composerImpl, emptyModifier.height(16.dp))
+        UiComponents.card(
+            fillWidth, null, null, null, null,
+            ComposableLambdas.rememberLambda(743436446, BookingEventSections(booking, 3), composerImpl),
+            composerImpl, 196614, 30,
+        )
+        Spacers.spacer(composerImpl, emptyModifier.height(16.dp))
+        // The events card appears only when there are events, and the feedback card below it only
+        // for COMPLETED bookings.
+        if (booking.events.isNotEmpty()) {
+            composerImpl.startReplaceGroup(657321822)
+            UiComponents.card(
+                fillWidth, null, null, null, null,
+                ComposableLambdas.rememberLambda(-589726270, BookingEventSections(booking, 4), composerImpl),
+                composerImpl, 196614, 30,
+            )
+        } else {
+            composerImpl.startReplaceGroup(649829773)
+        }
+        composerImpl.end(false)
+        Spacers.spacer(composerImpl, emptyModifier.height(16.dp))
+        if (booking.status == BookingStatus.COMPLETED) {
+            composerImpl.startReplaceGroup(658242956)
+            UiComponents.card(
+                fillWidth, null, null, null, null,
+                ComposableLambdas.rememberLambda(7630073, BookingFeedbackSections(data, onEvent, 1), composerImpl),
+                composerImpl, 196614, 30,
+            )
+        } else {
+            composerImpl.startReplaceGroup(649829773)
+        }
+        composerImpl.end(false)
+        // The button is hidden while data is loading.
+        if (!data.isLoading) {
+            composerImpl.startReplaceGroup(663208412)
+            Spacers.spacer(composerImpl, emptyModifier.height(16.dp))
+            val buttonShape = Shapes.rounded(12.0f)
+            val buttonModifier = fillWidth.height(48.dp)
+            // 32 is "changed" in the onEvent slot, so the click lambda is rebuilt for a new
+            // callback.
+            val eventChanged = (dirty and 0x70) == 32
+            var clickValue: Any? = composerImpl.rememberedValue()
+            if (eventChanged || clickValue === Composer.Empty) {
+                clickValue = CallbackLambdas(14, onEvent)
+                composerImpl.updateRememberedValue(clickValue)
+            }
+            k02.d(
+                clickValue as Function0<*>, buttonModifier, false, buttonShape, null, null, null, null,
+                UiHelpers.buttonLabel, composerImpl, 805306416, 500,
+            )
+        } else {
+            composerImpl.startReplaceGroup(649829773)
+        }
+        composerImpl.end(false)
+        Spacers.spacer(composerImpl, emptyModifier.height(24.dp))
+        composerImpl.end(true)
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup() ?: return
+    scope.updateScope { c, _ -> BookingDetailCard(data, onEvent, modifier, c, changed or 1) }
+}
+
+fun TripDetailScreen(
+    data: BookingDetailCardData,
+    onEvent: (Any?) -> Unit,
+    modifier: Modifier,
+    composer: UiComposer,
+    changed: Int,
+    defaults: Int,
+) {
+    val composerImpl = composer as UiComposerImpl
+    composerImpl.startRestartGroup(-1852428486)
+    var dirty = if ((changed and 6) == 0) {
+        (if (if ((changed and 8) == 0) composerImpl.changed(data) else composerImpl.changedInstance(data)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(onEvent)) 32 else 16)
+    }
+    val modifierDefaulted = defaults and 4
+    if (modifierDefaulted != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+    }
+    val usedModifier: Modifier
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        // A defaulted modifier (bit 4 of defaults) becomes EmptyModifier. The recompose block
+        // receives the resolved modifier.
+        usedModifier = if (modifierDefaulted != 0) EmptyModifier else modifier
+        val title = StringResources.get(composerImpl, R.string.trip_detail_title)
+        val eventChanged = (dirty and 0x70) == 32
+        var backValue: Any? = composerImpl.rememberedValue()
+        if (eventChanged || backValue === Composer.Empty) {
+            backValue = CallbackLambdas(12, onEvent)
+            composerImpl.updateRememberedValue(backValue)
+        }
+        AppHelpers.scaffoldWithBack(
+            title,
+            backValue as () -> Unit,
+            usedModifier,
+            ComposableLambdas.rememberLambda(-1846999917, BookingFeedbackSections(data, onEvent, 0), composerImpl),
+            composerImpl,
+            (dirty and 0x380) or 0xc00,
+            0,
+        )
+    } else {
+        composerImpl.skipToGroupEnd()
+        usedModifier = modifier
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> TripDetailScreen(data, onEvent, usedModifier, c, changed or 1, defaults) }
     }
 }
 

@@ -5,9 +5,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.beldania.laynfleet.core.model.TripSummary
 import com.beldania.laynfleet.core.model.UserRole
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.launch
 
 /** The dashboard route. */
 @Composable
@@ -31,9 +35,26 @@ fun RideModel.TripHistoryRoute(appState: AppState, nav: RouteController) {
     RideUiHelpers.tripHistoryScreen(TripHistoryState(trips.orEmpty(), trips == null), onEvent, null, currentComposer, 0, 4)
 }
 
-/** The tripDetail/{bookingId} route. */
+/** The tripDetail/{bookingId} route: the booking's places, price and events (TripDetailScreen); a completed trip is rated here. */
 @Composable
 fun RideModel.TripDetailRoute(appState: AppState, nav: RouteController, bookingId: String) {
+    val detail = viewModel(key = "detail/$bookingId") { BookingDetailViewModel(component.bookingRepository, bookingId) }
+    val data by detail.state.collectAsState()
+    val rating = viewModel(key = "rating/$bookingId") {
+        RatingModel(component.ratingRepository, UserRole.RIDER, bookingId, FirebaseAuth.getInstance().currentUser?.uid.orEmpty())
+    }
+    val onEvent: (Any?) -> Unit = remember(nav) {
+        { event ->
+            val booking = detail.state.value.booking
+            when {
+                event === TripDetailBack -> nav.popBackStack()
+                event is RateTrip && booking != null -> rating.viewModelScope.launch {
+                    submitRatingCoroutine(rating, booking, event.comment, event.stars, System.currentTimeMillis())
+                }
+            }
+        }
+    }
+    TripDetailScreen(data, onEvent, Modifier, currentComposer, 0, 4)
 }
 
 /** The profile/{uid} route: a driver's profile and reviews. */

@@ -41,10 +41,6 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : StateFlowEmitte
                     refresher.refresh(true)
                 }
             }
-            6 -> {
-                val booking = value as Booking?
-                (target as BookingDetailViewModel).state.update { it.copy(booking = booking, error = null) }
-            }
             else -> {
                 (target as FloatStateForwarder).sink.accept((value as Number).toFloat())
             }

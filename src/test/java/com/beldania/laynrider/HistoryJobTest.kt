@@ -3,10 +3,14 @@ package com.beldania.laynrider
 import android.provider.Settings
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -16,6 +20,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import component.AppComponent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -97,6 +102,26 @@ class HistoryJobTest {
             rule.onNodeWithText("Rate trip").assertExists()
             rule.onNodeWithText("Rated").assertExists()
             assertTrue(rule.onAllNodes(hasText("Rate trip")).fetchSemanticsNodes().size == 1)
+        }
+    }
+
+    @Test
+    fun aFinishedTripOpenedFromTheHistoryShowsItsPlacesPriceAndEventsInOrder() {
+        val uid = signInRider()
+        booking("b1", "COMPLETED", "d1", "First Avenue", 120.0, 2_000L, uid)
+        bookings.document("b1").update("events", listOf("DISPATCHED", "EN_ROUTE", "IN_TRIP", "COMPLETED")
+            .mapIndexed { i, e -> mapOf("event" to e, "actorUid" to "d1", "detail" to "", "timestamp" to 1_000L + i) })
+        open("tripHistory") {
+            waitForText("First Avenue")
+            rule.onNodeWithText("First Avenue", substring = true).performClick()
+            waitForText("Trip details")
+            rule.onNodeWithText("Main Square").assertExists()
+            rule.onNodeWithText("R 120.00").assertExists()
+            fun texts(node: SemanticsNode): List<String> =
+                (node.config.getOrElseNullable(SemanticsProperties.Text) { null } ?: emptyList()).map { it.text } + node.children.flatMap { texts(it) }
+            val shown = texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+            val events = listOf("Request sent to driver", "Driver on the way", "Trip started", "Trip completed")
+            assertEquals(events, shown.filter { it in events })
         }
     }
 }

@@ -1,0 +1,89 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.beldania.laynfleet.core.model.Booking
+import com.beldania.laynrider.R
+
+/** The trip detail's events: back, and rating the completed trip. */
+object TripDetailBack
+
+data class RateTrip(val stars: Int, val comment: String)
+
+/** The trip detail's actions: 12 the top bar's back, 14 the bottom button (back to the list). */
+class CallbackLambdas(private val kind: Int, private val onEvent: (Any?) -> Unit) : () -> Unit {
+    override fun invoke() = onEvent(TripDetailBack)
+}
+
+/** The booking card's first section (21): where from and to, and the price. */
+class BookingCardSections(private val kind: Int, private val booking: Booking, private val data: BookingDetailCardData) :
+    Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        showContent(composer) {
+            Column(Modifier.padding(16.dp)) {
+                LabelWithValue(stringResource(R.string.booking_pickup_marker), booking.pickup.address, currentComposer, 0)
+                LabelWithValue(stringResource(R.string.booking_dropoff_marker), booking.dropoff.address, currentComposer, 0)
+                booking.quotedPrice?.let {
+                    LabelWithValue(stringResource(R.string.active_booking_fare_due_label),
+                        stringResource(R.string.active_booking_price_display, it), currentComposer, 0)
+                }
+            }
+        }
+        return Unit
+    }
+}
+
+/** The booking card's other sections: 3 the vehicle and when, 4 the booking's events in order. */
+class BookingEventSections(private val booking: Booking, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        showContent(composer) {
+            Column(Modifier.padding(16.dp)) {
+                if (kind == 3) {
+                    Text(AppHelpers.vehicleTypeLabel(booking.vehicleType, currentComposer), fontWeight = FontWeight.Bold)
+                    val time = booking.scheduledTime ?: booking.createdAt
+                    if (time > 0L) Text(UiHelpers.formatDateTime(time))
+                } else {
+                    booking.events.forEach { AuditEventRow(it, currentComposer, 0) }
+                }
+            }
+        }
+        return Unit
+    }
+}
+
+/** 0 the trip detail's body under its top bar (the booking card); 1 the completed trip's rating: stars, comment, send. */
+class BookingFeedbackSections(private val data: BookingDetailCardData, private val onEvent: (Any?) -> Unit, private val kind: Int) :
+    Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(arg: Any?, composer: Any?, changed: Any?): Any? {
+        if (kind == 0) {
+            BookingDetailCard(data, onEvent, Modifier.padding(arg as PaddingValues), composer as Composer, 0)
+            return Unit
+        }
+        showContent(composer) {
+            var stars by remember { mutableIntStateOf(0) }
+            var comment by remember { mutableStateOf("") }
+            Column(Modifier.padding(16.dp)) {
+                Text(stringResource(R.string.active_booking_rate_driver), fontWeight = FontWeight.Bold)
+                StarRating({ stars = it as Int }, stars, currentComposer, 0)
+                OutlinedTextField(comment, { comment = it }, label = { (ComposeContentLambda(18) as Function2<Composer, Int, Unit>)(currentComposer, 0) })
+                Button(onClick = { onEvent(RateTrip(stars, comment)) }, enabled = stars >= 1) { Text(stringResource(R.string.trip_history_rate)) }
+            }
+        }
+        return Unit
+    }
+}
