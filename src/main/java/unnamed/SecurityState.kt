@@ -40,9 +40,9 @@ object SecurityBack
 
 object SecurityDeregister
 
-/** The security hub's back action (9). */
+/** The screens' back actions: 9 the security hub's; 12 and 14 the trip detail's top bar and bottom button. */
 class CallbackLambdas(private val kind: Int, private val onAction: (Any?) -> Unit) : () -> Unit {
-    override fun invoke() = onAction(SecurityBack)
+    override fun invoke() = onAction(if (kind == 9) SecurityBack else TripDetailBack)
 }
 
 /** The confirm dialog's confirm action (2): closes the dialog and deregisters. */

@@ -25,11 +25,6 @@ object TripDetailBack
 
 data class RateTrip(val stars: Int, val comment: String)
 
-/** The trip detail's actions: 12 the top bar's back, 14 the bottom button (back to the list). */
-class CallbackLambdas(private val kind: Int, private val onEvent: (Any?) -> Unit) : () -> Unit {
-    override fun invoke() = onEvent(TripDetailBack)
-}
-
 /** The booking card's first section (21): where from and to, and the price. */
 class BookingCardSections(private val kind: Int, private val booking: Booking, private val data: BookingDetailCardData) :
     Function3<Any?, Any?, Any?, Any?> {
