@@ -304,6 +304,7 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : FlowCollector<A
                     // phone.
                     profile.initialized = true
                 }
+            }
             6 -> {
                 val booking = value as Booking?
                 (target as BookingDetailViewModel).state.update { it.copy(booking = booking, error = null) }
