@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,15 +34,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.beldania.laynrider.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.launch
 
 /**
- * The myProfile route: the signed-in user's photo (camera or gallery, then the crop screen, then the upload), e-mail
+ * The myProfile route, a titled screen with back (AppHelpers.scaffoldWithBack): the signed-in user's photo (camera or gallery, then the crop screen, then the upload), e-mail
  * (locked), name and phone, saved to users/{uid} by [ProfileViewModel].
  */
 @Composable
@@ -66,7 +69,9 @@ fun ProfileModel.MyProfileRoute(appState: AppState, nav: RouteController) {
         }
         return
     }
-    ProfileForm(state, profile) { choosingSource = true }
+    val form: @Composable (PaddingValues) -> Unit = { padding -> ProfileForm(state, profile, Modifier.padding(padding)) { choosingSource = true } }
+    AppHelpers.scaffoldWithBack(stringResource(R.string.more_profile), { nav.popBackStack() }, null,
+        ComposableLambdas.rememberLambda(-1068507563, form, currentComposer), currentComposer, 0, 4)
     if (choosingSource) {
         RideUiHelpers.photoSourceSheet(
             { choosingSource = false; camera.launch(null) },
@@ -82,11 +87,11 @@ private fun label(kind: Int): @Composable () -> Unit = { (ComposeContentLambda(k
 /** The form: avatar, e-mail (ComposeContentLambda 4, 5), name (6, 7), phone (8, 9), save (Function3Lambdas 12). */
 @Suppress("UNCHECKED_CAST")
 @Composable
-private fun ProfileForm(state: ProfileUiState, profile: ProfileViewModel, onChangePhoto: () -> Unit) {
+private fun ProfileForm(state: ProfileUiState, profile: ProfileViewModel, modifier: Modifier, onChangePhoto: () -> Unit) {
     val nameValid = RideUiHelpers.isValidNameLength(state.fullName)
     val phoneValid = RideUiHelpers.isTenDigitNumber(state.phone)
     Column(
-        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

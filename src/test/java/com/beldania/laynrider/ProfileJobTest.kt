@@ -77,7 +77,7 @@ class ProfileJobTest {
             rule.waitUntil(5_000) { user.get().result.getString("phone") == "0917123456" }
             assertEquals("Ana Maria de", user.get().result.getString("displayName"))
 
-            rule.onNodeWithText("\ud83d\udc64").performClick()
+            rule.onNodeWithText("\ud83d\udc64").performScrollTo().performClick()
             rule.onNodeWithText("Choose from gallery").performClick()
             rule.waitForIdle()
             scenario.onActivity { activity ->
@@ -92,7 +92,7 @@ class ProfileJobTest {
             val photoUrl = user.get().result.getString("photoUrl")!!
             assertTrue(File(Uri.parse(photoUrl).path!!).length() > 0)
 
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            rule.onNodeWithText("Back").performClick()
             waitFor("Book a ride")
             rule.waitUntil(5_000) { rule.onAllNodesWithText("Complete your profile to book a ride").fetchSemanticsNodes().isEmpty() }
         }
