@@ -83,6 +83,39 @@ class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : 
                 }
                 return Unit
             }
+            11 -> {
+                val state = captured as RegisterUiState
+                val dd = p2 as Composer
+                val changed = p3 as Int
+                val mustRun = (changed and 0x11) != 16
+                val forced = changed and 1
+                if (dd.shouldExecute(mustRun, forced)) {
+                    // While submitting, the spinner replaces the label. The label text depends on
+                    // isDriver.
+                    if (state.isSubmitting) {
+                        dd.startReplaceGroup(-1794586422)
+                        ProgressIndicators.circular(
+                            root.size(20.dp), (dd.consume(ColorLocals.COLORS) as ColorScheme).onPrimary.value.toLong(),
+                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
+                        )
+                        dd.endReplaceGroup()
+                    } else {
+                        dd.startReplaceGroup(-1794299145)
+                        TextViews.text(
+                            StringResources.get(
+                                dd,
+                                if (state.isDriver) R.string.register_submit_driver else R.string.register_submit_rider,
+                            ),
+                            null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, null, dd, 1572864, 0,
+                            262078,
+                        )
+                        dd.endReplaceGroup()
+                    }
+                } else {
+                    dd.skipToGroupEnd()
+                }
+                return Unit
+            }
             12 -> {
                 val state = captured as ProfileUiState
                 val dd = p2 as Composer

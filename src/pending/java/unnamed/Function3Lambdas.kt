@@ -1,6 +1,6 @@
 // Pieces of Function3Lambdas (src/main/java/unnamed/Function3Lambdas.kt) kept out of the build, as they were.
 // Library internals that nothing calls: the mutex constructor, textFieldMinSize and the invoke kinds under libraryKinds.
-// App kinds that wait for what they call (see README, "Not in the build"): 0, 3, 4, 11 and 12 under appKinds.
+// App kinds that wait for what they call (see README, "Not in the build"): 0, 3 and 4 under appKinds.
 package unnamed
 
 import com.beldania.laynfleet.core.model.DriverReview
@@ -353,39 +353,6 @@ private class Function3LambdasPieces(val captured: Any?, val kind: Int) {
                     )
                     dd.end(true)
                     dd.end(true)
-                } else {
-                    dd.skipToGroupEnd()
-                }
-                return Unit
-            }
-            11 -> {
-                val state = captured as RegisterUiState
-                val dd = p2 as UiComposerImpl
-                val changed = p3 as Int
-                val mustRun = (changed and 0x11) != 16
-                val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
-                    // While submitting, the spinner replaces the label. The label text depends on
-                    // isDriver.
-                    if (state.isSubmitting) {
-                        dd.startReplaceGroup(-1794586422)
-                        ProgressIndicators.circular(
-                            SizeModifiers.size(root, 20.0f), (dd.consume(ColorLocals.COLORS) as ColorPalette).onPrimary,
-                            2.0f, 0L, 0, 0.0f, dd, 390, 56,
-                        )
-                        dd.end(false)
-                    } else {
-                        dd.startReplaceGroup(-1794299145)
-                        TextViews.text(
-                            UiRuntime.string(
-                                dd,
-                                if (state.isDriver) R.string.register_submit_driver else R.string.register_submit_rider,
-                            ),
-                            null, 0L, 0L, FontWeightValue.STRONG, 0L, null, 0L, 0, false, 0, 0, null, dd, 1572864, 0,
-                            262078,
-                        )
-                        dd.end(false)
-                    }
                 } else {
                     dd.skipToGroupEnd()
                 }
