@@ -14,7 +14,7 @@ import com.beldania.laynrider.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-// The parts of ComposeUtils.ConfirmDialog, the deregister-device confirmation.
+// The parts of ComposeUtils.ConfirmDialog, the security hub's confirmation of deleting the account.
 
 /** Deregisters once the wait is over; the button shows DeregisterButtonContent (spinner while saving, the wait left). */
 @Suppress("UNCHECKED_CAST")
