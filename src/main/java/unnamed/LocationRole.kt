@@ -1,4 +1,4 @@
 package unnamed
 
-/** Which end of the trip the booking screen is choosing. */
-enum class LocationRole { PICKUP, DROPOFF }
+/** The booking screen's steps: the pickup, the drop-off (and one way or return), then the trip's details. */
+enum class LocationRole { PICKUP, DROPOFF, DETAILS }

@@ -61,22 +61,6 @@ import kotlin.reflect.KClass
                 VehicleMapper.update(imageUrl, false)
                 Unit
             }
-            6 -> {
-                val ui = first as BookingUiState
-                val resolveLocation = second as Function1<Any?, Any?>
-                // Step ordinals 0, 1 and 2 map to dismiss, pickup and dropoff. Any other ordinal
-                // hits the guard and returns null instead of Unit.
-                when (ui.step.ordinal) {
-                    0 -> resolveLocation.invoke(DismissIntent)
-                    1 -> resolveLocation.invoke(PickupIntent(LocationRole.PICKUP))
-                    2 -> resolveLocation.invoke(PickupIntent(LocationRole.DROPOFF))
-                    else -> {
-                        ExhaustiveGuard.fail()
-                        return null
-                    }
-                }
-                Unit
-            }
             7 -> ComponentRegistry.Builder.d(first as Fetcher.Factory<*>, second as KClass<*>)
             8 -> {
                 val composition = (first as ComposerHolder).composition
