@@ -151,6 +151,276 @@ abstract class AppHelpers {
             else -> android.graphics.Bitmap.Config.ARGB_8888
         }
 
+        @JvmStatic
+        fun bookingTripStep(
+            pickup: LocationPoint,
+            dropoff: LocationPoint,
+            isReturnTrip: Boolean,
+            waitMinutes: Int,
+            waitLimit: Int,
+            waitPrice: Double,
+            onDropoffSelected: (LocationPoint) -> Unit,
+            onEditPickup: () -> Unit,
+            onEditDropoff: () -> Unit,
+            onReturnTripChanged: (Boolean) -> Unit,
+            onWaitMinutesChanged: (Int) -> Unit,
+            onContinue: () -> Unit,
+            modifier: Modifier,
+            composer: Composer,
+            changed: Int,
+            changed1: Int
+        ) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1210293045)
+            // pickup and dropoff are always compared. The other parameters are compared only when
+            // the caller left their slot in changed at zero, meaning unknown.
+            var dirty = (if (composerImpl.changed(pickup)) 4 else 2) or changed
+            dirty = dirty or (if (composerImpl.changed(dropoff)) 32 else 16)
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.changed(isReturnTrip)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.changed(waitMinutes)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.changed(waitLimit)) 16384 else 8192)
+            }
+            if ((changed and 0x30000) == 0) {
+                dirty = dirty or (if (composerImpl.changed(waitPrice)) 131072 else 65536)
+            }
+            if ((changed and 0x180000) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onDropoffSelected)) 1048576 else 524288)
+            }
+            if ((changed and 0xc00000) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onEditPickup)) 8388608 else 4194304)
+            }
+            if ((changed and 0x6000000) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onEditDropoff)) 67108864 else 33554432)
+            }
+            if ((changed and 0x30000000) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onReturnTripChanged)) 536870912 else 268435456)
+            }
+            // Slots in dirty1 restart at bit 1: onWaitMinutesChanged is in bits 1-3 and onContinue
+            // in bits 4-6.
+            var dirty1 = changed1
+            if ((changed1 and 6) == 0) {
+                dirty1 = changed1 or (if (composerImpl.changedInstance(onWaitMinutesChanged)) 4 else 2)
+            }
+            if ((changed1 and 0x30) == 0) {
+                dirty1 = dirty1 or (if (composerImpl.changedInstance(onContinue)) 32 else 16)
+            }
+            // Each parameter owns a three-bit slot in dirty starting at bit 1, where 2 means
+            // unchanged and 4 means changed. 0x12492493 picks bit 0 plus the low bit of every
+            // slot. The second argument is therefore false only when bit 0 is clear and every
+            // tested slot in both words reads unchanged.
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x93) != 146)) {
+                val columnModifier = ScrollModifiers.verticalScroll(modifier.then(SizeModifiers.FILL_MAX_SIZE), ScrollModifiers.rememberScrollState(composerImpl))
+                val spacing = Arrangements.spacedBy(16.0f)
+                val start = Alignments.START
+                val measurePolicy = ColumnLayout.measurePolicy(spacing, start, composerImpl, 6)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = ModifierMaterializer.materialize(composerImpl, columnModifier)
+                val factory = ComposeUiNodeSetters.CONSTRUCTOR
+                composerImpl.startReusableNode()
+                // inserting is true the first time this position is composed. The node is created
+                // then and reused on later passes.
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                val setMeasurePolicy = ComposeUiNodeSetters.SET_MEASURE_POLICY
+                PolylineDecoder.set(composerImpl, measurePolicy, setMeasurePolicy)
+                val setCompositionLocals = ComposeUiNodeSetters.SET_LOCAL_MAP
+                PolylineDecoder.set(composerImpl, localMap, setCompositionLocals)
+                val setKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH
+                PolylineDecoder.setHash(composerImpl, keyHash, setKeyHash)
+                val deactivationCheck = ComposeUiNodeSetters.SET_RESET
+                PolylineDecoder.reset(composerImpl, deactivationCheck)
+                val setModifier = ComposeUiNodeSetters.SET_MODIFIER
+                PolylineDecoder.set(composerImpl, materialized, setModifier)
+                // A blank dropoff address selects the dropoff-entry step. Otherwise the one-way or
+                // return question is shown, with the continue button only for a return trip.
+                val noDropoff = dropoff.address.isBlank()
+                val emptyModifier = EmptyModifier
+                val top = Arrangements.TOP
+                if (noDropoff) {
+                    // Each branch opens its own replace group with a distinct key, so switching
+                    // between them discards the other branch's remembered slots.
+                    composerImpl.startReplaceGroup(-806328689)
+                    val fillWidth = SizeModifiers.FILL_MAX_WIDTH
+                    val localColorScheme = ColorLocals.CURRENT
+                    val cardColors = CardDefaults.cardColors(ColorValues.withAlpha((composerImpl.consume(localColorScheme) as ColorScheme).primaryContainer, 0.5f), 0L, composerImpl, 14)
+                    UiComponents.card(fillWidth, Shapes.rounded(12.0f), cardColors, null, null,
+                        ComposableLambdas.rememberLambda(-851397234, PairLambdas(1, onEditPickup, pickup), composerImpl), composerImpl, 196614, 24)
+                    val innerModifier = Size.padded(fillWidth, 4.0f, 0.0f)
+                    val innerPolicy = ColumnLayout.measurePolicy(top, start, composerImpl, 0)
+                    val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
+                    val innerLocalMap = composerImpl.currentCompositionLocalMap
+                    val innerMaterialized = ModifierMaterializer.materialize(composerImpl, innerModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    PolylineDecoder.set(composerImpl, innerPolicy, setMeasurePolicy)
+                    PolylineDecoder.set(composerImpl, innerLocalMap, setCompositionLocals)
+                    PolylineDecoder.updateKeyHash(innerKeyHash, composerImpl, setKeyHash, composerImpl, deactivationCheck)
+                    PolylineDecoder.set(composerImpl, innerMaterialized, setModifier)
+                    val title = StringResources.stringResource(composerImpl, R.string.booking_step_dropoff_title)
+                    val localTypography = TypographyLocals.TYPOGRAPHY
+                    val titleStyle = (composerImpl.consume(localTypography) as Typography).headlineSmall
+                    val titleWeight = FontWeight.SemiBold
+                    TextViews.text(title, null, (composerImpl.consume(localColorScheme) as ColorScheme).onBackground, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 1572864, 0, 131002)
+                    val subtitle = StringResources.stringResource(composerImpl, R.string.booking_step_dropoff_subtitle)
+                    val subtitleStyle = (composerImpl.consume(localTypography) as Typography).bodyMedium
+                    val subtitleColor = (composerImpl.consume(localColorScheme) as ColorScheme).onSurfaceVariant
+                    TextViews.text(subtitle, Size.paddedSides(emptyModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composerImpl, 48, 0, 131064)
+                    composerImpl.end(true)
+                    // Shifting by 15 moves onDropoffSelected's slot from bits 19-21 to the
+                    // callee's second parameter. or 6 marks the literal first argument as static.
+                    LocationSearch.searchField(false, onDropoffSelected, null, null, composerImpl, ((dirty shr 15) and 0x70) or 6, 12)
+                    // The 0x38007e mask keeps pickup, dropoff and onDropoffSelected in place,
+                    // because they are the callee's first, second and seventh parameters, whose
+                    // slots start at bits 1, 4 and 19.
+                    RoutePreview.preview(pickup, dropoff, null, null, null, null, onDropoffSelected, composerImpl, dirty and 0x38007e, 60)
+                    composerImpl.end(false)
+                } else {
+                    composerImpl.startReplaceGroup(-802841158)
+                    val fillWidth = SizeModifiers.FILL_MAX_WIDTH
+                    val cardColors = CardDefaults.cardColors(AppTheme.colors(composerImpl).surfaceVariant, 0L, composerImpl, 14)
+                    UiComponents.card(fillWidth, Shapes.rounded(16.0f), cardColors, null, null,
+                        ComposableLambdas.rememberLambda(1046856535, TripCardContent(onEditPickup, pickup, onEditDropoff, dropoff), composerImpl), composerImpl, 196614, 24)
+                    val innerModifier = Size.padded(fillWidth, 4.0f, 0.0f)
+                    val innerPolicy = ColumnLayout.measurePolicy(top, start, composerImpl, 0)
+                    val innerKeyHash = composerImpl.compoundKeyHash.hashCode()
+                    val innerLocalMap = composerImpl.currentCompositionLocalMap
+                    val innerMaterialized = ModifierMaterializer.materialize(composerImpl, innerModifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    PolylineDecoder.set(composerImpl, innerPolicy, setMeasurePolicy)
+                    PolylineDecoder.set(composerImpl, innerLocalMap, setCompositionLocals)
+                    PolylineDecoder.updateKeyHash(innerKeyHash, composerImpl, setKeyHash, composerImpl, deactivationCheck)
+                    PolylineDecoder.set(composerImpl, innerMaterialized, setModifier)
+                    val title = StringResources.stringResource(composerImpl, R.string.booking_trip_type_question)
+                    val titleStyle = (composerImpl.consume(TypographyLocals.TYPOGRAPHY) as Typography).headlineSmall
+                    val titleWeight = FontWeight.SemiBold
+                    TextViews.text(title, null, AppTheme.colors(composerImpl).onBackground, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 1572864, 0, 131002)
+                    val subtitle = StringResources.stringResource(composerImpl, R.string.booking_trip_type_question_desc)
+                    val subtitleStyle = (composerImpl.consume(TypographyLocals.TYPOGRAPHY) as Typography).bodyMedium
+                    val subtitleColor = AppTheme.colors(composerImpl).onSurfaceVariant
+                    TextViews.text(subtitle, Size.paddedSides(emptyModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composerImpl, 48, 0, 131064)
+                    composerImpl.end(true)
+                    // Bits 28-30 hold onReturnTripChanged's slot, and 0x20000000 is its changed
+                    // value.
+                    val returnCallbackBits = dirty and 0x70000000
+                    // The one-way action captures both onReturnTripChanged and onContinue, so a
+                    // change in either rebuilds it. Otherwise the remembered instance is reused.
+                    val oneWayInvalid = ((dirty1 and 0x70) == 32) or (returnCallbackBits == 536870912)
+                    var oneWayAction = composerImpl.rememberedValue()
+                    val empty = Composer.Empty
+                    // empty means this position has never stored a value, which is the case on
+                    // first composition.
+                    if (oneWayInvalid || oneWayAction === empty) {
+                        oneWayAction = TripToggleAction(onReturnTripChanged, onContinue, 0)
+                        composerImpl.updateRememberedValue(oneWayAction)
+                    }
+                    val onOneWayClick = oneWayAction as () -> Unit
+                    val oneWayShape = Shapes.rounded(16.0f)
+                    val oneWayContainer: Long
+                    if (!isReturnTrip) {
+                        // Both arms open a group with a distinct key and close it right after,
+                        // which keeps the slot table aligned whichever colour is read.
+                        composerImpl.startReplaceGroup(2052460627)
+                        oneWayContainer = ColorValues.withAlpha(AppTheme.colors(composerImpl).primaryContainer, 0.3f)
+                    } else {
+                        composerImpl.startReplaceGroup(2052462216)
+                        oneWayContainer = AppTheme.colors(composerImpl).surface
+                    }
+                    composerImpl.end(false)
+                    val oneWayColors = CardDefaults.containerColors(oneWayContainer, composerImpl)
+                    val oneWayBorderWidth = if (!isReturnTrip) 2.0f else 1.0f
+                    val oneWayBorderColor: Long
+                    if (!isReturnTrip) {
+                        composerImpl.startReplaceGroup(2052468712)
+                        oneWayBorderColor = AppTheme.colors(composerImpl).primary
+                    } else {
+                        composerImpl.startReplaceGroup(2052469967)
+                        oneWayBorderColor = AppTheme.colors(composerImpl).outlineVariant
+                    }
+                    composerImpl.end(false)
+                    UiComponents.borderedClickableCard(onOneWayClick, fillWidth, false, oneWayShape, oneWayColors, null,
+                        Paddings.border(oneWayBorderColor, oneWayBorderWidth), BookingLambdas.oneWayContent, composerImpl, 100663344)
+                    // The return action captures only onReturnTripChanged, so only that slot
+                    // invalidates it.
+                    val returnInvalid = returnCallbackBits == 536870912
+                    var returnAction = composerImpl.rememberedValue()
+                    if (returnInvalid || returnAction === empty) {
+                        returnAction = SelectAction(9, onReturnTripChanged)
+                        composerImpl.updateRememberedValue(returnAction)
+                    }
+                    val onReturnClick = returnAction as () -> Unit
+                    val returnShape = Shapes.rounded(16.0f)
+                    val returnContainer: Long
+                    if (isReturnTrip) {
+                        composerImpl.startReplaceGroup(2052518451)
+                        returnContainer = ColorValues.withAlpha(AppTheme.colors(composerImpl).primaryContainer, 0.3f)
+                    } else {
+                        composerImpl.startReplaceGroup(2052520040)
+                        returnContainer = AppTheme.colors(composerImpl).surface
+                    }
+                    composerImpl.end(false)
+                    val returnColors = CardDefaults.containerColors(returnContainer, composerImpl)
+                    val returnBorderWidth = if (isReturnTrip) 2.0f else 1.0f
+                    val returnBorderColor: Long
+                    if (isReturnTrip) {
+                        composerImpl.startReplaceGroup(2052526472)
+                        returnBorderColor = AppTheme.colors(composerImpl).primary
+                    } else {
+                        composerImpl.startReplaceGroup(2052527727)
+                        returnBorderColor = AppTheme.colors(composerImpl).outlineVariant
+                    }
+                    composerImpl.end(false)
+                    UiComponents.borderedClickableCard(onReturnClick, fillWidth, false, returnShape, returnColors, null,
+                        Paddings.border(returnBorderColor, returnBorderWidth),
+                        ComposableLambdas.rememberLambda(1409745875, BookingReturnContent(isReturnTrip, waitLimit, waitPrice, waitMinutes, onWaitMinutesChanged), composerImpl),
+                        composerImpl, 100663344)
+                    if (isReturnTrip) {
+                        composerImpl.startReplaceGroup(-792439914)
+                        val buttonShape = Shapes.rounded(12.0f)
+                        // Shifting by 3 moves onContinue's slot from bits 4-6 of dirty1 down to
+                        // bits 1-3, the callee's first parameter.
+                        k02.d(onContinue, SizeModifiers.height(fillWidth, 48.0f), false, buttonShape, null, null, null, null,
+                            BookingLambdas.continueContent, composerImpl, ((dirty1 shr 3) and 0xe) or 0x30000030, 500)
+                    } else {
+                        composerImpl.startReplaceGroup(-809189183)
+                    }
+                    composerImpl.end(false)
+                    // Only the pickup and dropoff slots are forwarded, since no selection callback
+                    // is passed here.
+                    RoutePreview.preview(pickup, dropoff, null, null, null, null, null, composerImpl, dirty and 0x7e, 124)
+                    composerImpl.end(false)
+                }
+                composerImpl.end(true)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            // endRestartGroup returns null when nothing in the body can trigger a recomposition.
+            // Otherwise the block re-invokes this function with the same arguments and the
+            // caller's original changed flags.
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> bookingTripStep(pickup, dropoff, isReturnTrip, waitMinutes, waitLimit, waitPrice, onDropoffSelected,
+                    onEditPickup, onEditDropoff, onReturnTripChanged, onWaitMinutesChanged, onContinue, modifier, c, changed or 1, changed1) }
+            }
+        }
+
         /**
          * Maps a stored booking document onto Booking. Returns null only when the document does
          * not exist; missing fields get defaults instead of failing.

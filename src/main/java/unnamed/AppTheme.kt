@@ -28,6 +28,9 @@ class TextStyles(type: Typography = Typography()) {
     @JvmField val labelStyle: TextStyle = type.bodyMedium
     @JvmField val textStyle: TextStyle = type.titleMedium
     @JvmField val eventStyle: TextStyle = type.bodySmall
+    @JvmField val headlineStyle: TextStyle = type.headlineSmall
+    @JvmField val titleStyle: TextStyle = type.titleMedium
+    @JvmField val bodySmallStyle: TextStyle = type.bodySmall
 }
 
 object TypographyLocals {
@@ -58,6 +61,10 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val onBackground: Long = scheme.onBackground.packed()
     @JvmField val surfaceVariant: Long = scheme.surfaceVariant.packed()
     @JvmField val outlineVariant: Long = scheme.outlineVariant.packed()
+    @JvmField val primaryContainer: Long = scheme.primaryContainer.packed()
+    @JvmField val dividerColor: Long = scheme.outlineVariant.packed()
+    @JvmField val labelColor: Long = scheme.onSurface.packed()
+    @JvmField val surface: Long = scheme.surface.packed()
 }
 
 object ColorLocals {

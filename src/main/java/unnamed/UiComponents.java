@@ -37,4 +37,11 @@ public final class UiComponents {
             CardElevation elevation, Function3 content, Composer composer, int changed) {
         CardKt.Card(onClick, modifier, true, shape, colors, null, null, null, content, composer, 0, 0xE4);
     }
+
+    /** The clickable Card with a border; enabled and elevation are placeholders left to Card's defaults, as in clickableCard. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void borderedClickableCard(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, CardColors colors,
+            CardElevation elevation, BorderStroke border, Function3 content, Composer composer, int changed) {
+        CardKt.Card(onClick, modifier, true, shape, colors, null, border, null, content, composer, 0, 0xA4);
+    }
 }

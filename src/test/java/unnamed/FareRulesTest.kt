@@ -27,7 +27,8 @@ class FareRulesTest {
             db.collection("laynfleet").document("main").collection("pricing").document("private_car").set(mapOf(
                 "ratePerKm" to 12.0, "minimumFare" to 30.0, "returnTripPercent" to 50.0, "waitRatePerMinute" to 2.0, "freeWaitMinutes" to 10L)).await()
         }
-        val editor = BookingEditor(PricingTable(db))
+        val editor = BookingEditor(PricingTable(db), BookingRepository(db), "r1",
+            DriverRepository(db, com.google.firebase.database.FirebaseDatabase.getInstance(), com.google.firebase.auth.FirebaseAuth.getInstance()), "", true)
         ShadowLooper.idleMainLooper()
         return editor
     }
