@@ -27,7 +27,7 @@ import java.util.Objects
  *
  * Autocomplete predictions are restricted to South Africa (country code = "ZA").
  */
-class PlacesSearchService(private val context: Context) {
+class PlacesSearchService(val context: Context) {
 
     companion object {
         private const val TAG = "applogs - PlacesSearchService"
