@@ -78,8 +78,10 @@ class FirestoreSnapshotListener private constructor(
                             val id = document.getString("id") ?: document.id
                             val byUid = document.getString("byUid") ?: ""
                             val stars = (document.getLong("stars") ?: 0L).toInt()
-                            val review = document.getString("review") ?: ""
-                            val likes = (document.getLong("likes") ?: 0L).toInt()
+                            // An edited comment (updateReviewComment) is read before the text the rating was sent with.
+                            val review = document.getString("reviewText") ?: document.getString("review") ?: ""
+                            // Likes are counted in likesCount (likeReview); a rating is sent with likes.
+                            val likes = (document.getLong("likesCount") ?: document.getLong("likes") ?: 0L).toInt()
                             val createdAt = document.getLong("createdAt") ?: 0L
                             // The name comes from reviewerName, then byName, and becomes "Rider"
                             // if blank.

@@ -57,7 +57,14 @@ fun RideModel.TripDetailRoute(appState: AppState, nav: RouteController, bookingI
     TripDetailScreen(data, onEvent, Modifier, currentComposer, 0, 4)
 }
 
-/** The profile/{uid} route: a driver's profile and reviews. */
+/** The profile/{uid} route: a driver's profile and reviews, under the top bar with its back action. */
 @Composable
 fun RideModel.DriverProfileRoute(appState: AppState, nav: RouteController, uid: String) {
+    val model = viewModel(key = "profile/$uid") {
+        DriverProfileViewModel(component, uid, FirebaseAuth.getInstance().currentUser?.uid.orEmpty())
+    }
+    val state by model.state.collectAsState()
+    val onBack: () -> Unit = remember(nav) { { nav.popBackStack() } }
+    AppHelpers.scaffoldWithBack(state.user?.fullName.orEmpty(), onBack, null,
+        ComposableLambdas.rememberLambda(1146628652, DriverProfileBody(state, model), currentComposer), currentComposer, 0, 4)
 }

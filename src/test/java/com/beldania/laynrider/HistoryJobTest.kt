@@ -7,11 +7,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
@@ -122,6 +124,40 @@ class HistoryJobTest {
             val shown = texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
             val events = listOf("Request sent to driver", "Driver on the way", "Trip started", "Trip completed")
             assertEquals(events, shown.filter { it in events })
+        }
+    }
+
+    @Test
+    fun aDriversProfileShowsTheDriverAndReviewsLikesOnceAndEditsTheRidersRecentReview() {
+        val uid = signInRider()
+        firestore.collection("laynfleet").document("main").collection("drivers").document("d1").set(mapOf(
+            "approvalStatus" to "APPROVED", "ratingAvg" to 4.5, "ratingCount" to 2,
+            "vehicle" to mapOf("make" to "Toyota", "model" to "Quantum", "colour" to "White", "plate" to "CA 123", "type" to "MINI_BUS")))
+        val ratings = firestore.collection("laynfleet").document("main").collection("ratings")
+        val now = System.currentTimeMillis()
+        fun rating(id: String, byUid: String, review: String, createdAt: Long) = ratings.document(id).set(mapOf("id" to id,
+            "tripId" to "t$id", "byUid" to byUid, "targetUid" to "d1", "direction" to "RIDER_TO_DRIVER", "stars" to 4L,
+            "review" to review, "likes" to 0L, "createdAt" to createdAt))
+        rating("r1", "someone-else", "Friendly driver", now - 2_000L)
+        rating("r2", uid, "Good ride", now - 5_000L)
+        rating("r3", uid, "Old trip", now - 3_600_000L)
+        open("profile/d1") {
+            waitForText("Friendly driver")
+            rule.onNodeWithText("White Toyota Quantum · CA 123").assertExists()
+            rule.onNodeWithText("★ 4.5 (2)").assertExists()
+            // Liking a review counts once.
+            rule.onAllNodes(hasText("👍 0"))[0].performClick()
+            rule.waitUntil(5_000) { rule.onAllNodes(hasText("👍 1")).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("👍 1").performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1L, ratings.document("r1").get().result.getLong("likesCount"))
+            // Only the rider's review sent within the window can be edited.
+            assertEquals(1, rule.onAllNodes(hasText("Edit")).fetchSemanticsNodes().size)
+            rule.onNodeWithText("Edit").performScrollTo().performClick()
+            rule.onNode(hasSetTextAction()).performTextReplacement("Better ride")
+            rule.onNodeWithText("Save").performClick()
+            waitForText("Better ride")
+            assertEquals("Better ride", ratings.document("r2").get().result.getString("reviewText"))
         }
     }
 }
