@@ -65,6 +65,7 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val dividerColor: Long = scheme.outlineVariant.packed()
     @JvmField val labelColor: Long = scheme.onSurface.packed()
     @JvmField val surface: Long = scheme.surface.packed()
+    @JvmField val tertiaryContainer: Long = scheme.tertiaryContainer.packed()
 }
 
 object ColorLocals {

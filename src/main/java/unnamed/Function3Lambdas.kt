@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Typography
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -26,6 +30,123 @@ class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : 
         // In the composable bodies below, bit 0 of the changed flags forces execution and the
         // other bits tell whether the arguments changed.
         when (kind) {
+            0 -> {
+                val fare = captured as Double?
+                val dd = p2 as Composer
+                val changed = p3 as Int
+                // mustRun is false only when bit 4 is set and bit 0 is clear. For example, changed
+                // = 16 may skip, while 17 or 0 make mustRun true. shouldExecute makes the final
+                // decision from forced and mustRun.
+                val mustRun = (changed and 0x11) != 16
+                val forced = changed and 1
+                if (dd.shouldExecute(forced, mustRun)) {
+                    val padded = root.padding(20.dp)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, dd, 0)
+                    val hash = dd.compoundKeyHash.hashCode()
+                    val localMap = dd.currentCompositionLocalMap
+                    val materialized = ModifierMaterializer.materialize(dd, padded)
+                    val constructor = ComposeUiNodeSetters.CONSTRUCTOR
+                    // Emits a layout node. On first composition the node is created; on later
+                    // passes the existing node is reused. The policy, local map, key hash and
+                    // modifier are then applied, and each such node is closed by an end(true).
+                    dd.startReusableNode()
+                    if (dd.inserting) {
+                        dd.createNode(constructor)
+                    } else {
+                        dd.useNode()
+                    }
+                    val setPolicy = ComposeUiNodeSetters.SET_MEASURE_POLICY
+                    PolylineDecoder.set(dd, columnPolicy, setPolicy)
+                    val setLocalMap = ComposeUiNodeSetters.SET_LOCAL_MAP
+                    PolylineDecoder.set(dd, localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH
+                    PolylineDecoder.setHash(dd, hash, setKeyHash)
+                    val applyKeyHash = ComposeUiNodeSetters.SET_RESET
+                    PolylineDecoder.reset(dd, applyKeyHash)
+                    val setModifier = ComposeUiNodeSetters.SET_MODIFIER
+                    PolylineDecoder.set(dd, materialized, setModifier)
+                    val rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, dd, 48)
+                    val rowHash = dd.compoundKeyHash.hashCode()
+                    val rowLocalMap = dd.currentCompositionLocalMap
+                    val rowModifier = ModifierMaterializer.materialize(dd, root)
+                    dd.startReusableNode()
+                    if (dd.inserting) {
+                        dd.createNode(constructor)
+                    } else {
+                        dd.useNode()
+                    }
+                    PolylineDecoder.set(dd, rowPolicy, setPolicy)
+                    PolylineDecoder.set(dd, rowLocalMap, setLocalMap)
+                    PolylineDecoder.updateKeyHash(rowHash, dd, setKeyHash, dd, applyKeyHash)
+                    PolylineDecoder.set(dd, rowModifier, setModifier)
+                    Surfaces.surface(
+                        SizeModifiers.size(root, 12.0f), Shapes.CIRCLE, ColorValues.fromLong(4280391411L), 0L, 0.0f, null,
+                        ArrivedBadge.content, dd, 12583302, 120,
+                    )
+                    val title = StringResources.get(dd, R.string.active_booking_driver_arrived)
+                    val typography = TypographyLocals.TYPOGRAPHY
+                    val titleStyle = (dd.consume(typography) as Typography).titleMedium
+                    val strong = FontWeight.SemiBold
+                    TextViews.text(
+                        title, root.padding(start = 8.dp), 0L, 0L, strong, 0L, null,
+                        0L, 0, false, 0, 0, titleStyle, dd, 1572912, 0, 131004,
+                    )
+                    dd.end(true)
+                    val description = StringResources.get(dd, R.string.active_booking_arrived_desc)
+                    val bodyStyle = (dd.consume(typography) as Typography).bodyMedium
+                    val secondaryText = (dd.consume(ColorLocals.COLORS) as ColorScheme).onSurfaceVariant.value.toLong()
+                    TextViews.text(
+                        description, root.padding(top = 4.dp), secondaryText, 0L,
+                        null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, dd, 48, 0, 131064,
+                    )
+                    // The fare label and amount appear only when a fare was captured. A null fare
+                    // leaves just the closing spacer after the description.
+                    if (fare != null) {
+                        dd.startReplaceGroup(-1692247458)
+                        Spacers.spacer(dd, SizeModifiers.height(root, 10.0f))
+                        val fillWidth = SizeModifiers.FILL_MAX_WIDTH
+                        val fareRowPolicy = RowLayout.measurePolicy(Arrangement.SpaceBetween, Alignment.Top, dd, 6)
+                        val fareRowHash = dd.compoundKeyHash.hashCode()
+                        val fareRowLocalMap = dd.currentCompositionLocalMap
+                        val fareRowModifier = ModifierMaterializer.materialize(dd, fillWidth)
+                        dd.startReusableNode()
+                        if (dd.inserting) {
+                            dd.createNode(constructor)
+                        } else {
+                            dd.useNode()
+                        }
+                        PolylineDecoder.set(dd, fareRowPolicy, setPolicy)
+                        PolylineDecoder.set(dd, fareRowLocalMap, setLocalMap)
+                        PolylineDecoder.updateKeyHash(fareRowHash, dd, setKeyHash, dd, applyKeyHash)
+                        PolylineDecoder.set(dd, fareRowModifier, setModifier)
+                        TextViews.text(
+                            StringResources.get(dd, R.string.active_booking_fare_due_label), null, 0L, 0L, null, 0L,
+                            null, 0L, 0, false, 0, 0, (dd.consume(typography) as Typography).bodySmall, dd, 0, 0,
+                            131070,
+                        )
+                        TextViews.text(
+                            StringResources.formatted(R.string.active_booking_price_display, arrayOf<Any?>(fare), dd),
+                            null, 0L, 0L, strong, 0L, null, 0L, 0, false, 0, 0,
+                            (dd.consume(typography) as Typography).bodySmall, dd, 1572864, 0, 131006,
+                        )
+                        // Closes the fare row node. The end(false) after it closes the replace
+                        // group opened for the fare.
+                        dd.end(true)
+                    } else {
+                        // The empty group keeps the group structure the same as in the fare
+                        // branch, so the single end(false) below closes either one.
+                        dd.startReplaceGroup(-1729046907)
+                    }
+                    dd.end(false)
+                    Spacers.spacer(dd, SizeModifiers.height(root, 16.0f))
+                    // Closes the outer column. The earlier end(true) after the title closed the
+                    // inner row.
+                    dd.end(true)
+                } else {
+                    dd.skipToGroupEnd()
+                }
+                return Unit
+            }
             8 -> {
                 val review = captured as DriverReview
                 val dd = p2 as Composer

@@ -7,6 +7,9 @@ import android.util.Log;
 
 import androidx.navigation.NavHostController;
 
+import com.beldania.laynfleet.core.model.Booking;
+import com.beldania.laynfleet.core.model.BookingStatus;
+import com.beldania.laynfleet.core.model.BookingType;
 import com.beldania.laynfleet.core.model.GeoPoint;
 import com.beldania.laynfleet.core.model.LocationPoint;
 import com.google.android.gms.maps.model.LatLng;
@@ -54,6 +57,96 @@ public final class LambdaDispatcher implements Function1 {
         // Most cases return Unit. Cases 14 to 20, 22 and 26 to 28 return an object to the caller,
         // case 25 returns null, and any id not listed builds a StateRegistry.
         switch (i) {
+            case 2: {
+                Function0 onClose2 = (Function0) first;
+                TripViewModel this_DispatchAction = (TripViewModel) second;
+                DispatchAction action = (DispatchAction) it;
+                if (action instanceof DismissAction) {
+                    onClose2.invoke();
+                    return unit;
+                }
+                MutableStateFlow uiState = this_DispatchAction.uiState;
+                if (action.equals(BackAction.INSTANCE)) {
+                    this_DispatchAction.execute(new ModeAction(this_DispatchAction, null, 0));
+                    return unit;
+                } else if (action instanceof ContactAdminAction) {
+                    String reason = ((ContactAdminAction) action).reason;
+                    Booking booking = ((BookingState) uiState.getValue()).getBooking();
+                    // Cancelling is only restricted while the booking is PENDING with a current
+                    // driver. Any other booking, including a null one, falls straight through to
+                    // the cancel request.
+                    if (booking != null && booking.getStatus() == BookingStatus.PENDING && booking.getCurrentDriverId() != null) {
+                        if (booking.getType() != BookingType.SCHEDULED) {
+                            Log.d("LaynFleetDispatch", "cancelRequest ignored: a driver is reviewing (currentDriverId=" + booking.getCurrentDriverId() + ")");
+                            return unit;
+                        }
+                        // a scheduled booking under review can only be cancelled after its first minute
+                        long reviewSeconds = 0;
+                        long now = System.currentTimeMillis();
+                        long sinceCreated = booking.getCreatedAt() > 0 ? (now - booking.getCreatedAt()) / 1000 : 0L;
+                        Long offerExpiresAt = booking.getOfferExpiresAt();
+                        if (offerExpiresAt != null && offerExpiresAt.longValue() > now) {
+                            // Review time is 600 minus the whole seconds left before the offer
+                            // expires, clamped at 0. For example, 570 s left gives 30, so with a
+                            // booking created 20 s ago the elapsed time is 30 and the cancel is
+                            // ignored. 500 s left gives 100 and the cancel goes ahead. More than
+                            // 600 s left clamps to 0.
+                            reviewSeconds = 600 - ((offerExpiresAt.longValue() - now) / 1000);
+                            if (reviewSeconds < 0) {
+                                reviewSeconds = 0;
+                            }
+                        } else if (offerExpiresAt != null && offerExpiresAt.longValue() > 0) {
+                            // An offer that has already expired (positive but not after now)
+                            // counts as the full 600, so the 60-second gate is always passed. A
+                            // null offer leaves review time at 0, and only the creation age
+                            // counts.
+                            reviewSeconds = 600;
+                        }
+                        long elapsedSeconds = Math.max(sinceCreated, reviewSeconds);
+                        if (elapsedSeconds < 60) {
+                            Log.d("LaynFleetDispatch", "cancelRequest ignored: scheduled review under 1 minute (elapsed=" + elapsedSeconds + "s)");
+                            return unit;
+                        }
+                    }
+                    this_DispatchAction.execute(new ModeAction(this_DispatchAction, reason, 3));
+                    return unit;
+                } else if (action.equals(ModeOneAction.INSTANCE)) {
+                    this_DispatchAction.execute(new ModeAction(this_DispatchAction, null, 1));
+                    return unit;
+                } else if (action.equals(ModeTwoAction.INSTANCE)) {
+                    this_DispatchAction.execute(new ModeAction(this_DispatchAction, null, 2));
+                    return unit;
+                } else if (action instanceof AssignDriverAction) {
+                    AssignDriverAction assignDriverAction = (AssignDriverAction) action;
+                    int rating = assignDriverAction.rating;
+                    String driverName = assignDriverAction.driverName;
+                    Booking booking = ((BookingState) uiState.getValue()).getBooking();
+                    if (booking == null) {
+                        return unit;
+                    }
+                    String driverId = booking.getDriverId();
+                    if (driverId == null) {
+                        return unit;
+                    }
+                    Object value;
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.compareAndSet(value, TripStates.ratingSubmitting((BookingState) value)));
+                    Launcher.launch(ViewModelScopes.of(this_DispatchAction), null, new AssignDriverCoroutine(this_DispatchAction, driverId, rating, driverName, null), 3);
+                    return unit;
+                } else {
+                    if (!action.equals(DismissAction.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    Booking booking = ((BookingState) uiState.getValue()).getBooking();
+                    // On dismiss, the coroutine is only launched for a pending booking that no
+                    // driver is currently reviewing.
+                    if (booking != null && booking.getStatus() == BookingStatus.PENDING && booking.getCurrentDriverId() == null) {
+                        Launcher.launch(ViewModelScopes.of(this_DispatchAction), null, new ModeAction(this_DispatchAction, null, 1), 3);
+                    }
+                    return unit;
+                }
+            }
             case 3: {
                 NavHostController dbRef = (NavHostController) first;
                 AuthStore this_HandleEvent = (AuthStore) second;

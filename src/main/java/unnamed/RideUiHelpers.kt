@@ -4,6 +4,10 @@ import android.content.Context
 import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer as ComposerApi
 import androidx.compose.runtime.Composer as ComposerRuntime
@@ -119,6 +123,72 @@ abstract class RideUiHelpers {
             val scope = runtime.endRestart()
             if (scope != null) {
                 scope.updateScope { c, _ -> tripHistoryScreen(state, onEvent, resolvedModifier, c, changed or 1, defaults) }
+            }
+        }
+
+        @JvmStatic
+        fun rideQuoteCard(label: String?, count: Int?, amount: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(121838525)
+            // Only label, count and amount are compared. A change to onConfirm or onCancel alone
+            // never recomposes; they only reach the restart block.
+            val dirty = (if (runtime.changed(label)) 4 else 2) or changed or (if (runtime.changed(count)) 32 else 16) or (if (runtime.changed(amount)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                // The cards whose content is written in Kotlin (a new lambda on each pass) leave it to the card to compare
+                // (6: only the modifier is static); the compiled ones hand a remembered lambda (24582).
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(2139618978, SummaryDetailsBody(label, count, amount, 1), runtime), runtime, 6, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> rideQuoteCard(label, count, amount, onConfirm, onCancel, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun waitingTimerCard(count: Int, label: String?, extended: Boolean, active: Boolean, elapsed: Int, expired: Boolean, onAction: () -> Unit,
+                             composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(443303975)
+            val dirty = changed or (if (runtime.changedInt(count)) 4 else 2) or (if (runtime.changedBool(extended)) 256 else 128) or
+                (if (runtime.changedBool(active)) 2048 else 1024) or (if (runtime.changedInt(elapsed)) 16384 else 8192) or
+                (if (runtime.changedBool(expired)) 131072 else 65536) or (if (runtime.changedInstance(onAction)) 1048576 else 524288)
+            // The mask 0x92483 leaves out label's slot (bits 4-6), and no comparison is made for
+            // label either. A change to label alone never recomposes; label only reaches the
+            // restart block.
+            if (runtime.shouldCompose(dirty and 1, (0x92483 and dirty) != 599170)) {
+                // The limit passed to the body is 600 when extended and 60 otherwise.
+                val limit = if (extended) 600.0f else 60.0f
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1388768226, TimerCardBody(extended, active, expired, onAction, elapsed, count, limit), runtime),
+                    runtime, 6, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> waitingTimerCard(count, label, extended, active, elapsed, expired, onAction, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun scheduledRideCard(time: Long?, fare: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, loading: Boolean, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1487746226)
+            val dirty = changed or (if (runtime.changed(time)) 4 else 2) or (if (runtime.changed(fare)) 32 else 16) or
+                (if (runtime.changedInstance(onConfirm)) 256 else 128) or (if (runtime.changedInstance(onCancel)) 2048 else 1024) or
+                (if (runtime.changedBool(loading)) 16384 else 8192)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-1325853709, ActiveBookingRenderer(time, fare, loading, onConfirm, onCancel), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> scheduledRideCard(time, fare, onConfirm, onCancel, loading, c, changed or 1) }
             }
         }
 
@@ -264,6 +334,243 @@ abstract class RideUiHelpers {
         }
 
         @JvmStatic
+        fun activeBookingCard(state: BookingState, onEvent: (Any?) -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int, defaults: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-41711482)
+            var dirty: Int = if ((changed and 6) == 0) {
+                (if (runtime.changedInstance(state)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (runtime.changedInstance(onEvent)) 32 else 16)
+            }
+            // Same default rule as tripHistoryScreen: bit 4 means modifier was omitted and
+            // EmptyModifier is used.
+            val defaultModifier = defaults and 4
+            if (defaultModifier != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (runtime.changed(modifier)) 256 else 128)
+            }
+            var currentModifier = modifier
+            val resolvedModifier: UiModifier?
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                if (defaultModifier != 0) {
+                    currentModifier = EmptyModifier
+                }
+                val booking: Booking? = state.booking
+                val context = runtime.readLocal(LocalContext) as Context
+                val title = StringResources.get(runtime, R.string.active_booking_title)
+                val callbackChanged = (dirty and 0x70) == 32
+                var callback = runtime.rememberedValue()
+                if (callbackChanged || callback === ComposerRuntime.Empty) {
+                    callback = IndexedCallback(0, onEvent)
+                    runtime.updateRememberedValue(callback)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val onBack = callback as () -> Unit
+                val content = ComposableLambdas.rememberLambda(1108911949, BookingStatusContent(state, booking, onEvent, context), runtime)
+                resolvedModifier = currentModifier
+                AppHelpers.scaffoldWithBack(title, onBack, resolvedModifier, content, runtime, (dirty and 0x380) or 0xc00, 0)
+            } else {
+                runtime.skipGroup()
+                resolvedModifier = currentModifier
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> activeBookingCard(state, onEvent, resolvedModifier, c, changed or 1, defaults) }
+            }
+        }
+
+        @JvmStatic
+        fun fareCard(fare: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(646860846)
+            // Only fare is compared. A change to onConfirm or onCancel alone never recomposes;
+            // they only reach the restart block.
+            val dirty = (if (runtime.changed(fare)) 4 else 2) or changed
+            if (runtime.shouldCompose(dirty and 1, (dirty and 3) != 2)) {
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-205415085, Function3Lambdas(fare, 0), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> fareCard(fare, onConfirm, onCancel, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun waitTimeCard(minutes: Int, startedAt: Long?, fare: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-456034091)
+            val dirty = changed or (if (runtime.changedInt(minutes)) 4 else 2) or (if (runtime.changed(startedAt)) 32 else 16) or
+                (if (runtime.changed(fare)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                // These values come from the clock at composition time and stay fixed until this
+                // function recomposes.
+                val currentTimeMillis = System.currentTimeMillis()
+                val start = startedAt ?: currentTimeMillis
+                // Example: minutes = 5 gives a limit of 300000 ms. A null startedAt counts as
+                // starting now, and a start in the future is clamped to 0 elapsed. At 320000 ms
+                // elapsed the card is expired and remaining is 0.
+                val limit = minutes * 60 * 1000L
+                var elapsed = currentTimeMillis - start
+                if (elapsed < 0L) {
+                    elapsed = 0L
+                }
+                val expired = elapsed >= limit
+                val left = limit - elapsed
+                val remaining = if (left >= 0L) left else 0L
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-464804166, WaitTimerContent(minutes, expired, fare, elapsed, limit, remaining), runtime),
+                    runtime, 6, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> waitTimeCard(minutes, startedAt, fare, onConfirm, onCancel, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun driverNoteCard(changed: Int, composer: ComposerApi, note: String?, onAction: () -> Unit, enabled: Boolean) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(377067930)
+            val dirty = (if (runtime.changed(note)) 4 else 2) or changed or (if (runtime.changedBool(enabled)) 32 else 16) or
+                (if (runtime.changedInstance(onAction)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-475208001, NoteCardContent(0, note, onAction, enabled), runtime), runtime, 6, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> driverNoteCard(changed or 1, c, note, onAction, enabled) }
+            }
+        }
+
+        @JvmStatic
+        fun ratingInputCard(submitting: Boolean, onSubmit: Function2<Any?, Any?, Any?>, onSkip: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(211995453)
+            val dirty = (if (runtime.changedBool(submitting)) 4 else 2) or changed or (if (runtime.changedInstance(onSubmit)) 32 else 16) or
+                (if (runtime.changedInstance(onSkip)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                val empty = ComposerRuntime.Empty
+                var ratingHolder = runtime.rememberedValue()
+                if (ratingHolder === empty) {
+                    // The rating starts at 5 and the comment starts empty. Both survive
+                    // recomposition and must keep this read order.
+                    ratingHolder = mutableIntStateOf(5)
+                    runtime.updateRememberedValue(ratingHolder)
+                }
+                val rating = ratingHolder as MutableIntState
+                var commentHolder = runtime.rememberedValue()
+                if (commentHolder === empty) {
+                    commentHolder = mutableStateOf("")
+                    runtime.updateRememberedValue(commentHolder)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val comment = commentHolder as MutableState<String>
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1906388984, ActiveBookingRenderer(submitting, onSubmit, onSkip, rating, comment), runtime),
+                    runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> ratingInputCard(submitting, onSubmit, onSkip, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun driverDetailsCard(name: String?, vehicle: String?, seats: Int?, rating: Double?, verified: Boolean, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(28377437)
+            val dirty = changed or (if (runtime.changed(name)) 4 else 2) or (if (runtime.changed(vehicle)) 32 else 16) or
+                (if (runtime.changed(seats)) 256 else 128) or (if (runtime.changed(rating)) 2048 else 1024) or
+                (if (runtime.changedBool(verified)) 16384 else 8192)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-282371710, ActiveBookingRenderer(vehicle, seats, verified, rating, name), runtime), runtime, 24582, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> driverDetailsCard(name, vehicle, seats, rating, verified, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun bookingDeclinedCard(reason: String?, busy: Boolean, onRetry: () -> Unit, onChoose: () -> Unit, onCancel: () -> Unit,
+                                composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1517328000)
+            val dirty = changed or (if (runtime.changed(reason)) 4 else 2) or (if (runtime.changedBool(busy)) 32 else 16) or
+                (if (runtime.changedInstance(onRetry)) 256 else 128) or (if (runtime.changedInstance(onChoose)) 2048 else 1024) or
+                (if (runtime.changedInstance(onCancel)) 16384 else 8192)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+                // The reason is hidden for the four no-driver spellings that declineReasonText
+                // maps to its no-drivers string, so keep both lists in step. The raw reason is
+                // compared, so a prefixed one such as "Declined: NO_DRIVERS" is still shown.
+                val showReason = reason != null && !reason.isBlank() && !reason.equals("NO_DRIVERS_AVAILABLE", ignoreCase = true) &&
+                    !reason.equals("NO DRIVERS AVAILABLE", ignoreCase = true) && !reason.equals("NO_DRIVERS", ignoreCase = true) &&
+                    !reason.equals("NO DRIVER AVAILABLE", ignoreCase = true)
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1810290597, DeclinedCardContent(showReason, busy, onRetry, onChoose, onCancel, reason), runtime),
+                    runtime, 6, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> bookingDeclinedCard(reason, busy, onRetry, onChoose, onCancel, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun priceEstimateCard(count: Int?, fare: Double?, onConfirm: () -> Unit, onCancel: () -> Unit, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1176458984)
+            val dirty = (if (runtime.changed(count)) 4 else 2) or changed or (if (runtime.changed(fare)) 32 else 16)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(-189867075, IndexedContentBody(0, count, fare), runtime), runtime, 6, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> priceEstimateCard(count, fare, onConfirm, onCancel, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun contactRowCard(changed: Int, composer: ComposerApi, label: String?, onAction: () -> Unit, enabled: Boolean) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(-1684056777)
+            val dirty = (if (runtime.changedBool(enabled)) 4 else 2) or changed or (if (runtime.changed(label)) 32 else 16) or
+                (if (runtime.changedInstance(onAction)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1327343516, NoteCardContent(2, label, onAction, enabled), runtime), runtime, 6, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> contactRowCard(changed or 1, c, label, onAction, enabled) }
+            }
+        }
+
+        @JvmStatic
         fun forceUpgradeDialog(onAction: () -> Unit, modifier: UiModifier?, composer: ComposerApi, changed: Int) {
             val runtime = composer as ComposerRuntime
             runtime.startRestart(-637121786)
@@ -282,6 +589,24 @@ abstract class RideUiHelpers {
             val scope = runtime.endRestart()
             if (scope != null) {
                 scope.updateScope { c, _ -> forceUpgradeDialog(onAction, resolvedModifier, c, changed or 1) }
+            }
+        }
+
+        @JvmStatic
+        fun tripInfoCard(label: String?, count: Int?, fare: Double?, composer: ComposerApi, changed: Int) {
+            val runtime = composer as ComposerRuntime
+            runtime.startRestart(169017050)
+            val dirty = (if (runtime.changed(label)) 4 else 2) or changed or (if (runtime.changed(count)) 32 else 16) or
+                (if (runtime.changed(fare)) 256 else 128)
+            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+                UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
+                    ComposableLambdas.rememberLambda(1809187007, SummaryDetailsBody(label, count, fare, 0), runtime), runtime, 6, 12)
+            } else {
+                runtime.skipGroup()
+            }
+            val scope = runtime.endRestart()
+            if (scope != null) {
+                scope.updateScope { c, _ -> tripInfoCard(label, count, fare, c, changed or 1) }
             }
         }
 

@@ -90,7 +90,7 @@ class TripEtaCollector(
             // changes.
             viewModel.lastRouteKey = cacheKey
             // Any failure becomes null, which applyRoute ignores.
-            val result = runCatching { routeService.fetchRoute(location.lat, location.lng, pickup.lat, pickup.lng) }.getOrNull()
+            val result = runCatching { FallbackRouteFetch(routeService, location.lat, location.lng, pickup.lat, pickup.lng).run(viewModel.scopeOf()) }.getOrNull()
             applyRoute(viewModel, result)
             return
         }
@@ -105,7 +105,7 @@ class TripEtaCollector(
             val lastKey = viewModel.lastRouteKey
             if (lastKey == cacheKey) return
             viewModel.lastRouteKey = cacheKey
-            val result = runCatching { routeService.fetchRoute(location.lat, location.lng, pickup.lat, pickup.lng) }.getOrNull()
+            val result = runCatching { FallbackRouteFetch(routeService, location.lat, location.lng, pickup.lat, pickup.lng).run(viewModel.scopeOf()) }.getOrNull()
             applyRoute(viewModel, result)
             return
         }
@@ -118,7 +118,7 @@ class TripEtaCollector(
             val lastKey = viewModel.lastRouteKey
             if (lastKey == cacheKey) return
             viewModel.lastRouteKey = cacheKey
-            val result = runCatching { routeService.fetchRoute(location.lat, location.lng, dropoff.lat, dropoff.lng) }.getOrNull()
+            val result = runCatching { FallbackRouteFetch(routeService, location.lat, location.lng, dropoff.lat, dropoff.lng).run(viewModel.scopeOf()) }.getOrNull()
             applyRoute(viewModel, result)
             return
         }

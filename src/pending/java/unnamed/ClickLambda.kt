@@ -1,3 +1,4 @@
+// The constructors and kinds of ClickLambda (src/main/java/unnamed/ClickLambda.kt) kept out of the build, as they were.
 package unnamed
 
 import android.content.Context
@@ -55,88 +56,7 @@ class ClickLambda(
 
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> {
-                val routeState = first as RouteState
-                val selectedBooking = second as Booking?
-                val onBookingClick = third as (Any?) -> Any?
-                val webScrollHandler = fourth as Context
-                val it = p1 as ListScope
-
-                // Items are added in order, so the loading indicator, when shown, always sits
-                // above the map preview.
-                if (routeState.isActionLoading) {
-                    ListScope.item(it, "action_loading_indicator", DesignUtils.loadingIndicator, 2)
-                }
-
-                ListScope.item(
-                    it,
-                    "map_preview",
-                    ComposableContent(
-                        -2080940510,
-                        BookingScreenLambda(8, selectedBooking, routeState),
-                        true
-                    ),
-                    2
-                )
-
-                ListScope.item(
-                    it,
-                    "live_status_card",
-                    ComposableContent(
-                        1191965273,
-                        BookingStatusContent(selectedBooking, routeState, onBookingClick, webScrollHandler),
-                        true
-                    ),
-                    2
-                )
-
-                val dr = routeState.driver
-                // The driver card needs both a driver and a booking whose status is in the list
-                // below; a pending or unlisted status hides it even when a driver is set.
-                if (dr != null && selectedBooking != null) {
-                    val showAssignedStatus = listOf(
-                        BookingStatus.ACCEPTED,
-                        BookingStatus.EN_ROUTE,
-                        BookingStatus.ARRIVED,
-                        BookingStatus.IN_TRIP,
-                        BookingStatus.AT_DESTINATION,
-                        BookingStatus.RETURN_TRIP,
-                        BookingStatus.COMPLETED
-                    ).contains(selectedBooking.status)
-
-                    if (showAssignedStatus) {
-                        ListScope.item(
-                            it,
-                            "driver_info_card",
-                            ComposableContent(
-                                -690642444,
-                                BookingScreenLambda(9, routeState, webScrollHandler),
-                                true
-                            ),
-                            2
-                        )
-                    }
-                }
-
-                // A null booking leaves only the map preview and the live status card, plus the
-                // loading indicator if active.
-                if (selectedBooking != null) {
-                    ListScope.item(
-                        it,
-                        "route_summary_card",
-                        ComposableContent(
-                            1740108021,
-                            RouteSummaryLambda(selectedBooking, 0),
-                            true
-                        ),
-                        2
-                    )
-                }
-
-                // List-building branch; its result is ignored, so Unit is enough.
-                return Unit
-            }
-
+            // Kind 0 is in src/main/java/unnamed/ClickLambda.kt.
             1 -> {
                 val state = first as TrafficState
                 val trafficJobLambda = second as TrafficController

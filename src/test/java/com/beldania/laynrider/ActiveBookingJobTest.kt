@@ -1,0 +1,128 @@
+package com.beldania.laynrider
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import component.AppComponent
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The active booking from RiderActivity: home opens the rider's open booking, which follows each change written to it. */
+@RunWith(RobolectricTestRunner::class)
+class ActiveBookingJobTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val firestore get() = FirebaseFirestore.getInstance()
+    private val booking get() = firestore.collection("laynfleet").document("main").collection("bookings").document("b1")
+
+    /** A signed-in rider with a complete profile, the approved driver d1 and the rider's booking b1 in [status]. */
+    fun seedRider(status: String, extra: Map<String, Any?> = emptyMap()): String {
+        FirebaseAuth.resetForTests()
+        FirebaseFirestore.resetForTests()
+        FirebaseDatabase.resetForTests()
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
+        val uid = auth.currentUser!!.uid
+        firestore.collection("users").document(uid)
+            .set(mapOf("displayName" to "Rider One", "phone" to "0821234567", "photoUrl" to "https://example.com/r.png"))
+        val app = ApplicationProvider.getApplicationContext<LaynRiderApp>()
+        val androidId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "unknown"
+        (app.generatedComponent() as AppComponent).deviceRepository.collectionFor(uid).document(androidId).set(mapOf("pushToken" to ""))
+        firestore.collection("users").document("d1").set(mapOf("displayName" to "Thabo Driver", "phone" to "+27 82 555 0101"))
+        firestore.collection("laynfleet").document("main").collection("drivers").document("d1").set(mapOf(
+            "approvalStatus" to "APPROVED", "online" to true, "ratingAvg" to 4.5, "ratingCount" to 12,
+            "vehicle" to mapOf("make" to "Toyota", "model" to "Corolla", "colour" to "white", "plate" to "ABC123")))
+        booking.set(mapOf("riderId" to uid, "status" to status, "driverId" to "d1", "currentDriverId" to "d1", "type" to "ASAP",
+            "pickup" to mapOf("address" to "Main Road 1", "lat" to -26.57537, "lng" to 27.68133),
+            "dropoff" to mapOf("address" to "Station Street 9", "lat" to -26.60, "lng" to 27.70),
+            "quotedPrice" to 120.0, "createdAt" to System.currentTimeMillis()) + extra)
+        return uid
+    }
+
+    /** Home lists the driver; choosing one with a booking open opens that booking. */
+    fun openBookingFromHome() {
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Thabo Driver", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Thabo Driver", substring = true).performClick()
+        waitFor("Your trip")
+    }
+
+    /** Waits for [text], scrolling the booking's list to it (the list composes only what is in view). */
+    fun waitFor(text: String) = rule.waitUntil(5_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = rule.onAllNodes(hasScrollToNodeAction())
+        if (list.fetchSemanticsNodes().isNotEmpty()) runCatching { list.onFirst().performScrollToNode(hasText(text, substring = true)) }
+        rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    fun ComposeTestRule.shows(text: String) = waitFor(text).also { onNodeWithText(text, substring = true).assertIsDisplayed() }
+
+    @Test
+    fun eachChangeToTheBookingShowsWithTheDriverAndTheEtaFromTheDriversLocation() {
+        seedRider("ACCEPTED")
+        ActivityScenario.launch(RiderActivity::class.java).use {
+            openBookingFromHome()
+            waitFor("Trip confirmed")
+            waitFor("Thabo Driver")
+            rule.shows("Toyota Corolla, white \u00b7 ABC123")
+            rule.shows("Main Road 1")
+
+            // The driver sets off and the location moves: 10 km from the pickup at the fallback's 40 km/h is 15 minutes.
+            booking.update("status", "EN_ROUTE")
+            FirebaseDatabase.getInstance().getReference("driverLocations").child("d1")
+                .setValue(mapOf("lat" to -26.66537, "lng" to 27.68133, "online" to true))
+            waitFor("Your driver is on the way")
+            waitFor("About 15 min away")
+            FirebaseDatabase.getInstance().getReference("driverLocations").child("d1")
+                .setValue(mapOf("lat" to -26.62037, "lng" to 27.68133, "online" to true))
+            waitFor("About 8 min away")
+
+            booking.update("status", "ARRIVED")
+            waitFor("Your driver has arrived")
+            booking.update("status", "IN_TRIP")
+            waitFor("On the way to your drop-off")
+            booking.update("status", "COMPLETED")
+            waitFor("Trip completed")
+            booking.update(mapOf("status" to "DRIVER_UNAVAILABLE", "cancelReason" to "Declined: TOO_FAR"))
+            waitFor("The driver declined")
+            rule.shows("The pickup is too far away")
+        }
+    }
+
+    @Test
+    fun theOfferCountdownRunsOutAndThenTheRiderMayCancel() {
+        seedRider("PENDING", mapOf("driverId" to null, "offerExpiresAt" to System.currentTimeMillis() + 3_000))
+        ActivityScenario.launch(RiderActivity::class.java).use {
+            openBookingFromHome()
+            waitFor("A driver is reviewing your ride")
+            rule.shows("2 s left of 60 s")
+            waitFor("Cancel ride")
+            rule.onNodeWithText("Cancel ride").assertIsNotEnabled()
+            Thread.sleep(3_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            waitFor("0 s left of 60 s")
+            waitFor("Cancel ride")
+            rule.onNodeWithText("Cancel ride").assertIsEnabled()
+        }
+    }
+}
