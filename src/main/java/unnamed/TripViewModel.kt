@@ -60,7 +60,7 @@ class TripViewModel(@JvmField val component: AppComponent, val bookingId: String
     }
 
     companion object {
-        @JvmField val driverAssignedStatuses = listOf(BookingStatus.ACCEPTED, BookingStatus.EN_ROUTE, BookingStatus.ARRIVED,
+        @JvmField val driverAssignedStatuses = listOf(BookingStatus.ACCEPTED, BookingStatus.SCHEDULED_CONFIRMED, BookingStatus.EN_ROUTE, BookingStatus.ARRIVED,
             BookingStatus.IN_TRIP, BookingStatus.AT_DESTINATION, BookingStatus.RETURN_TRIP, BookingStatus.COMPLETED)
         @JvmField val tripStatuses = listOf(BookingStatus.ACCEPTED, BookingStatus.EN_ROUTE, BookingStatus.ARRIVED,
             BookingStatus.IN_TRIP, BookingStatus.AT_DESTINATION, BookingStatus.RETURN_TRIP)

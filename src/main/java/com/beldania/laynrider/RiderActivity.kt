@@ -59,7 +59,7 @@ class RiderActivity : ComponentActivity() {
         }
 
         setContent {
-            KasilaynRiderNavGraph()
+            KasilaynRiderNavGraph(pendingNotification = pendingNotification)
         }
     }
 

@@ -1,5 +1,8 @@
 package com.beldania.laynrider
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsDisplayed
@@ -9,6 +12,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -17,16 +21,26 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import com.beldania.laynrider.notifications.LaynRiderMessagingService
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
 import component.AppComponent
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The active booking from RiderActivity: home opens the rider's open booking, which follows each change written to it. */
+/**
+ * The active booking from RiderActivity: home, or the tap on a booking notification, opens the rider's booking, which
+ * follows each change written to it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ActiveBookingJobTest {
 
@@ -123,6 +137,110 @@ class ActiveBookingJobTest {
             waitFor("0 s left of 60 s")
             waitFor("Cancel ride")
             rule.onNodeWithText("Cancel ride").assertIsEnabled()
+        }
+    }
+
+    @Test
+    fun theRiderRetriesWithTheSameDriverCancelsAndIsRefusedWhileADriverReviewsAnInstantRide() {
+        seedRider("DRIVER_UNAVAILABLE", mapOf("driverId" to null, "currentDriverId" to null, "requestedDriverId" to "d1",
+            "cancelReason" to "Declined: VEHICLE_FULL"))
+        ActivityScenario.launch<RiderActivity>(bookingNotificationTap()).use {
+            waitFor("The vehicle is full")
+            rule.onNodeWithText("Try the same driver again").performClick()
+            waitFor("Finding a driver")
+            assertEquals("PENDING", bookingField("status"))
+            assertEquals("d1", bookingField("requestedDriverId"))
+            rule.onNodeWithText("Cancel ride").performClick()
+            waitFor("This ride was cancelled")
+            rule.shows("Rider cancelled the request")
+            assertEquals("CANCELLED", bookingField("status"))
+
+            // A driver is reviewing an instant ride whose offer has run out: the button is there, the cancel is not sent.
+            booking.update(mapOf("status" to "PENDING", "currentDriverId" to "d1", "offerExpiresAt" to System.currentTimeMillis() - 1_000,
+                "createdAt" to System.currentTimeMillis() - 120_000))
+            waitFor("A driver is reviewing your ride")
+            rule.onNodeWithText("Cancel ride").performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("PENDING", bookingField("status"))
+        }
+    }
+
+    private fun bookingField(name: String): Any? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return runBlocking { booking.get().await() }.get(name)
+    }
+
+    @Test
+    fun aScheduledRideOffersTheDriversWhatsAppAndPhoneAndNoneWithoutANumber() {
+        seedRider("SCHEDULED_CONFIRMED", mapOf("type" to "SCHEDULED", "scheduledTime" to System.currentTimeMillis() + 86_400_000))
+        firestore.collection("users").document("d1").update("phone", "+27825550101")
+        ActivityScenario.launch<RiderActivity>(bookingNotificationTap()).use { scenario ->
+            waitFor("Scheduled trip confirmed")
+            waitFor("WhatsApp")
+            rule.onNodeWithText("WhatsApp").performClick()
+            scenario.onActivity { assertEquals("https://wa.me/27825550101", shadowOf(it).nextStartedActivity.dataString) }
+            rule.onNodeWithText("Call").performClick()
+            scenario.onActivity {
+                shadowOf(it).nextStartedActivity.let { call -> assertEquals(Intent.ACTION_DIAL to "tel:+27825550101", call.action to call.dataString) }
+            }
+        }
+        firestore.collection("users").document("d1").update("phone", "")
+        ActivityScenario.launch<RiderActivity>(bookingNotificationTap()).use {
+            waitFor("Scheduled trip confirmed")
+            waitFor("Station Street 9")
+            assertEquals(0, rule.onAllNodes(hasText("Call")).fetchSemanticsNodes().size)
+        }
+    }
+
+    /** RiderActivity as a tap on booking b1's status notification starts it. */
+    private fun bookingNotificationTap() = Intent(ApplicationProvider.getApplicationContext(), RiderActivity::class.java)
+        .putExtra("notif_type", "booking_status").putExtra("bookingId", "b1")
+
+    @Test
+    fun aCompletedTripIsRatedAndTheDriversAverageUpdated() {
+        seedRider("COMPLETED")
+        ActivityScenario.launch<RiderActivity>(bookingNotificationTap()).use {
+            waitFor("Trip completed")
+            waitFor("Submit rating")
+            rule.onAllNodes(hasText("\u2605"))[2].performClick()
+            rule.onNodeWithText("Add a comment (optional)").performTextInput("Smooth ride")
+            rule.onNodeWithText("Submit rating").performClick()
+            rule.waitUntil(5_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                runBlocking { firestore.collection("laynfleet").document("main").collection("ratings").get().await() }.size() == 1
+            }
+            val rating = runBlocking { firestore.collection("laynfleet").document("main").collection("ratings").get().await() }.documents.single()
+            assertTrue(rating.id.matches(Regex("r_\\d+_[a-z0-9]{6}")))
+            assertEquals(3L, rating.getLong("stars"))
+            assertEquals(listOf("Smooth ride", "d1", "b1"), listOf("review", "targetUid", "tripId").map { rating.getString(it) })
+            rule.waitUntil(5_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                runBlocking { firestore.collection("laynfleet").document("main").collection("drivers").document("d1").get().await() }
+                    .getLong("ratingCount") == 1L
+            }
+            val driver = runBlocking { firestore.collection("laynfleet").document("main").collection("drivers").document("d1").get().await() }
+            assertEquals(3.0, driver.getDouble("ratingAvg")!!, 0.0)
+        }
+    }
+
+    @Test
+    fun aBookingNotificationIsPostedAndItsTapOpensTheBooking() {
+        val uid = seedRider("EN_ROUTE")
+        val service = Robolectric.setupService(LaynRiderMessagingService::class.java)
+        val manager = shadowOf(service.getSystemService(NotificationManager::class.java))
+        fun message(type: String, sender: String) = RemoteMessage.Builder("x").addData("type", type).addData("driverUid", sender)
+            .addData("bookingId", "b1").addData("status", "EN_ROUTE").addData("title", "Driver on the way")
+            .addData("body", "Thabo is coming to Main Road 1").build()
+        service.onMessageReceived(message("booking_status", uid))
+        service.onMessageReceived(message("promo", "d1"))
+        assertEquals(0, manager.allNotifications.size)
+        service.onMessageReceived(message("booking_status", "d1"))
+        val posted = manager.allNotifications.single()
+        assertEquals("Driver on the way", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Thabo is coming to Main Road 1", posted.extras.getString(Notification.EXTRA_TEXT))
+        ActivityScenario.launch<RiderActivity>(shadowOf(posted.contentIntent).savedIntent).use {
+            waitFor("Your trip")
+            waitFor("Your driver is on the way")
         }
     }
 }
