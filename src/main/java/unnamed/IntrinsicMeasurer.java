@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.unit.LayoutDirection;
+
 public interface IntrinsicMeasurer {
     int maxIntrinsicHeight(IntrinsicMeasurable intrinsicMeasurable, LayoutDirection layoutDirection);
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedAnimationSpec
+
 /**
  * The spec holds the initial value for delayNanos, then runs the delegate with time shifted. With
  * a 100 ms delay and a 300 ms delegate the duration is 400 ms, and at 250 ms the delegate sees 150
