@@ -60,6 +60,7 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val starEmpty: Long = scheme.outlineVariant.packed()
     @JvmField val onBackground: Long = scheme.onBackground.packed()
     @JvmField val surfaceVariant: Long = scheme.surfaceVariant.packed()
+    @JvmField val secondaryContainer: Long = scheme.secondaryContainer.packed()
     @JvmField val outlineVariant: Long = scheme.outlineVariant.packed()
     @JvmField val primaryContainer: Long = scheme.primaryContainer.packed()
     @JvmField val dividerColor: Long = scheme.outlineVariant.packed()

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -11,11 +12,18 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.beldania.laynfleet.core.model.TripSummary
 import com.beldania.laynfleet.core.model.UserRole
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.launch
 
-/** The dashboard route. */
+/** The dashboard route: the rider's dashboard (the rider_dash_* pieces), which is home's body (BookingScreenLambda2 case 0). */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun RideModel.DashboardRoute(appState: AppState, nav: RouteController) {
+    val body = remember(nav) {
+        BookingScreenLambda2(AppSession(Session(FirebaseAuth.getInstance()), FirebaseFirestore.getInstance()),
+            DriverHomeModel(component.bookingRepository, component.driverRepository), nav, 0)
+    }
+    (body as Function2<Composer, Int, Unit>).invoke(currentComposer, 0)
 }
 
 /** The tripHistory route: the signed-in rider's finished trips (tripHistoryScreen); a trip opens its detail. */

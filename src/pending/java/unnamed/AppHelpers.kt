@@ -505,48 +505,6 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun driverCard(
-            driver: OnlineDriver,
-            selected: Boolean,
-            onClick: () -> Unit,
-            onAction: () -> Unit,
-            modifier: Modifier?,
-            composer: Composer,
-            changed: Int
-        ) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(-1121262843)
-            // or 0x6000 marks the modifier slot (bits 13-15) static. The restart block receives
-            // ModifierRoot.instance once the body has run.
-            val dirty = changed or (if (composerImpl.changed(driver)) 4 else 2) or
-                (if (composerImpl.changedInstance(onClick)) 256 else 128) or
-                (if (composerImpl.changedInstance(onAction)) 2048 else 1024) or 0x6000
-            val usedModifier: Modifier?
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
-                val container: Long
-                if (selected) {
-                    composerImpl.startReplaceGroup(503206647)
-                    container = (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).secondaryContainer
-                } else {
-                    composerImpl.startReplaceGroup(503208243)
-                    container = (composerImpl.consume(ColorSchemes.localColorScheme) as ColorScheme).surfaceVariant
-                }
-                composerImpl.end(false)
-                UiComponents.card(Sizes.fillMaxWidth, Shapes.rounded(20.0f), CardDefaults.cardColors(container, 0L, composerImpl, 14), null, null,
-                    ComposableLambdas.rememberLambda(-1279805961, DriverCardContent(driver, selected, onAction, onClick), composerImpl),
-                    composerImpl, 196608, 24)
-                usedModifier = ModifierRoot.instance
-            } else {
-                composerImpl.skipToGroupEnd()
-                usedModifier = modifier
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = DriverCardRestart(driver, selected, onClick, onAction, usedModifier, changed, 3)
-            }
-        }
-
-        @JvmStatic
         fun actionCard(onClick: () -> Unit, composer: Composer, changed: Int) {
             val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(-1506666903)

@@ -7,12 +7,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -119,8 +121,6 @@ class HistoryJobTest {
             waitForText("Trip details")
             rule.onNodeWithText("Main Square").assertExists()
             rule.onNodeWithText("R 120.00").assertExists()
-            fun texts(node: SemanticsNode): List<String> =
-                (node.config.getOrElseNullable(SemanticsProperties.Text) { null } ?: emptyList()).map { it.text } + node.children.flatMap { texts(it) }
             val shown = texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
             val events = listOf("Request sent to driver", "Driver on the way", "Trip started", "Trip completed")
             assertEquals(events, shown.filter { it in events })
@@ -160,4 +160,52 @@ class HistoryJobTest {
             assertEquals("Better ride", ratings.document("r2").get().result.getString("reviewText"))
         }
     }
+
+    @Test
+    fun homeMarksTheOnlineDriverAndOpensBookingActiveBookingOrMyProfile() {
+        val uid = signInRider()
+        val drivers = firestore.collection("laynfleet").document("main").collection("drivers")
+        fun route() = nav.currentBackStackEntry!!
+        fun back() = rule.runOnIdle { nav.popBackStack() }
+        open("home") {
+            waitForText("No drivers yet")
+            drivers.document("d1").set(mapOf("approvalStatus" to "APPROVED", "online" to true))
+            drivers.document("d2").set(mapOf("approvalStatus" to "APPROVED", "online" to false))
+            FirebaseDatabase.getInstance().getReference("driverLocations/d1")
+                .setValue(mapOf("online" to true, "updatedAt" to System.currentTimeMillis(), "lat" to -26.5, "lng" to 27.6))
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitUntil(5_000) { runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Lerato Driver")) }.isSuccess }
+            // The online driver is under the available section, the offline one carries the offline badge.
+            val shown = texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+            assertTrue(shown.toString(), shown.indexOf("Available drivers") < shown.indexOf("Thabo Driver"))
+            assertTrue(shown.toString(), shown.indexOf("Lerato Driver") < shown.indexOf("Offline"))
+            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Thabo Driver"))
+            rule.onNodeWithText("Thabo Driver").performClick()
+            rule.runOnIdle {
+                assertEquals("booking?driverUid={driverUid}&isQuick={isQuick}", route().destination.route)
+                assertEquals("d1", route().arguments?.getString("driverUid"))
+            }
+            back()
+            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Book a ride"))
+            rule.onNodeWithText("Book a ride").performClick()
+            rule.runOnIdle { assertEquals(true, route().arguments?.getBoolean("isQuick")) }
+            back()
+            bookings.document("b9").set(mapOf("id" to "b9", "riderId" to uid, "status" to "PENDING", "driverId" to "d1"))
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
+            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Lerato Driver"))
+            rule.onNodeWithText("Lerato Driver").performClick()
+            rule.runOnIdle { assertEquals("b9", route().arguments?.getString("bookingId")) }
+            back()
+            firestore.collection("users").document(uid).update("phone", "")
+            shadowOf(Looper.getMainLooper()).idle()
+            waitForText("Complete your profile")
+            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Lerato Driver"))
+            rule.onNodeWithText("Lerato Driver").performClick()
+            rule.runOnIdle { assertEquals("myProfile", route().destination.route) }
+        }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrElseNullable(SemanticsProperties.Text) { null } ?: emptyList()).map { it.text } + node.children.flatMap { texts(it) }
 }

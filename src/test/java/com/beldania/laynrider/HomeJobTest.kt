@@ -4,7 +4,9 @@ import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -43,9 +45,11 @@ class HomeJobTest {
                 .set(mapOf("approvalStatus" to "APPROVED", "online" to false))
         }
         ActivityScenario.launch(RiderActivity::class.java).use {
-            rule.waitUntil(5_000) { rule.onAllNodes(hasText("Lerato Driver", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-            rule.onNodeWithText("Thabo Driver", substring = true).assertIsDisplayed()
+            // The drivers are listed below the dashboard's greeting, quick ride and filter: scrolled to, each is shown.
+            rule.waitUntil(5_000) { runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Lerato Driver")) }.isSuccess }
             rule.onNodeWithText("Lerato Driver", substring = true).assertIsDisplayed()
+            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Thabo Driver"))
+            rule.onNodeWithText("Thabo Driver", substring = true).assertIsDisplayed()
         }
     }
 }
