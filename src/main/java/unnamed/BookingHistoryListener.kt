@@ -1,6 +1,7 @@
 package unnamed
 
 import com.beldania.laynfleet.core.model.UserRole
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
@@ -8,12 +9,14 @@ import com.google.firebase.firestore.QuerySnapshot
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import kotlin.jvm.internal.Ref
 
 /**
  * The trip history's bookings listener (FleetTaskLambda kind 7): keeps the finished bookings, looks
  * up the other party's name and photo and which trips this user rated, and sends the summaries
  * newest first.
  */
+@Suppress("UNCHECKED_CAST")
 class BookingHistoryListener(
     private val producer: ProducerScope<List<Any?>>,
     private val repository: BookingRepository,
@@ -28,17 +31,32 @@ class BookingHistoryListener(
             return
         }
         val finished = value.documents.filter { it.getString("status") in finishedStatuses }
+        val otherField = if (role == UserRole.RIDER) "driverId" else "riderId"
+        val others = finished.mapNotNull { it.getString(otherField) }.filter { it.isNotBlank() }.distinct()
+        // Each other party's users doc is looked up; ClickLambda kind 7 joins the answers (a failed one gives empty
+        // strings) and hands the map on once all have come in.
+        val names = LinkedHashMap<String, Any?>()
+        val pending = Ref.IntRef().apply { element = others.size }
+        val onNames = CallbackLambda { users -> send(finished, users as Map<String, Pair<String, String>>) }
+        if (others.isEmpty()) onNames.invoke(names)
+        for (uid in others) {
+            val join = ClickLambda(names, uid, pending, onNames, 7)
+            repository.firestore.collection("users").document(uid).get().addOnCompleteListener { join(if (it.isSuccessful) it.result else null) }
+        }
+    }
+
+    private fun send(finished: List<DocumentSnapshot>, users: Map<String, Pair<String, String>>) {
         producer.launch {
-            val otherField = if (role == UserRole.RIDER) "driverId" else "riderId"
-            val users = finished.mapNotNull { it.getString(otherField) }.filter { it.isNotBlank() }.distinct().associateWith { uid ->
-                val user = repository.firestore.collection("users").document(uid).get().await()
-                (user.getString("displayName") ?: "") to (user.getString("photoUrl") ?: "")
-            }
             val rated = repository.firestore.collection("laynfleet").document("main").collection("ratings")
                 .whereEqualTo("byUid", userId).get().await().documents.mapNotNull { it.getString("tripId") }.toSet()
             producer.trySend(finished.map { FirestoreTripHistoryRepository.toTripSummary(it, role, users, rated) }.sortedByDescending { it.updatedAt })
         }
     }
+}
+
+/** Hands a joined result on (ClickLambda kind 7's callback). */
+class CallbackLambda(private val block: (Any?) -> Unit) {
+    fun invoke(value: Any?) = block(value)
 }
 
 /** Removes a snapshot listener when its flow closes. */

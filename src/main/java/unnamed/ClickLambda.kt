@@ -8,6 +8,8 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import com.google.firebase.firestore.DocumentSnapshot
+import kotlin.jvm.internal.Ref
 
 /**
  * Single callable shared by many call sites; kind picks the branch, and the branch fixes the types
@@ -69,6 +71,29 @@ class ClickLambda(
                 }
 
                 // List-building branch; its result is ignored, so Unit is enough.
+                return Unit
+            }
+
+            7 -> {
+                // Shared results map, keyed by id, filled by several lookup callbacks.
+                val destinationSelectionDialog = first as LinkedHashMap<String, Any?>
+                val nearbyService = second as String
+                val listener = third as Ref.IntRef
+                val scope = fourth as CallbackLambda
+                val it = p1 as DocumentSnapshot?
+
+                val displayName = it?.getString("displayName") ?: ""
+                val avatarUrl = it?.getString("photoUrl") ?: ""
+
+                destinationSelectionDialog[nearbyService] = Pair(displayName, avatarUrl)
+                // Countdown of pending lookups; with 3 lookups the counter starts at 3 and the map
+                // is delivered after the third result. A repeated key overwrites its entry but
+                // still counts down.
+                listener.element--
+                if (listener.element <= 0) {
+                    scope.invoke(destinationSelectionDialog)
+                }
+
                 return Unit
             }
 

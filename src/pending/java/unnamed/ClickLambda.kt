@@ -56,7 +56,7 @@ class ClickLambda(
 
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
-            // Kind 0 is in src/main/java/unnamed/ClickLambda.kt.
+            // Kinds 0 and 7 are in src/main/java/unnamed/ClickLambda.kt.
             1 -> {
                 val state = first as TrafficState
                 val trafficJobLambda = second as TrafficController
@@ -261,29 +261,6 @@ class ClickLambda(
                         return null
                     }
                 }
-                return Unit
-            }
-
-            7 -> {
-                // Shared results map, keyed by id, filled by several lookup callbacks.
-                val destinationSelectionDialog = first as LinkedHashMap<String, Any?>
-                val nearbyService = second as String
-                val listener = third as Ref.IntRef
-                val scope = fourth as CallbackLambda
-                val it = p1 as DocumentData?
-
-                val displayName = it?.getString("displayName") ?: ""
-                val avatarUrl = it?.getString("photoUrl") ?: ""
-
-                destinationSelectionDialog[nearbyService] = Pair(displayName, avatarUrl)
-                // Countdown of pending lookups; with 3 lookups the counter starts at 3 and the map
-                // is delivered after the third result. A repeated key overwrites its entry but
-                // still counts down.
-                listener.element--
-                if (listener.element <= 0) {
-                    scope.invoke(destinationSelectionDialog)
-                }
-
                 return Unit
             }
 

@@ -62,12 +62,26 @@ class HistoryJobTest {
         return uid
     }
 
-    /** Launches RiderActivity with the app's nav graph, waits for home, then goes to [route]. */
+    /**
+     * Launches RiderActivity with the app's nav graph (its controller kept to read the route), waits for home, then
+     * goes to [route]: the trip history through home's More, a driver's profile through the driver's card.
+     */
     private fun open(route: String, block: () -> Unit) {
         ActivityScenario.launch(RiderActivity::class.java).use { scenario ->
             scenario.onActivity { it.setContent { KasilaynRiderNavGraph(rememberNavController().also { c -> nav = c }) } }
             rule.waitUntil(5_000) { ::nav.isInitialized && nav.currentDestination?.route == "home" }
-            rule.runOnIdle { nav.navigate(route) }
+            when (route) {
+                "home" -> {}
+                "tripHistory" -> {
+                    rule.onNodeWithText("More").performClick()
+                    rule.onNodeWithText("Trip history").performClick()
+                }
+                else -> {
+                    rule.waitUntil(5_000) { runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Profile")) }.isSuccess }
+                    rule.onNodeWithText("Profile").performClick()
+                    rule.runOnIdle { assertEquals(route, "profile/" + nav.currentBackStackEntry?.arguments?.getString("uid")) }
+                }
+            }
             block()
         }
     }
