@@ -47,14 +47,9 @@ class AccountJobTest {
     /** A signed-in rider with a complete profile, this device's entry (with a push token) and another device's. */
     @Before
     fun seed() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.createUserWithEmailAndPassword("rider@example.com", "secret1")).user!!.uid
-        done(FirebaseFirestore.getInstance().collection("users").document(uid)
-            .set(mapOf("displayName" to "Rider One", "phone" to "0821234567", "photoUrl" to "https://example.com/r.png")))
         val app = ApplicationProvider.getApplicationContext<LaynRiderApp>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "this-phone")
+        val uid = seedSignedInRider()
         devices = (app.generatedComponent() as AppComponent).deviceRepository.collectionFor(uid)
         done(devices.document("this-phone").set(mapOf("deviceId" to "this-phone", "model" to "Pixel 8", "pushToken" to "tok", "preferred" to true)))
         done(devices.document("old-tablet").set(mapOf("deviceId" to "old-tablet", "model" to "Galaxy Tab", "pushToken" to "tok2", "preferred" to false)))

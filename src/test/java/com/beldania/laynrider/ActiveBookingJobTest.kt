@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -19,12 +18,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.beldania.laynrider.notifications.LaynRiderMessagingService
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
-import component.AppComponent
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -52,17 +49,7 @@ class ActiveBookingJobTest {
 
     /** A signed-in rider with a complete profile, the approved driver d1 and the rider's booking b1 in [status]. */
     fun seedRider(status: String, extra: Map<String, Any?> = emptyMap()): String {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        FirebaseDatabase.resetForTests()
-        val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
-        val uid = auth.currentUser!!.uid
-        firestore.collection("users").document(uid)
-            .set(mapOf("displayName" to "Rider One", "phone" to "0821234567", "photoUrl" to "https://example.com/r.png"))
-        val app = ApplicationProvider.getApplicationContext<LaynRiderApp>()
-        val androidId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "unknown"
-        (app.generatedComponent() as AppComponent).deviceRepository.collectionFor(uid).document(androidId).set(mapOf("pushToken" to ""))
+        val uid = seedSignedInRider()
         firestore.collection("users").document("d1").set(mapOf("displayName" to "Thabo Driver", "phone" to "+27 82 555 0101"))
         firestore.collection("laynfleet").document("main").collection("drivers").document("d1").set(mapOf(
             "approvalStatus" to "APPROVED", "online" to true, "ratingAvg" to 4.5, "ratingCount" to 12,

@@ -3,7 +3,6 @@ package com.beldania.laynrider
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.provider.Settings
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -11,14 +10,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
-import component.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -55,20 +49,10 @@ class BookingJobTest {
 
     /** A signed-in rider with a complete profile, the seeded rate; returns the rider's uid. */
     private fun seed(): String {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        FirebaseDatabase.resetForTests()
         // Robolectric's geocoder answers no bounded name lookup (the pickup search's) but after its minute-long
         // timeout: the run is that of a device without a geocoder, so the pickup search is the Places search alone.
         ShadowGeocoder.setIsPresent(false)
-        val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
-        val uid = auth.currentUser!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid)
-            .set(mapOf("displayName" to "Rider One", "phone" to "0821234567", "photoUrl" to "https://example.com/r.png"))
-        val app = ApplicationProvider.getApplicationContext<LaynRiderApp>()
-        val androidId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "unknown"
-        (app.generatedComponent() as AppComponent).deviceRepository.collectionFor(uid).document(androidId).set(mapOf("pushToken" to ""))
+        val uid = seedSignedInRider()
         main.collection("pricing").document("private_car").set(mapOf("ratePerKm" to 12.0, "minimumFare" to 200.0,
             "returnTripPercent" to 50.0, "waitRatePerMinute" to 2.0, "freeWaitMinutes" to 10L))
         return uid
@@ -108,13 +92,7 @@ class BookingJobTest {
     fun aRiderBooksAScheduledTripFromHomeAndItsBookingOpens() {
         val uid = seed()
         ActivityScenario.launch(RiderActivity::class.java).use {
-            waitFor("Book a ride")
-            rule.onNodeWithText("Book a ride").performClick()
-            choose("Durban", "Search for a pickup", "KwaZulu-Natal, South Africa")
-            waitFor("Pickup must be inside the service area (within 176 km of centre)")
-            rule.onNodeWithText("Search for a pickup").performTextClearance()
-            choose("Sebokeng", "Search for a pickup", "Emfuleni, Gauteng, South Africa")
-            choose("Vereeniging", "Search for a drop-off", "Gauteng, South Africa")
+            chooseTheTrip()
             rule.onNodeWithText("One way").performScrollTo().performClick()
 
             rule.onNode(isSelectable() and hasAnySibling(hasText("Schedule for later"))).performScrollTo().performClick()
