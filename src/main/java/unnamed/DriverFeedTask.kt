@@ -6,12 +6,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlin.coroutines.Continuation
-
-/** A flow whose values the producer block sends. */
-fun <T> buildFlow(block: suspend (ProducerScope<T>) -> Unit): Flow<T> = callbackFlow { block(this) }
 
 /** The assigned driver's feed: /driverLocations/{driverId} in the Realtime Database, null while there is none. */
 class DriverFeedTask(

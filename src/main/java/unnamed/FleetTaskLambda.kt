@@ -115,7 +115,7 @@ class FleetTaskLambda private constructor(
             // Failures while following the driver feed are ignored.
             runCatching {
                 val driverRepository = request.component.driverRepository
-                buildFlow(DriverFeedTask(driverRepository, driverId, null, 13))
+                Flows.create(DriverFeedTask(driverRepository, driverId, null, 13))
                     .distinctUntilChanged()
                     .collect(TripEtaCollector(request, booking, coroutineScope))
             }
