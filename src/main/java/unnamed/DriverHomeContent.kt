@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -83,7 +84,8 @@ object DriverHomeContent {
             item { piece(ComposeLambda3(name, null))() }
             if (!online) item { piece(AuthFormContent(5))() }
             item {
-                Button(onClick = { onQuick() }, modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) { piece(ComposeContentLambda(0))() }
+                // The eyebrow is drawn in the primary colour, so the quick ride is an outlined button.
+                OutlinedButton(onClick = { onQuick() }, modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) { piece(ComposeContentLambda(0))() }
             }
             if (upcoming.isNotEmpty()) item { AppHelpers.upcomingScheduledList(upcoming, { onDetails(it) }, null, currentComposer, 0) }
             item { section(23)() }
