@@ -42,7 +42,8 @@ class BookingJobTest {
     /** Types [query] into the search [field] and picks the result whose second line is [result]. */
     private fun choose(query: String, field: String, result: String) {
         rule.onNodeWithText(field).performTextInput(query)
-        waitFor(result)
+        // The result's own line, not the pickup's address that holds it as a part.
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(result)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(result).performScrollTo().performClick()
         ShadowLooper.idleMainLooper()
     }
