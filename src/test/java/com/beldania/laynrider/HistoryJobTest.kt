@@ -1,6 +1,5 @@
 package com.beldania.laynrider
 
-import android.provider.Settings
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,11 +18,8 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
-import component.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,17 +42,7 @@ class HistoryJobTest {
 
     /** Signs in a rider with a complete profile and this device's entry; users/d1 and users/d2 are drivers. */
     private fun signInRider(): String {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        FirebaseDatabase.resetForTests()
-        val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
-        val uid = auth.currentUser!!.uid
-        firestore.collection("users").document(uid)
-            .set(mapOf("displayName" to "Rider One", "phone" to "0821234567", "photoUrl" to "https://example.com/r.png"))
-        val app = ApplicationProvider.getApplicationContext<LaynRiderApp>()
-        val androidId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "unknown"
-        (app.generatedComponent() as AppComponent).deviceRepository.collectionFor(uid).document(androidId).set(mapOf("pushToken" to ""))
+        val uid = seedSignedInRider()
         firestore.collection("users").document("d1").set(mapOf("displayName" to "Thabo Driver"))
         firestore.collection("users").document("d2").set(mapOf("displayName" to "Lerato Driver"))
         return uid
