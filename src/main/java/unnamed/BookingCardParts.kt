@@ -38,12 +38,9 @@ object BookingCardParts {
     @JvmStatic
     fun centerAlign(): Any = TextAlign.Center
 
-    /** The rating comment field's label. */
+    /** The rating comment field's label (ComposeContentLambda 18). */
     @JvmField
-    val commentLabel = composableLambdaInstance(-1, false, { c: Composer, _: Int ->
-        TextViews.text(StringResources.get(c, R.string.trip_detail_rate_comment), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-            null, c, 0, 0, 262142)
-    })
+    val commentLabel = composableLambdaInstance(-1, false, ComposeContentLambda(18))
 
     /** The rating card's submit button label. */
     @JvmField
@@ -80,12 +77,9 @@ object ReviewWidgets {
 }
 
 object ReviewComposableSingletons {
-    /** The review card's secondary button: editing one's own review. */
+    /** The review card's secondary button: editing one's own review (SwitchableComposableLambda 8). */
     @JvmField
-    val secondaryButtonLabel = composableLambdaInstance(-3, false, { _: Any?, c: Composer, _: Int ->
-        TextViews.text(StringResources.get(c, R.string.review_edit_action), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-            c, 0, 0, 262142)
-    })
+    val secondaryButtonLabel = composableLambdaInstance(-3, false, SwitchableComposableLambda(8))
 }
 
 /** A star of the rating card: the rating becomes its position. */
