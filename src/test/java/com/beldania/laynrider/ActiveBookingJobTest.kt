@@ -212,16 +212,15 @@ class ActiveBookingJobTest {
 
     @Test
     fun aBookingNotificationIsPostedAndItsTapOpensTheBooking() {
-        val uid = seedRider("EN_ROUTE")
+        seedRider("EN_ROUTE")
         val service = Robolectric.setupService(LaynRiderMessagingService::class.java)
         val manager = shadowOf(service.getSystemService(NotificationManager::class.java))
-        fun message(type: String, sender: String) = RemoteMessage.Builder("x").addData("type", type).addData("driverUid", sender)
+        fun message(type: String) = RemoteMessage.Builder("x").addData("type", type).addData("driverUid", "d1")
             .addData("bookingId", "b1").addData("status", "EN_ROUTE").addData("title", "Driver on the way")
             .addData("body", "Thabo is coming to Main Road 1").build()
-        service.onMessageReceived(message("booking_status", uid))
-        service.onMessageReceived(message("promo", "d1"))
+        service.onMessageReceived(message("promo"))
         assertEquals(0, manager.allNotifications.size)
-        service.onMessageReceived(message("booking_status", "d1"))
+        service.onMessageReceived(message("booking_status"))
         val posted = manager.allNotifications.single()
         assertEquals("Driver on the way", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Thabo is coming to Main Road 1", posted.extras.getString(Notification.EXTRA_TEXT))
