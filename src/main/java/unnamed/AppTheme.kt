@@ -67,6 +67,9 @@ class AppColors(scheme: ColorScheme = lightColorScheme()) {
     @JvmField val labelColor: Long = scheme.onSurface.packed()
     @JvmField val surface: Long = scheme.surface.packed()
     @JvmField val tertiaryContainer: Long = scheme.tertiaryContainer.packed()
+    @JvmField val positive: Long = scheme.primary.packed()
+    @JvmField val negative: Long = scheme.error.packed()
+    @JvmField val neutral: Long = scheme.onSurfaceVariant.packed()
 }
 
 object ColorLocals {
@@ -77,6 +80,8 @@ object ColorLocals {
 }
 
 /** The current app theme, for screens that hold the composer. */
+typealias ThemeValues = AppTheme
+
 object AppTheme {
     @JvmStatic
     fun colors(composer: Composer): AppColors = composer.consume(ColorLocals.CURRENT)

@@ -1,7 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -55,14 +58,17 @@ class IndexedContentBody(private val kind: Int, private val state: TripHistorySt
     }
 }
 
-/** A trip card's content: the other party, the places, the price and when; a completed trip not yet rated offers rating. */
+/** A trip card's content: the other party, the status, the places, the price and when; a completed trip not yet rated offers rating. */
 class SummaryCardContent(private val summary: TripSummary?, private val role: UserRole, private val onClick: () -> Unit) :
     Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val trip = summary ?: return Unit
         showContent(composer) {
             Column(Modifier.padding(16.dp)) {
-                Text(trip.counterpartyName, fontWeight = FontWeight.Bold)
+                Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) {
+                    Text(trip.counterpartyName, fontWeight = FontWeight.Bold)
+                    RideUiHelpers.bookingStatusLabel(trip.status, currentComposer, 0)
+                }
                 Text("${trip.pickupAddress} → ${trip.dropoffAddress}")
                 trip.price?.let { Text("R ${it.roundToInt()}") }
                 if (trip.updatedAt > 0L) Text(UiHelpers.formatDateTime(trip.updatedAt))

@@ -159,45 +159,6 @@ abstract class RideUiHelpers {
         }
 
         @JvmStatic
-        fun bookingStatusLabel(status: BookingStatus, composer: ComposerApi, changed: Int) {
-            val runtime = composer as ComposerRuntime
-            runtime.startRestart(566034847)
-            val dirty = (if (runtime.changedInt(status.ordinal)) 4 else 2) or changed
-            if (runtime.shouldCompose(dirty and 1, (dirty and 3) != 2)) {
-                val color: Long
-                // Each colour branch sits in its own replace group with a distinct key. A change
-                // of status then swaps the group instead of reading slots left by another branch.
-                when (status) {
-                    BookingStatus.COMPLETED -> {
-                        runtime.startReplace(-1501353722)
-                        color = ThemeValues.colors(runtime).positive
-                        runtime.endGroup(false)
-                    }
-                    // All four cancel-like statuses get the negative colour. Any status not listed
-                    // here gets neutral.
-                    BookingStatus.CANCELLED, BookingStatus.CANCELLED_NO_DRIVER, BookingStatus.CANCELLED_EXPIRED, BookingStatus.DRIVER_UNAVAILABLE -> {
-                        runtime.startReplace(-1501347484)
-                        color = ThemeValues.colors(runtime).negative
-                        runtime.endGroup(false)
-                    }
-                    else -> {
-                        runtime.startReplace(-1501345945)
-                        color = ThemeValues.colors(runtime).neutral
-                        runtime.endGroup(false)
-                    }
-                }
-                TextViews.text(ScreenParts.statusLabel(status, runtime), null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                    ThemeValues.typography(runtime).labelStyle, runtime, 0, 0, 131066)
-            } else {
-                runtime.skipGroup()
-            }
-            val scope = runtime.endRestart()
-            if (scope != null) {
-                scope.updateBlock = IndexedStatusRestart(changed, 24, status)
-            }
-        }
-
-        @JvmStatic
         fun withBackground(modifier: UiModifier, color: Long, shape: ShapeSpec): UiModifier {
             return modifier.then(BackgroundElement(color, shape))
         }

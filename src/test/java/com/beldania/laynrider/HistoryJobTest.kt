@@ -94,6 +94,7 @@ class HistoryJobTest {
                 .set(mapOf("tripId" to "b3", "byUid" to uid, "stars" to 5))
             shadowOf(Looper.getMainLooper()).idle()
             waitForText("Third Lane")
+            rule.onNodeWithText("Cancelled").assertExists()
             val tops = listOf("Second Road", "First Avenue", "Third Lane").map {
                 rule.onNodeWithText(it, substring = true).performScrollTo().getBoundsInRoot().top
             }
