@@ -2,9 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -86,7 +84,8 @@ class DriverProfileBody(private val state: DriverProfileState, private val model
     }
 }
 
-/** The profile/{uid} page under its top bar: the driver, vehicle and rating, then the reviews with likes and the edit dialog. */
+/** The profile/{uid} page under its top bar: the driver, vehicle and rating, then the reviews (ActiveBookingRenderer's review card: like, edit) and the edit dialog. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun DriverProfilePage(state: DriverProfileState, model: DriverProfileViewModel, padding: PaddingValues) {
     var editing by remember { mutableStateOf<DriverReview?>(null) }
@@ -104,16 +103,9 @@ fun DriverProfilePage(state: DriverProfileState, model: DriverProfileViewModel, 
         }
         item { buttonLabel(3)() }
         items(state.reviews, key = { it.id }) { review ->
-            Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-                Text(review.maskedReviewerName + "  " + "★".repeat(review.stars), fontWeight = FontWeight.Bold)
-                if (review.text.isNotBlank()) Text(review.text)
-                Row {
-                    TextButton(onClick = { model.like(review) }, enabled = review.id !in state.liked) { Text("👍 ${review.likes}") }
-                    if (model.canEdit(review, System.currentTimeMillis())) {
-                        TextButton(onClick = { text = review.text; editing = review }) { buttonLabel(8)() }
-                    }
-                }
-            }
+            val card = ActiveBookingRenderer(review.copy(likedByCurrentUser = review.id in state.liked), review.maskedReviewerName,
+                { model.like(review) }, model.canEdit(review, System.currentTimeMillis()), { text = review.text; editing = review })
+            (card as Function3<Any?, Composer, Int, Unit>)(this, currentComposer, 0)
         }
     }
     editing?.let { review ->

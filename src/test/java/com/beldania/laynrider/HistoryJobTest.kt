@@ -147,14 +147,17 @@ class HistoryJobTest {
             rule.onNodeWithText("White Toyota Quantum · CA 123").assertExists()
             rule.onNodeWithText("★ 4.5 (2)").assertExists()
             // Liking a review counts once.
-            rule.onAllNodes(hasText("👍 0"))[0].performClick()
-            rule.waitUntil(5_000) { rule.onAllNodes(hasText("👍 1")).fetchSemanticsNodes().isNotEmpty() }
-            rule.onNodeWithText("👍 1").performClick()
+            rule.onAllNodes(hasText("\u2661 0"))[0].performClick()
+            rule.waitUntil(5_000) { rule.onAllNodes(hasText("\u2665 1")).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("\u2665 1").performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1L, ratings.document("r1").get().result.getLong("likesCount"))
-            // Only the rider's review sent within the window can be edited.
-            assertEquals(1, rule.onAllNodes(hasText("Edit")).fetchSemanticsNodes().size)
-            rule.onNodeWithText("Edit").performScrollTo().performClick()
+            // Only the rider's review sent within the window can be edited (the reviews newest first, each with its buttons).
+            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Old trip"))
+            val reviewTexts = setOf("Friendly driver", "Good ride", "Old trip", "Edit", "\u2665 1", "\u2661 0")
+            assertEquals(listOf("Friendly driver", "\u2665 1", "Good ride", "\u2661 0", "Edit", "Old trip", "\u2661 0"),
+                texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode()).filter { it in reviewTexts })
+            rule.onNodeWithText("Edit").performClick()
             rule.onNode(hasSetTextAction()).performTextReplacement("Better ride")
             rule.onNodeWithText("Save").performClick()
             waitForText("Better ride")
