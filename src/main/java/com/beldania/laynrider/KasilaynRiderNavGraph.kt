@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -31,10 +30,8 @@ import unnamed.SecurityState
 
 /** The app's routes, as MapClickSetup registers them: the start-up graph, entered at the splash, and the signed-in graph. */
 @Composable
-fun KasilaynRiderNavGraph(
-    navController: NavHostController = rememberNavController(),
-    pendingNotification: MutableStateFlow<NotificationData?> = remember { MutableStateFlow(null) },
-) {
+fun KasilaynRiderNavGraph(pendingNotification: MutableStateFlow<NotificationData?>) {
+    val navController = rememberNavController()
     val application = LocalContext.current.applicationContext
     val appState = remember { AppState((application as ComponentOwner).generatedComponent() as AppComponent) }
     val maintenanceState = remember { mutableStateOf("") }

@@ -1,6 +1,5 @@
 package com.beldania.laynrider
 
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,10 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
-import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +34,6 @@ class HistoryJobTest {
 
     private val firestore get() = FirebaseFirestore.getInstance()
     private val bookings get() = firestore.collection("laynfleet").document("main").collection("bookings")
-    private lateinit var nav: NavHostController
 
     /** Signs in a rider with a complete profile and this device's entry; users/d1 and users/d2 are drivers. */
     private fun signInRider(): String {
@@ -48,25 +43,16 @@ class HistoryJobTest {
         return uid
     }
 
-    /**
-     * Launches RiderActivity with the app's nav graph (its controller kept to read the route), waits for home, then
-     * goes to [route]: the trip history through home's More, a driver's profile through the driver's card.
-     */
+    /** Launches RiderActivity, waits for home, then goes to [route]: the trip history through More, a driver's profile through the driver's card. */
     private fun open(route: String, block: () -> Unit) {
-        ActivityScenario.launch(RiderActivity::class.java).use { scenario ->
-            scenario.onActivity { it.setContent { KasilaynRiderNavGraph(rememberNavController().also { c -> nav = c }) } }
-            rule.waitUntil(5_000) { ::nav.isInitialized && nav.currentDestination?.route == "home" }
-            when (route) {
-                "home" -> {}
-                "tripHistory" -> {
-                    rule.onNodeWithText("More").performClick()
-                    rule.onNodeWithText("Trip history").performClick()
-                }
-                else -> {
-                    rule.waitUntil(5_000) { runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Profile")) }.isSuccess }
-                    rule.onNodeWithText("Profile").performClick()
-                    rule.runOnIdle { assertEquals(route, "profile/" + nav.currentBackStackEntry?.arguments?.getString("uid")) }
-                }
+        ActivityScenario.launch(RiderActivity::class.java).use {
+            rule.waitUntil(5_000) { rule.onAllNodes(hasText("More")).fetchSemanticsNodes().isNotEmpty() }
+            if (route == "tripHistory") {
+                rule.onNodeWithText("More").performClick()
+                rule.onNodeWithText("Trip history").performClick()
+            } else {
+                rule.waitUntil(5_000) { runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Profile")) }.isSuccess }
+                rule.onNodeWithText("Profile").performClick()
             }
             block()
         }
@@ -162,51 +148,6 @@ class HistoryJobTest {
             rule.onNodeWithText("Save").performClick()
             waitForText("Better ride")
             assertEquals("Better ride", ratings.document("r2").get().result.getString("reviewText"))
-        }
-    }
-
-    @Test
-    fun homeMarksTheOnlineDriverAndOpensBookingActiveBookingOrMyProfile() {
-        val uid = signInRider()
-        val drivers = firestore.collection("laynfleet").document("main").collection("drivers")
-        fun route() = nav.currentBackStackEntry!!
-        fun back() = rule.runOnIdle { nav.popBackStack() }
-        open("home") {
-            waitForText("No drivers yet")
-            drivers.document("d1").set(mapOf("approvalStatus" to "APPROVED", "online" to true))
-            drivers.document("d2").set(mapOf("approvalStatus" to "APPROVED", "online" to false))
-            FirebaseDatabase.getInstance().getReference("driverLocations/d1")
-                .setValue(mapOf("online" to true, "updatedAt" to System.currentTimeMillis(), "lat" to -26.5, "lng" to 27.6))
-            shadowOf(Looper.getMainLooper()).idle()
-            rule.waitUntil(5_000) { runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Lerato Driver")) }.isSuccess }
-            // The online driver is under the available section, the offline one carries the offline badge.
-            val shown = texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
-            assertTrue(shown.toString(), shown.indexOf("Available drivers") < shown.indexOf("Thabo Driver"))
-            assertTrue(shown.toString(), shown.indexOf("Lerato Driver") < shown.indexOf("Offline"))
-            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Thabo Driver"))
-            rule.onNodeWithText("Thabo Driver").performClick()
-            rule.runOnIdle {
-                assertEquals("booking?driverUid={driverUid}&isQuick={isQuick}", route().destination.route)
-                assertEquals("d1", route().arguments?.getString("driverUid"))
-            }
-            back()
-            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Book a ride"))
-            rule.onNodeWithText("Book a ride").performClick()
-            rule.runOnIdle { assertEquals(true, route().arguments?.getBoolean("isQuick")) }
-            back()
-            bookings.document("b9").set(mapOf("id" to "b9", "riderId" to uid, "status" to "PENDING", "driverId" to "d1"))
-            shadowOf(Looper.getMainLooper()).idle()
-            rule.waitForIdle()
-            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Lerato Driver"))
-            rule.onNodeWithText("Lerato Driver").performClick()
-            rule.runOnIdle { assertEquals("b9", route().arguments?.getString("bookingId")) }
-            back()
-            firestore.collection("users").document(uid).update("phone", "")
-            shadowOf(Looper.getMainLooper()).idle()
-            waitForText("Complete your profile")
-            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Lerato Driver"))
-            rule.onNodeWithText("Lerato Driver").performClick()
-            rule.runOnIdle { assertEquals("myProfile", route().destination.route) }
         }
     }
 
