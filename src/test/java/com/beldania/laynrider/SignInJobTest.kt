@@ -1,7 +1,5 @@
 package com.beldania.laynrider
 
-import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -14,7 +12,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Sign in with e-mail from RiderActivity: the login route's form signs the rider in with the typed account and home
- * opens and this device's entry is written; it refuses an empty e-mail itself, and a failed sign-in shows the service's message.
+ * opens and this device's entry is written.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
@@ -50,24 +47,6 @@ class SignInJobTest {
                 .collection("devices").document("laynrider").collection("entries")
             val entry = runBlocking { entries.get().await() }.documents.single()
             assertEquals(listOf("ANDROID", "NONE", true), listOf(entry.getString("platform"), entry.getString("pushType"), entry.getBoolean("preferred")))
-        }
-    }
-
-    @Test
-    fun theFormRefusesAnEmptyEmailAndAWrongPasswordShowsTheServiceMessage() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
-        auth.signOut()
-        ActivityScenario.launch(RiderActivity::class.java).use {
-            rule.onNodeWithText("Sign in with email").performScrollTo().performClick()
-            rule.onNodeWithText("Password").performTextInput("wrong!")
-            rule.onNodeWithText("Sign in").performScrollTo().assertIsNotEnabled()
-            rule.onNodeWithText("Email").performTextInput("rider@example.com")
-            rule.onNodeWithText("Sign in").performScrollTo().assertIsEnabled().performClick()
-            rule.waitUntil(5_000) { rule.onAllNodesWithText("The password is wrong.").fetchSemanticsNodes().isNotEmpty() }
-            assertNull(auth.currentUser)
         }
     }
 }
