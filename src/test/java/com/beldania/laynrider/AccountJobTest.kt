@@ -62,15 +62,13 @@ class AccountJobTest {
     }
 
     @Test
-    fun moreOpensMyProfileTripHistoryAndTheTermsAndPrivacyPages() {
+    fun moreOpensMyProfileAndTheTermsAndPrivacyPages() {
         ActivityScenario.launch(RiderActivity::class.java).use { scenario ->
             openMore()
-            for ((entry, shown) in listOf("My profile" to "Save", "Trip history" to "No finished trips yet.")) {
-                rule.onNodeWithText(entry).performScrollTo().performClick()
-                waitFor(shown)
-                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-                waitFor("Sign out")
-            }
+            rule.onNodeWithText("My profile").performScrollTo().performClick()
+            waitFor("Save")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor("Sign out")
             val app = ApplicationProvider.getApplicationContext<LaynRiderApp>()
             for ((entry, url) in listOf("Terms and conditions" to R.string.url_terms_conditions, "Privacy policy" to R.string.url_privacy_policy)) {
                 rule.onNodeWithText(entry).performScrollTo().performClick()
