@@ -51,6 +51,8 @@ fun RideModel.BookingRoute(appState: AppState, nav: RouteController, driverUid: 
     val state by editor.uiState.collectAsState()
     val onIntent = remember(editor) { LambdaDispatcher(9, { nav.popBackStack() }, editor) }
     val intent: (MapIntent) -> Unit = { onIntent.invoke(it) }
+    // Book again's places (from a trip's detail) go in once, as the pickup and drop-off picks do.
+    LaunchedEffect(editor) { rebook?.let { (pickup, dropoff) -> rebook = null; intent(PickupLocationIntent(pickup)); intent(DateIntent(dropoff)) } }
     val onBack = { SwitchedFunction0(6, editor.uiState.value, onIntent).invoke(); Unit }
     BackHandler(onBack = onBack)
     LaunchedEffect(state.createdBookingId) {

@@ -98,6 +98,123 @@ class ClickLambda(
             }
 
             // The other kinds wait in src/pending/java/unnamed/ClickLambda.kt.
+
+            else -> {
+                val handleSystemBack = first as () -> Unit
+                val onDeferredPromptClosed = second as (String, String, Double, Double, Double, Double, String) -> Unit
+                val flowHolder = third as RatingModel
+                val value = fourth as MutableText
+                val it = p1 as RatingEvent
+
+                when (it) {
+                    RatingBack -> handleSystemBack()
+
+                    BookAgain -> {
+                        // Reads the booking from value, not from the model's own state.
+                        val initialState = value.value as RatingData
+                        val bookingId = initialState.booking
+
+                        // No booking means BookAgain does nothing.
+                        if (bookingId != null) {
+                            onDeferredPromptClosed(
+                                bookingId.pickup.address,
+                                bookingId.dropoff.address,
+                                bookingId.pickup.lat,
+                                bookingId.pickup.lng,
+                                bookingId.dropoff.lat,
+                                bookingId.dropoff.lng,
+                                bookingId.vehicleType.name
+                            )
+                        }
+                    }
+
+                    else -> {
+                        val action = flowHolder.uiState
+                        val uiStateGetter = it
+
+                        when (uiStateGetter) {
+                            is RatingChanged -> do {
+                                val current = action.value
+                            } while (!action.compareAndSet(
+                                    current,
+                                    RatingData.copyWith(current as RatingData, null, false, uiStateGetter.rating, null, false, false, 0, 2015)
+                                )
+                            )
+
+                            is CommentChanged -> do {
+                                val current = action.value
+                            } while (!action.compareAndSet(
+                                    current,
+                                    RatingData.copyWith(current as RatingData, null, false, 0, uiStateGetter.comment, false, false, 0, 1983)
+                                )
+                            )
+
+                            is SubmitRating -> {
+                                val bookingId = (action.value as RatingData).booking
+                                // Submitting needs a completed booking and a rating of at least 1;
+                                // otherwise it is ignored with no state change.
+                                if (bookingId != null && bookingId.status == BookingStatus.COMPLETED) {
+                                    val currentFineCount = (action.value as RatingData).rating
+                                    if (currentFineCount >= 1) {
+                                        val currentTimeMillis = System.currentTimeMillis()
+                                        val s = RandomIds.generate(6, flowHolder.random)
+                                        // Id shaped as "r_<millis>_<6 random chars>", e.g.
+                                        // r_1700000000000_ab12cd.
+                                        val newState = "r_" + currentTimeMillis + "_" + s
+
+                                        // Stored before launching so a later FeedbackSubmitted can
+                                        // attach to this rating.
+                                        flowHolder.pendingRatingId = newState
+
+                                        do {
+                                            val current = action.value
+                                        } while (!action.compareAndSet(
+                                                current,
+                                                RatingData.copyWith(current as RatingData, null, false, 0, null, true, false, 0, 1919)
+                                            )
+                                        )
+
+                                        val scope = CoroutineScopeOf.scopeOf(flowHolder)
+                                        val submitRatingCoroutine = SubmitRatingCoroutine(
+                                            flowHolder,
+                                            bookingId,
+                                            newState,
+                                            currentFineCount,
+                                            currentTimeMillis,
+                                            null
+                                        )
+                                        CoroutineLauncher.launch(scope, null, submitRatingCoroutine, 3)
+                                    }
+                                }
+                            }
+
+                            is FeedbackSubmitted -> {
+                                val newState = uiStateGetter.text
+                                val pendingId = flowHolder.pendingRatingId
+                                // Feedback with no pending rating id is dropped.
+                                if (pendingId != null) {
+                                    // Whitespace is trimmed before saving; an all-blank text is
+                                    // sent as an empty string.
+                                    val trimmed = TextOps.trim(newState).toString()
+                                    do {
+                                        val current = action.value
+                                    } while (!action.compareAndSet(
+                                            current,
+                                            RatingData.copyWith(current as RatingData, null, false, 0, null, true, false, 0, 1919)
+                                        )
+                                    )
+                                    val scope = CoroutineScopeOf.scopeOf(flowHolder)
+                                    val updatePlaceCoroutine = UpdatePlaceCoroutine(flowHolder, pendingId, trimmed, null)
+                                    CoroutineLauncher.launch(scope, null, updatePlaceCoroutine, 3)
+                                }
+                            }
+
+                            else -> {}
+                        }
+                    }
+                }
+                return Unit
+            }
         }
         return Unit
     }

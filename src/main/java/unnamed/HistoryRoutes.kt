@@ -2,18 +2,19 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.beldania.laynfleet.core.model.LocationPoint
 import com.beldania.laynfleet.core.model.TripSummary
 import com.beldania.laynfleet.core.model.UserRole
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
 
 /** The dashboard route: the rider's dashboard (the rider_dash_* pieces), which is home's body (BookingScreenLambda2 case 0). */
 @Suppress("UNCHECKED_CAST")
@@ -43,7 +44,12 @@ fun RideModel.TripHistoryRoute(appState: AppState, nav: RouteController) {
     RideUiHelpers.tripHistoryScreen(TripHistoryState(trips.orEmpty(), trips == null), onEvent, null, currentComposer, 0, 4)
 }
 
-/** The tripDetail/{bookingId} route: the booking's places, price and events (TripDetailScreen); a completed trip is rated here. */
+/**
+ * The tripDetail/{bookingId} route: the booking's places, price and events (TripDetailScreen); its events go through the
+ * rating reducer (ClickLambda's final branch): back, rating a completed trip, and book again, which opens a quick ride's
+ * booking with the trip's pickup and drop-off.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun RideModel.TripDetailRoute(appState: AppState, nav: RouteController, bookingId: String) {
     val detail = viewModel(key = "detail/$bookingId") { BookingDetailViewModel(component.bookingRepository, bookingId) }
@@ -51,16 +57,13 @@ fun RideModel.TripDetailRoute(appState: AppState, nav: RouteController, bookingI
     val rating = viewModel(key = "rating/$bookingId") {
         RatingModel(component.ratingRepository, UserRole.RIDER, bookingId, FirebaseAuth.getInstance().currentUser?.uid.orEmpty())
     }
-    val onEvent: (Any?) -> Unit = remember(nav) {
-        { event ->
-            val booking = detail.state.value.booking
-            when {
-                event === TripDetailBack -> nav.popBackStack()
-                event is RateTrip && booking != null -> rating.viewModelScope.launch {
-                    submitRatingCoroutine(rating, booking, event.comment, event.stars, System.currentTimeMillis())
-                }
-            }
-        }
+    val ratingState = rating.uiState.collectAsState()
+    LaunchedEffect(data.booking) { rating.uiState.update { it.copy(booking = data.booking) } }
+    val onEvent = remember(nav) {
+        ClickLambda({ nav.popBackStack(); Unit }, { pickup: String, dropoff: String, pLat: Double, pLng: Double, dLat: Double, dLng: Double, _: String ->
+            rebook = LocationPoint(pickup, pLat, pLng) to LocationPoint(dropoff, dLat, dLng)
+            nav.navigate("booking?driverUid=&isQuick=true")
+        }, rating, ratingState, 18) as (Any?) -> Unit
     }
     TripDetailScreen(data, onEvent, Modifier, currentComposer, 0, 4)
 }

@@ -40,9 +40,9 @@ object SecurityBack
 
 object SecurityDeregister
 
-/** The screens' back actions: 9 the security hub's; 12 and 14 the trip detail's top bar and bottom button. */
+/** The screens' actions: 9 the security hub's back; the trip detail's 12 back (top bar) and 14 book again (bottom button). */
 class CallbackLambdas(private val kind: Int, private val onAction: (Any?) -> Unit) : () -> Unit {
-    override fun invoke() = onAction(if (kind == 9) SecurityBack else TripDetailBack)
+    override fun invoke() = onAction(when (kind) { 9 -> SecurityBack; 12 -> RatingBack; else -> BookAgain })
 }
 
 /** The confirm dialog's confirm action (2): closes the dialog and deregisters. */

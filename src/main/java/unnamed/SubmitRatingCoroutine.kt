@@ -5,6 +5,7 @@ import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynfleet.core.model.Rating
 import com.beldania.laynfleet.core.model.RatingDirection
 import com.beldania.laynfleet.core.model.UserRole
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ suspend fun submitRatingCoroutine(owner: RatingModel, booking: Booking, comment:
     }
 
     val rating = Rating(
-        id = "r_" + now + "_" + RandomIds.generate(6, owner.random),
+        id = owner.pendingRatingId ?: ("r_" + now + "_" + RandomIds.generate(6, owner.random)),
         tripId = owner.bookingId,
         byUid = owner.userId,
         targetUid = targetId,
@@ -48,4 +49,10 @@ suspend fun submitRatingCoroutine(owner: RatingModel, booking: Booking, comment:
     }.onFailure {
         state.update { it.copy(submitting = false) }
     }
+}
+
+/** The rating reducer's submit (ClickLambda's SubmitRating): the state's comment with the chosen stars, under the id it kept. */
+class SubmitRatingCoroutine(private val owner: RatingModel, private val booking: Booking, ratingId: String, private val stars: Int,
+    private val now: Long, completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submitRatingCoroutine(owner, booking, owner.uiState.value.comment, stars, now)
 }

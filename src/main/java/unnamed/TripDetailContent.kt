@@ -20,10 +20,23 @@ import androidx.compose.ui.unit.dp
 import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynrider.R
 
-/** The trip detail's events: back, and rating the completed trip. */
-object TripDetailBack
+/** The trip detail's events (the rating screen's, reduced by ClickLambda's final branch): back, book again, the stars, the comment, send. */
+sealed interface RatingEvent
 
-data class RateTrip(val stars: Int, val comment: String)
+object RatingBack : RatingEvent
+
+object BookAgain : RatingEvent
+
+data class RatingChanged(val rating: Int) : RatingEvent
+
+data class CommentChanged(val comment: String) : RatingEvent
+
+object SubmitRating : RatingEvent
+
+data class FeedbackSubmitted(val text: String) : RatingEvent
+
+/** The state holder the reducer reads the rating screen's state from. */
+typealias MutableText = androidx.compose.runtime.State<*>
 
 /** The booking card's first section (21): where from and to, and the price. */
 class BookingCardSections(private val kind: Int, private val booking: Booking, private val data: BookingDetailCardData) :
@@ -74,9 +87,10 @@ class BookingFeedbackSections(private val data: BookingDetailCardData, private v
             var comment by remember { mutableStateOf("") }
             Column(Modifier.padding(16.dp)) {
                 Text(stringResource(R.string.active_booking_rate_driver), fontWeight = FontWeight.Bold)
-                StarRating({ stars = it as Int }, stars, currentComposer, 0)
-                OutlinedTextField(comment, { comment = it }, label = { (ComposeContentLambda(18) as Function2<Composer, Int, Unit>)(currentComposer, 0) })
-                Button(onClick = { onEvent(RateTrip(stars, comment)) }, enabled = stars >= 1) { Text(stringResource(R.string.trip_history_rate)) }
+                StarRating({ stars = it as Int; onEvent(RatingChanged(stars)) }, stars, currentComposer, 0)
+                OutlinedTextField(comment, { comment = it; onEvent(CommentChanged(it)) },
+                    label = { (ComposeContentLambda(18) as Function2<Composer, Int, Unit>)(currentComposer, 0) })
+                Button(onClick = { onEvent(SubmitRating) }) { Text(stringResource(R.string.trip_history_rate)) }
             }
         }
         return Unit

@@ -8,11 +8,11 @@ import java.util.Date
 import java.util.Locale
 
 object UiHelpers {
-    /** The trip detail's bottom button label: back to the list. */
+    /** The trip detail's bottom button label: book again. */
     @JvmField
     val buttonLabel: Function3<Any?, Any?, Any?, Any?> = object : Function3<Any?, Any?, Any?, Any?> {
         override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-            showContent(composer) { Text(stringResource(R.string.common_back)) }
+            showContent(composer) { Text(stringResource(R.string.trip_detail_book_again)) }
             return Unit
         }
     }

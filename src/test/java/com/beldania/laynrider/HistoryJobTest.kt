@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.firestore.FirebaseFirestore
@@ -111,6 +112,37 @@ class HistoryJobTest {
             val shown = texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
             val events = listOf("Request sent to driver", "Driver on the way", "Trip started", "Trip completed")
             assertEquals(events, shown.filter { it in events })
+        }
+    }
+
+    @Test
+    fun aCompletedTripIsRatedFromItsDetailNotWithZeroStarsAndBookedAgainWithItsPlaces() {
+        val uid = signInRider()
+        booking("b1", "COMPLETED", "d1", "First Avenue", 120.0, 2_000L, uid)
+        bookings.document("b1").update(mapOf("pickup" to mapOf("address" to "First Avenue", "lat" to -26.57, "lng" to 27.68),
+            "dropoff" to mapOf("address" to "Main Square", "lat" to -26.46, "lng" to 27.77)))
+        val ratings = firestore.collection("laynfleet").document("main").collection("ratings")
+        open("tripHistory") {
+            waitForText("First Avenue")
+            rule.onNodeWithText("First Avenue", substring = true).performClick()
+            waitForText("Trip details")
+            // Zero stars is refused: nothing is written.
+            rule.onNodeWithText("Rate trip").performScrollTo().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(ratings.get().result.isEmpty)
+            rule.onAllNodes(hasText("\u2606"))[3].performScrollTo().performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("Smooth ride")
+            rule.onNodeWithText("Rate trip").performScrollTo().performClick()
+            rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); !ratings.get().result.isEmpty }
+            val rating = ratings.get().result.documents.single()
+            assertEquals(listOf("Smooth ride", "d1", "b1"), listOf("review", "targetUid", "tripId").map { rating.getString(it) })
+            assertEquals(4L, rating.getLong("stars"))
+            // Book again opens a quick ride's booking at its trip step, the trip's places filled in.
+            rule.onNodeWithText("Book again").performScrollTo().performClick()
+            waitForText("Plan your ride")
+            waitForText("One way or return?")
+            rule.onNodeWithText("First Avenue", substring = true).assertExists()
+            rule.onNodeWithText("Main Square", substring = true).assertExists()
         }
     }
 
