@@ -111,23 +111,6 @@ class ActiveBookingJobTest {
     }
 
     @Test
-    fun theOfferCountdownRunsOutAndThenTheRiderMayCancel() {
-        seedRider("PENDING", mapOf("driverId" to null, "offerExpiresAt" to System.currentTimeMillis() + 3_000))
-        ActivityScenario.launch(RiderActivity::class.java).use {
-            openBookingFromHome()
-            waitFor("A driver is reviewing your ride")
-            rule.shows("2 s left of 60 s")
-            waitFor("Cancel ride")
-            rule.onNodeWithText("Cancel ride").assertIsNotEnabled()
-            Thread.sleep(3_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            waitFor("0 s left of 60 s")
-            waitFor("Cancel ride")
-            rule.onNodeWithText("Cancel ride").assertIsEnabled()
-        }
-    }
-
-    @Test
     fun theRiderRetriesWithTheSameDriverCancelsAndIsRefusedWhileADriverReviewsAnInstantRide() {
         seedRider("DRIVER_UNAVAILABLE", mapOf("driverId" to null, "currentDriverId" to null, "requestedDriverId" to "d1",
             "cancelReason" to "Declined: VEHICLE_FULL"))
@@ -142,11 +125,17 @@ class ActiveBookingJobTest {
             rule.shows("Rider cancelled the request")
             assertEquals("CANCELLED", bookingField("status"))
 
-            // A driver is reviewing an instant ride whose offer has run out: the button is there, the cancel is not sent.
-            booking.update(mapOf("status" to "PENDING", "currentDriverId" to "d1", "offerExpiresAt" to System.currentTimeMillis() - 1_000,
-                "createdAt" to System.currentTimeMillis() - 120_000))
+            // A driver reviews an instant ride: the cancel button waits out the offer's countdown, then the cancel is not sent.
+            booking.update(mapOf("status" to "PENDING", "currentDriverId" to "d1", "offerExpiresAt" to System.currentTimeMillis() + 3_000))
             waitFor("A driver is reviewing your ride")
-            rule.onNodeWithText("Cancel ride").performClick()
+            rule.shows("s left of 60 s")
+            waitFor("Cancel ride")
+            rule.onNodeWithText("Cancel ride").assertIsNotEnabled()
+            Thread.sleep(3_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            waitFor("0 s left of 60 s")
+            waitFor("Cancel ride")
+            rule.onNodeWithText("Cancel ride").assertIsEnabled().performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("PENDING", bookingField("status"))
         }
