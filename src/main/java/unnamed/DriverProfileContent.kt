@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
@@ -24,6 +25,7 @@ import androidx.lifecycle.viewModelScope
 import com.beldania.laynfleet.core.model.DriverProfile
 import com.beldania.laynfleet.core.model.DriverReview
 import com.beldania.laynfleet.core.model.User
+import com.beldania.laynrider.R
 import component.AppComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -98,7 +100,7 @@ fun DriverProfilePage(state: DriverProfileState, model: DriverProfileViewModel, 
                     Text(listOf(v.colour, v.make, v.model).filter { it.isNotBlank() }.joinToString(" ") + " · " + v.plate)
                     Text(AppHelpers.vehicleTypeLabel(v.type, currentComposer))
                 }
-                state.profile?.let { Text("★ %.1f (%d)".format(it.ratingAvg, it.ratingCount)) }
+                state.profile?.let { Text(stringResource(R.string.active_booking_driver_rating, it.ratingAvg, it.ratingCount)) }
             }
         }
         item { buttonLabel(3)() }
