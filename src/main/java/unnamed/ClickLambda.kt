@@ -174,7 +174,7 @@ class ClickLambda(
                                             )
                                         )
 
-                                        val scope = CoroutineScopeOf.scopeOf(flowHolder)
+                                        val scope = ViewModelScopes.scopeOf(flowHolder)
                                         val submitRatingCoroutine = SubmitRatingCoroutine(
                                             flowHolder,
                                             bookingId,
@@ -183,7 +183,7 @@ class ClickLambda(
                                             currentTimeMillis,
                                             null
                                         )
-                                        CoroutineLauncher.launch(scope, null, submitRatingCoroutine, 3)
+                                        Launcher.launch(scope, null, submitRatingCoroutine, 3)
                                     }
                                 }
                             }
@@ -203,9 +203,9 @@ class ClickLambda(
                                             RatingData.copyWith(current as RatingData, null, false, 0, null, true, false, 0, 1919)
                                         )
                                     )
-                                    val scope = CoroutineScopeOf.scopeOf(flowHolder)
+                                    val scope = ViewModelScopes.scopeOf(flowHolder)
                                     val updatePlaceCoroutine = UpdatePlaceCoroutine(flowHolder, pendingId, trimmed, null)
-                                    CoroutineLauncher.launch(scope, null, updatePlaceCoroutine, 3)
+                                    Launcher.launch(scope, null, updatePlaceCoroutine, 3)
                                 }
                             }
 

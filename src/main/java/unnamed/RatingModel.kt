@@ -1,16 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynfleet.core.model.UserRole
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.random.Random
 
 /** The rating screen's view model: who rates which booking, its state, and the pending auto-close. */
@@ -56,18 +52,6 @@ class UpdatePlaceCoroutine(private val owner: RatingModel, private val ratingId:
         runCatching { owner.repository.updateReviewComment(ratingId, owner.userId, text) }
         owner.uiState.update { it.copy(submitting = false) }
     }
-}
-
-/** The view model's scope and a launch in it, as the reducers call them. */
-object CoroutineScopeOf {
-    @JvmStatic
-    fun scopeOf(model: ViewModel): CoroutineScope = model.viewModelScope
-}
-
-object CoroutineLauncher {
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend (CoroutineScope) -> Unit, flags: Int) =
-        scope.launch(context ?: EmptyCoroutineContext) { block(this) }
 }
 
 object TextOps {
