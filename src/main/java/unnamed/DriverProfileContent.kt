@@ -97,7 +97,7 @@ fun DriverProfilePage(state: DriverProfileState, model: DriverProfileViewModel, 
             Column(Modifier.padding(vertical = 12.dp)) {
                 Text(state.user?.fullName.orEmpty(), fontWeight = FontWeight.Bold)
                 state.profile?.vehicle?.let { v ->
-                    Text(listOf(v.colour, v.make, v.model).filter { it.isNotBlank() }.joinToString(" ") + " · " + v.plate)
+                    Text(stringResource(R.string.active_booking_driver_vehicle, v.make, v.model, v.colour) + " \u00b7 " + v.plate)
                     Text(AppHelpers.vehicleTypeLabel(v.type, currentComposer))
                 }
                 state.profile?.let { Text(stringResource(R.string.active_booking_driver_rating, it.ratingAvg, it.ratingCount)) }

@@ -162,7 +162,7 @@ class HistoryJobTest {
         rating("r3", uid, "Old trip", now - 3_600_000L)
         open("profile/d1") {
             waitForText("Friendly driver")
-            rule.onNodeWithText("White Toyota Quantum · CA 123").assertExists()
+            rule.onNodeWithText("Toyota Quantum, White · CA 123").assertExists()
             rule.onNodeWithText("★ 4.5 (2)").assertExists()
             // Liking a review counts once.
             rule.onAllNodes(hasText("\u2661 0"))[0].performClick()
