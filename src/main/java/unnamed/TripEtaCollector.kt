@@ -23,10 +23,12 @@ import com.beldania.laynfleet.core.model.UserRole
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Flow collector shared by several collection sites; [kind] selects what a collected value does.
@@ -90,7 +92,7 @@ class TripEtaCollector(
             // changes.
             viewModel.lastRouteKey = cacheKey
             // Any failure becomes null, which applyRoute ignores.
-            val result = runCatching { FallbackRouteFetch(routeService, location.lat, location.lng, pickup.lat, pickup.lng).run(viewModel.scopeOf()) }.getOrNull()
+            val result = runCatching { withContext(Dispatchers.IO) { FallbackRouteFetch(routeService, location.lat, location.lng, pickup.lat, pickup.lng).run(this) } }.getOrNull()
             applyRoute(viewModel, result)
             return
         }
@@ -105,7 +107,7 @@ class TripEtaCollector(
             val lastKey = viewModel.lastRouteKey
             if (lastKey == cacheKey) return
             viewModel.lastRouteKey = cacheKey
-            val result = runCatching { FallbackRouteFetch(routeService, location.lat, location.lng, pickup.lat, pickup.lng).run(viewModel.scopeOf()) }.getOrNull()
+            val result = runCatching { withContext(Dispatchers.IO) { FallbackRouteFetch(routeService, location.lat, location.lng, pickup.lat, pickup.lng).run(this) } }.getOrNull()
             applyRoute(viewModel, result)
             return
         }
@@ -118,7 +120,7 @@ class TripEtaCollector(
             val lastKey = viewModel.lastRouteKey
             if (lastKey == cacheKey) return
             viewModel.lastRouteKey = cacheKey
-            val result = runCatching { FallbackRouteFetch(routeService, location.lat, location.lng, dropoff.lat, dropoff.lng).run(viewModel.scopeOf()) }.getOrNull()
+            val result = runCatching { withContext(Dispatchers.IO) { FallbackRouteFetch(routeService, location.lat, location.lng, dropoff.lat, dropoff.lng).run(this) } }.getOrNull()
             applyRoute(viewModel, result)
             return
         }
