@@ -37,7 +37,7 @@ class IndexedCallback(private val index: Int, private val onEvent: (Any?) -> Any
     override fun invoke() {
         onEvent(
             when (index) {
-                1, 4 -> ModeOneAction
+                1 -> ModeOneAction
                 5 -> ModeTwoAction
                 6, 7, 8 -> ContactAdminAction(RIDER_CANCEL_REASON)
                 else -> DismissAction

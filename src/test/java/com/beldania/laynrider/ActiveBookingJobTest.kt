@@ -7,6 +7,8 @@ import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
@@ -138,6 +140,17 @@ class ActiveBookingJobTest {
             rule.onNodeWithText("Cancel ride").assertIsEnabled().performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("PENDING", bookingField("status"))
+        }
+    }
+
+    @Test
+    fun closingTheNoDriverBannerLeavesTheBookingAsItWas() {
+        seedRider("CANCELLED_NO_DRIVER", mapOf("driverId" to null, "currentDriverId" to null, "cancelReason" to "No drivers available"))
+        ActivityScenario.launch<RiderActivity>(bookingNotificationTap()).use {
+            waitFor("No drivers available")
+            rule.onNode(hasClickAction() and hasAnySibling(hasText("No drivers available"))).performClick()
+            waitFor("Book a ride")
+            assertEquals("CANCELLED_NO_DRIVER", bookingField("status"))
         }
     }
 
