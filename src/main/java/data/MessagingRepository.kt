@@ -1,5 +1,6 @@
 package data
 
+import com.beldania.laynfleet.core.model.PushType
 import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.tasks.await
 import unnamed.DeviceRepository
@@ -13,7 +14,7 @@ class MessagingRepository(private val devices: DeviceRepository) {
     suspend fun registerDeviceToken(token: String, androidId: String) {
         val uid = devices.auth.currentUser?.uid ?: return
         devices.collectionFor(uid).document(androidId)
-            .set(mapOf("pushToken" to token, "lastSeenAt" to System.currentTimeMillis()), SetOptions.merge())
+            .set(mapOf("pushToken" to token, "pushType" to PushType.FCM.name, "lastSeenAt" to System.currentTimeMillis()), SetOptions.merge())
             .await()
     }
 }

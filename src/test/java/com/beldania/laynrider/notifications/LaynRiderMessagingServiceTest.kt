@@ -27,7 +27,7 @@ class LaynRiderMessagingServiceTest {
     }
 
     @Test
-    fun aNewTokenIsStoredInThisDevicesEntry() {
+    fun aNewTokenIsStoredInThisDevicesEntryAsAnFcmToken() {
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("rider@example.com", "secret1")
         val service = Robolectric.setupService(LaynRiderMessagingService::class.java)
@@ -41,6 +41,7 @@ class LaynRiderMessagingServiceTest {
             Thread.sleep(20)
         }
         assertEquals("token-42", token)
+        assertEquals("FCM", runBlocking { entry.get().await() }.getString("pushType"))
     }
 
     @Test
