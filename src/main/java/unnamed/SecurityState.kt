@@ -23,12 +23,16 @@ class SecurityState(val component: AppComponent) {
     var isSaving by mutableStateOf(false)
         private set
 
-    /** Marks the signed-in account for deletion (GoogleSignInLambda case 5: suspended, "Pending delete"). */
+    /**
+     * Marks the signed-in account for deletion (GoogleSignInLambda case 5: suspended, "Pending delete"), then signs
+     * this device out as the app's sign-out does (its push token cleared).
+     */
     suspend fun deregister() {
         val uid = component.authRepository.currentUid() ?: return
         isSaving = true
         try {
             GoogleSignInLambda(5, component.accountRepository, uid).invoke()
+            component.authRepository.signOut()
         } finally {
             isSaving = false
         }

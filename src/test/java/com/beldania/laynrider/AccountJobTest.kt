@@ -111,7 +111,7 @@ class AccountJobTest {
     }
 
     @Test
-    fun deletingTheAccountWaitsOutTheCountdownMarksItAndTheNextStartShowsSuspended() {
+    fun deletingTheAccountWaitsOutTheCountdownMarksItAndSignsThisDeviceOut() {
         val user = FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().currentUser!!.uid)
         ActivityScenario.launch(RiderActivity::class.java).use {
             openMore()
@@ -130,7 +130,9 @@ class AccountJobTest {
             waitFor("Sign in with email")
             assertEquals(true, done(user.get()).getBoolean("suspended"))
             assertEquals("Pending delete", done(user.get()).getString("suspendedReason"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(FirebaseAuth.getInstance().currentUser)
+            assertEquals("", done(devices.document("this-phone").get()).getString("pushToken"))
         }
-        ActivityScenario.launch(RiderActivity::class.java).use { waitFor("Account suspended") }
     }
 }
