@@ -5,11 +5,15 @@ package com.google.firebase.storage;
 import com.google.firebase.FirebaseApp;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseStorage {
     private static FirebaseStorage instance;
     private final FirebaseApp app;
     private final File root;
+    /** The token of the object last uploaded to each path. */
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     private FirebaseStorage(FirebaseApp app) {
         this.app = app;

@@ -1,5 +1,6 @@
 // Stand-in for Cloud Storage for Firebase's StorageReference, written for this project: a path under the
-// stand-in's folder. An upload writes the bytes there; the download URL is that file's file:// URI.
+// stand-in's folder. An upload writes the bytes there as a new object with a token of its own; the download URL is
+// that file's file:// URI with the token of the object stored there.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -10,6 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 public class StorageReference {
     private final FirebaseStorage storage;
@@ -50,6 +52,7 @@ public class StorageReference {
         } catch (IOException e) {
             return Tasks.forException(new StorageException("Upload failed: " + e.getMessage(), StorageException.ERROR_UNKNOWN));
         }
+        storage.tokens.put(path, UUID.randomUUID().toString());
         return Tasks.forResult(new UploadTask.TaskSnapshot(this, bytes.length, metadata));
     }
 
@@ -58,7 +61,7 @@ public class StorageReference {
         if (path.isEmpty() || !file.isFile()) {
             return Tasks.forException(new StorageException("Object does not exist at location.", StorageException.ERROR_OBJECT_NOT_FOUND));
         }
-        return Tasks.forResult(Uri.fromFile(file));
+        return Tasks.forResult(Uri.fromFile(file).buildUpon().appendQueryParameter("token", storage.tokens.computeIfAbsent(path, p -> UUID.randomUUID().toString())).build());
     }
 
     @Override

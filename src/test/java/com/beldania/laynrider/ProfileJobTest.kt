@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -77,20 +78,25 @@ class ProfileJobTest {
             rule.waitUntil(5_000) { user.get().result.getString("phone") == "0917123456" }
             assertEquals("Ana Maria de", user.get().result.getString("displayName"))
 
-            rule.onNodeWithText("\ud83d\udc64").performScrollTo().performClick()
-            rule.onNodeWithText("Choose from gallery").performClick()
-            rule.waitForIdle()
-            scenario.onActivity { activity ->
-                val request = shadowOf(activity).nextStartedActivityForResult
-                assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            // The avatar, the gallery, the crop; the cropped bytes come back from a worker thread and the upload starts
+            // on the main looper. A second photo is a new upload with a URL of its own.
+            var photoUrl: String? = null
+            repeat(2) {
+                rule.onNode(hasText("\ud83d\udc64") or hasContentDescription("Profile photo")).performScrollTo().performClick()
+                rule.onNodeWithText("Choose from gallery").performClick()
+                rule.waitForIdle()
+                scenario.onActivity { activity ->
+                    val request = shadowOf(activity).nextStartedActivityForResult
+                    assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+                    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+                }
+                waitFor("Use photo")
+                rule.onNodeWithText("Use photo").performClick()
+                val before = photoUrl
+                rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); user.get().result.getString("photoUrl").let { !it.isNullOrEmpty() && it != before } }
+                photoUrl = user.get().result.getString("photoUrl")!!
+                assertTrue(File(Uri.parse(photoUrl).path!!).length() > 0)
             }
-            waitFor("Use photo")
-            rule.onNodeWithText("Use photo").performClick()
-            // The cropped bytes come back from a worker thread; the upload starts on the main looper.
-            rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); !user.get().result.getString("photoUrl").isNullOrEmpty() }
-            val photoUrl = user.get().result.getString("photoUrl")!!
-            assertTrue(File(Uri.parse(photoUrl).path!!).length() > 0)
 
             rule.onNodeWithText("Back").performClick()
             waitFor("Book a ride")
