@@ -18,5 +18,6 @@ class BookingDetailViewModel(repository: BookingRepository, bookingId: String) :
     }
 }
 
-/** What the trip detail screen shows: the booking with its events, or an error; the bottom button waits while it loads. */
-data class BookingDetailCardData(val booking: Booking? = null, val error: String? = null, val isLoading: Boolean = false)
+/** What the trip detail screen shows: the booking with its events, or an error; the bottom button waits while it loads; the rating's state. */
+data class BookingDetailCardData(val booking: Booking? = null, val error: String? = null, val isLoading: Boolean = false,
+    val rating: RatingData = RatingData())

@@ -46,8 +46,8 @@ fun RideModel.TripHistoryRoute(appState: AppState, nav: RouteController) {
 
 /**
  * The tripDetail/{bookingId} route: the booking's places, price and events (TripDetailScreen); its events go through the
- * rating reducer (ClickLambda's final branch): back, rating a completed trip, and book again, which opens a quick ride's
- * booking with the trip's pickup and drop-off.
+ * rating reducer (ClickLambda's final branch): back, rating a completed trip (once: a trip hasRated finds is submitted),
+ * and book again, which opens a quick ride's booking with the trip's pickup and drop-off.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -59,13 +59,18 @@ fun RideModel.TripDetailRoute(appState: AppState, nav: RouteController, bookingI
     }
     val ratingState = rating.uiState.collectAsState()
     LaunchedEffect(data.booking) { rating.uiState.update { it.copy(booking = data.booking) } }
+    // A trip the rider has rated stays submitted, also once the thanks' minute (submitRatingCoroutine) clears the flag.
+    LaunchedEffect(ratingState.value.submitted) {
+        if (runCatching { component.tripHistoryRepository.hasRated(bookingId, rating.userId) }.getOrDefault(false))
+            rating.uiState.update { it.copy(submitted = true) }
+    }
     val onEvent = remember(nav) {
         ClickLambda({ nav.popBackStack(); Unit }, { pickup: String, dropoff: String, pLat: Double, pLng: Double, dLat: Double, dLng: Double, _: String ->
             rebook = LocationPoint(pickup, pLat, pLng) to LocationPoint(dropoff, dLat, dLng)
             nav.navigate("booking?driverUid=&isQuick=true")
         }, rating, ratingState, 18) as (Any?) -> Unit
     }
-    TripDetailScreen(data, onEvent, Modifier, currentComposer, 0, 4)
+    TripDetailScreen(data.copy(rating = ratingState.value), onEvent, Modifier, currentComposer, 0, 4)
 }
 
 /** The profile/{uid} route: a driver's profile and reviews, under the top bar with its back action. */

@@ -8,11 +8,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -74,7 +69,7 @@ class BookingEventSections(private val booking: Booking, private val kind: Int) 
     }
 }
 
-/** 0 the trip detail's body under its top bar (the booking card); 1 the completed trip's rating: stars, comment, send. */
+/** 0 the trip detail's body under its top bar (the booking card); 1 the completed trip's rating from RatingData: stars, comment, send, or rated. */
 class BookingFeedbackSections(private val data: BookingDetailCardData, private val onEvent: (Any?) -> Unit, private val kind: Int) :
     Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(arg: Any?, composer: Any?, changed: Any?): Any? {
@@ -83,14 +78,16 @@ class BookingFeedbackSections(private val data: BookingDetailCardData, private v
             return Unit
         }
         showContent(composer) {
-            var stars by remember { mutableIntStateOf(0) }
-            var comment by remember { mutableStateOf("") }
+            val rating = data.rating
             Column(Modifier.padding(16.dp)) {
-                Text(stringResource(R.string.active_booking_rate_driver), fontWeight = FontWeight.Bold)
-                StarRating({ stars = it as Int; onEvent(RatingChanged(stars)) }, stars, currentComposer, 0)
-                OutlinedTextField(comment, { comment = it; onEvent(CommentChanged(it)) },
-                    label = { (ComposeContentLambda(18) as Function2<Composer, Int, Unit>)(currentComposer, 0) })
-                Button(onClick = { onEvent(SubmitRating) }) { Text(stringResource(R.string.trip_history_rate)) }
+                Text(stringResource(if (rating.submitted) R.string.trip_history_rated else R.string.active_booking_rate_driver),
+                    fontWeight = FontWeight.Bold)
+                if (!rating.submitted) {
+                    StarRating({ onEvent(RatingChanged(it as Int)) }, rating.rating, currentComposer, 0)
+                    OutlinedTextField(rating.comment, { onEvent(CommentChanged(it)) },
+                        label = { (ComposeContentLambda(18) as Function2<Composer, Int, Unit>)(currentComposer, 0) })
+                    Button(onClick = { onEvent(SubmitRating) }, enabled = !rating.submitting) { Text(stringResource(R.string.trip_history_rate)) }
+                }
             }
         }
         return Unit

@@ -116,7 +116,7 @@ class HistoryJobTest {
     }
 
     @Test
-    fun aCompletedTripIsRatedFromItsDetailNotWithZeroStarsAndBookedAgainWithItsPlaces() {
+    fun aCompletedTripIsRatedOnceFromItsDetailNotWithZeroStarsAndBookedAgainWithItsPlaces() {
         val uid = signInRider()
         booking("b1", "COMPLETED", "d1", "First Avenue", 120.0, 2_000L, uid)
         bookings.document("b1").update(mapOf("pickup" to mapOf("address" to "First Avenue", "lat" to -26.57, "lng" to 27.68),
@@ -134,6 +134,14 @@ class HistoryJobTest {
             rule.onNode(hasSetTextAction()).performTextInput("Smooth ride")
             rule.onNodeWithText("Rate trip").performScrollTo().performClick()
             rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); !ratings.get().result.isEmpty }
+            // Sent once: the section turns to Rated, and the rated trip reopened offers no rating either.
+            waitForText("Rated")
+            rule.onNodeWithText("Rate trip").assertDoesNotExist()
+            rule.onNodeWithText("Back").performClick()
+            rule.onNodeWithText("First Avenue", substring = true).performClick()
+            waitForText("Book again")
+            rule.waitUntil(5_000) { rule.onAllNodes(hasText("Rate trip")).fetchSemanticsNodes().isEmpty() }
+            rule.onNodeWithText("Rated").assertExists()
             val rating = ratings.get().result.documents.single()
             assertEquals(listOf("Smooth ride", "d1", "b1"), listOf("review", "targetUid", "tripId").map { rating.getString(it) })
             assertEquals(4L, rating.getLong("stars"))
