@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
@@ -155,6 +156,7 @@ class HistoryJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aDriversProfileShowsTheDriverAndReviewsLikesOnceAndEditsTheRidersRecentReview() {
         val uid = signInRider()
         firestore.collection("laynfleet").document("main").collection("drivers").document("d1").set(mapOf(
