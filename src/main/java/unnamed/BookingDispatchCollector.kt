@@ -9,6 +9,7 @@ import com.beldania.laynfleet.core.model.BookingStatus
 import com.beldania.laynfleet.core.model.BookingType
 import com.beldania.laynfleet.core.model.DeviceSession
 import com.beldania.laynfleet.core.model.User
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -96,9 +97,8 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : FlowCollector<A
                         }
                     }
 
-                    // This prefers the status already in state, which is the previous emission's
-                    // booking, over b.status.
-                    val effectiveStatus = holder.state.value.booking?.status ?: b.status
+                    // This uses the status of the booking in this emission.
+                    val effectiveStatus = b.status
                     if (effectiveStatus == com.beldania.laynfleet.core.model.BookingStatus.IN_TRIP) {
                         val pickup = b.pickup
                         val dropoff = b.dropoff
@@ -112,7 +112,7 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : FlowCollector<A
                         val key = "intrip_${originLat.toString().take(6)}_${originLng.toString().take(6)}_dropoff_${dropoff.lat}_${dropoff.lng}"
                         if (holder.routeKey != key && svc != null && originLat != 0.0 && dropoff.lat != 0.0) {
                             // The key is stored before the request, so repeat emissions never send
-                            // a duplicate, and a failed request is not retried for the same key.
+                            // a duplicate; a failed request clears it so a later emission retries.
                             holder.routeKey = key
                             holder.scopeOf().launch {
                                 try {
@@ -122,7 +122,11 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : FlowCollector<A
                                     // Empty results leave the state untouched, and a blank
                                     // polyline keeps the previous route.
                                     if (!coords.isNullOrEmpty()) holder.state.update { s -> s.copy(routePoints = coords, route = if (!poly.isNullOrBlank()) poly else s.route) }
-                                } catch (t: Throwable) {}
+                                    else if (holder.routeKey == key) holder.routeKey = ""
+                                } catch (t: Throwable) {
+                                    if (holder.routeKey == key) holder.routeKey = ""
+                                    if (t is CancellationException) throw t
+                                }
                             }
                         }
                     } else if (effectiveStatus == com.beldania.laynfleet.core.model.BookingStatus.RETURN_TRIP) {
@@ -142,7 +146,11 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : FlowCollector<A
                                     val coords = res?.points
                                     val poly = coords?.joinToString(" ") { "${it.latitude},${it.longitude}" }
                                     if (!coords.isNullOrEmpty()) holder.state.update { s -> s.copy(routePoints = coords, route = if (!poly.isNullOrBlank()) poly else s.route) }
-                                } catch (t: Throwable) {}
+                                    else if (holder.routeKey == key) holder.routeKey = ""
+                                } catch (t: Throwable) {
+                                    if (holder.routeKey == key) holder.routeKey = ""
+                                    if (t is CancellationException) throw t
+                                }
                             }
                         }
                     }
