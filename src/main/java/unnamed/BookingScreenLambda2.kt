@@ -251,7 +251,7 @@ class BookingScreenLambda2 : Function2<Any?, Any?, Any?> {
                 val actionLabel = this.arg3 as String
                 val changed = p2 as Int
                 val composer = p1 as Composer
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     AppBars.topBar(
                         ComposableLambdas.rememberLambda(2008340990, TitleLambda(title, 4), composer),
                         null,
