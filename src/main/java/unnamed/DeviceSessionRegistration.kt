@@ -54,7 +54,7 @@ suspend fun registerDeviceSession(
         pushToken = pushRegistration?.token ?: "",
         preferred = isPreferred,
         lastSeenAt = now,
-        createdAt = now
+        createdAt = snapshot.documents.firstOrNull { it.id == deviceId }?.getLong("createdAt") ?: now
     )
 
     // The document is keyed by the device id, so repeated calls update one document per device.

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +69,14 @@ class DeviceSessionRulesTest {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "new-phone")
         assertEquals("new-phone", registerDeviceSession(repository, "laynrider"))
         assertEquals(false, preferred()["new-phone"])
+    }
+
+    @Test
+    fun registeringAgainKeepsWhenTheDeviceWasFirstRegistered() = runBlocking {
+        done(repository.devices(uid).document("this-device").update("createdAt", 1_000L))
+        registerDeviceSession(repository, "laynrider")
+        val entry = done(repository.devices(uid).document("this-device").get())
+        assertEquals(1_000L, entry.getLong("createdAt"))
+        assertTrue(entry.getLong("lastSeenAt")!! > 1_000L)
     }
 }
