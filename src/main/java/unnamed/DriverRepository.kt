@@ -76,7 +76,7 @@ object DriverStateUpdater {
             updatedAtRef as Ref.ObjectRef<Map<String, Long>>,
             System.currentTimeMillis(),
         )
-        Tasks.whenAllSuccess<DocumentSnapshot>(docs.map { users.document(it.id).get() })
-            .addOnSuccessListener { mapper(it) }
+        Tasks.whenAllComplete(docs.map { users.document(it.id).get() })
+            .addOnSuccessListener { tasks -> mapper(tasks.filter { it.isSuccessful }.map { it.result as DocumentSnapshot }) }
     }
 }
