@@ -39,7 +39,7 @@ class Function3Lambdas(@JvmField val captured: Any?, @JvmField val kind: Int) : 
                 // decision from forced and mustRun.
                 val mustRun = (changed and 0x11) != 16
                 val forced = changed and 1
-                if (dd.shouldExecute(forced, mustRun)) {
+                if (dd.shouldExecute(mustRun, forced)) {
                     val padded = root.padding(20.dp)
                     val columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, dd, 0)
                     val hash = dd.compoundKeyHash.hashCode()
