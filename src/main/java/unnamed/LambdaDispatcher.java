@@ -63,7 +63,6 @@ public final class LambdaDispatcher implements Function1 {
                 DispatchAction action = (DispatchAction) it;
                 if (action instanceof DismissAction) {
                     onClose2.invoke();
-                    return unit;
                 }
                 MutableStateFlow uiState = this_DispatchAction.uiState;
                 if (action.equals(BackAction.INSTANCE)) {
