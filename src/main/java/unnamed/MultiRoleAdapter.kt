@@ -60,7 +60,7 @@ class MultiRoleAdapter {
         val start = SharedUtils.logRequest("\u27a1\ufe0f [REQUEST] ", request, " payload: $params", tag)
         try {
             val result = ApiTracer.safeCall("FirestoreUserRepository") { GoogleSignInLambda(9, this, uid).invoke() }
-            val value = result.getOrNull()
+            val value = result.getOrThrow()
             Log.d(tag, "\u2b05\ufe0f [RESPONSE] (" + (System.currentTimeMillis() - start) + "ms) " + request + " => " + value)
             return value
         } catch (e: Throwable) {
