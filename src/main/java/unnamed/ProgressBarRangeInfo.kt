@@ -24,7 +24,7 @@ class ProgressBarRangeInfo(
 
     override fun hashCode(): Int {
         // The last multiply by 31 adds a zero steps term, matching toString.
-        return (current.hashCode() * 31 + range.hashCode()) * 31
+        return ((if (current == 0f) 0f else current).hashCode() * 31 + range.hashCode()) * 31
     }
 
     override fun toString(): String {
