@@ -166,7 +166,7 @@ internal class RouteMapUpdater(
                         LatLng(pickupPoint.lat, pickupPoint.lng), 14.5f
                     )
                 )
-            } else if (hasDropoff) {
+            } else if (hasDropoff && dropoffPoint.lat != 0.0) {
                 map.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         LatLng(dropoffPoint.lat, dropoffPoint.lng), 14.0f
