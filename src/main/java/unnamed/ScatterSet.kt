@@ -171,7 +171,6 @@ public abstract class ScatterSet<out E> {
 
     public override fun hashCode(): Int {
         var result = 0
-        result = result * 31 + mask
         result = result * 31 + size
 
         val k = this.keys
