@@ -60,13 +60,16 @@ class ModeAction(private val viewModel: TripViewModel, private val reason: Strin
         val gateway = viewModel.component.dispatchGateway
         val bookingId = viewModel.bookingId
         viewModel.uiState.update { it.copy(isActionLoading = true) }
-        when (mode) {
-            0 -> gateway.approveQuote(bookingId)
-            1 -> gateway.retryDispatchQuick(bookingId)
-            2 -> gateway.retryDispatchSame(bookingId)
-            else -> gateway.cancelBooking(bookingId, reason.orEmpty())
+        try {
+            when (mode) {
+                0 -> gateway.approveQuote(bookingId)
+                1 -> gateway.retryDispatchQuick(bookingId)
+                2 -> gateway.retryDispatchSame(bookingId)
+                else -> gateway.cancelBooking(bookingId, reason.orEmpty())
+            }
+        } finally {
+            viewModel.uiState.update { it.copy(isActionLoading = false) }
         }
-        viewModel.uiState.update { it.copy(isActionLoading = false) }
     }
 }
 
