@@ -103,7 +103,7 @@ public final class WaitingTimerContent implements Function2 {
                 composerImpl.startReplaceGroup(1996623627);
                 // Seconds are the millisecond gap divided by 1000 and truncated toward zero, e.g.
                 // a 65,500 ms gap gives 65 and shows "+" before the formatted value.
-                formattedDelayedTimerText = "+" + DurationFormatter.formatSeconds((int) ((deadline - now) / 1000L), composerImpl);
+                formattedDelayedTimerText = "+" + DurationFormatter.formatSeconds((int) ((now - deadline) / 1000L), composerImpl);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1996807302);
@@ -145,7 +145,7 @@ public final class WaitingTimerContent implements Function2 {
             if (isExceeded) {
                 composerImpl.startReplaceGroup(-2048116443);
                 Object[] formatArgs = new Object[1];
-                int overtimeSeconds = (int) ((deadline - now) / 1000L);
+                int overtimeSeconds = (int) ((now - deadline) / 1000L);
                 // A 4-unit spacer goes before the description, computed from the same gap as the
                 // timer text.
                 SpacerKt.Spacer(SizeModifiers.height(baseModifier, 4.0f), composerImpl, 0);
