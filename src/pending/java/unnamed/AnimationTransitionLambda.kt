@@ -25,11 +25,11 @@ class AnimationTransitionLambda(
                     } else {
                         val current = (animatable.valueState.value as Dp).value
                         var interaction: Interaction? = null
-                        if (Dp.areEqual(current, 0.0f)) {
+                        if (Dp.areEqual(current, spec.pressedElevation)) {
                             interaction = PressInteraction(0L)
                         } else if (Dp.areEqual(current, spec.hoveredElevation)) {
                             interaction = HoverInteraction()
-                        } else if (Dp.areEqual(current, 0.0f)) {
+                        } else if (Dp.areEqual(current, spec.focusedElevation)) {
                             interaction = FocusInteraction()
                         }
                         ElevationAnimations.animate(animatable, targetValue, interaction, previousInteraction)
