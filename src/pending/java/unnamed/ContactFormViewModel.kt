@@ -89,8 +89,17 @@ class ContactFormViewModel @Inject constructor(
         // Picks are ignored until the profile has loaded.
         val u = user ?: return
         if (_ui.value.uploadingPhoto) return
+        _ui.update { it.copy(uploadingPhoto = true, error = null) }
         viewModelScope.launch {
-          repo.uploadPhoto(u.id, e.bytes)
+          runCatching {
+            repo.uploadPhoto(u.id, e.bytes)
+            val refreshed = repo.getUserProfile(currentUserId)
+            refreshed.profilePictureUrl?.let { key -> repo.getSignedPhotoUrl(key) }
+          }.onSuccess { url ->
+            _ui.update { it.copy(uploadingPhoto = false, photoUrl = url.orEmpty()) }
+          }.onFailure { err ->
+            _ui.update { it.copy(uploadingPhoto = false, error = err.message) }
+          }
         }
       }
 
