@@ -63,7 +63,7 @@ public final class ContentComposeView extends AbstractComposeView
         this.contentSet = true;
         this.contentState.setValue(content);
         if (this.isAttachedToWindow()) {
-            if (this.parentContext != null || !this.isAttachedToWindow()) {
+            if (this.parentContext != null || this.isAttachedToWindow()) {
                 this.ensureCompositionCreated();
             }
             else {
