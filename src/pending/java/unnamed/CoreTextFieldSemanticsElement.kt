@@ -49,6 +49,7 @@ class CoreTextFieldSemanticsElement(
         themeState.value = this.value
         themeState.state = this.state
         themeState.enabled = this.enabled
+        themeState.isPassword = this.isPassword
         themeState.offsetMapping = this.offsetMapping
         themeState.manager = this.manager
         themeState.imeOptions = this.imeOptions
