@@ -28,7 +28,7 @@ class FetchContinuation(
         label = label or Int.MIN_VALUE
         val res = owner.reportPrice(this)
         // COROUTINE_SUSPENDED passes through unchanged so the caller keeps waiting; any other
-        // value is wrapped in Result.success.
-        return if (res === COROUTINE_SUSPENDED) res else Result.success(res)
+        // value is returned as is.
+        return res
     }
 }
