@@ -21,9 +21,9 @@
           var showRunnable = task.showRunnable; if (showRunnable == null) { showRunnable = RemoveCallback(task, callback, holder, 0); task.showRunnable = showRunnable }
           view.post(showRunnable)
         } else {
-          // If the view refuses the action mode, this returns at once without awaiting the signal
-          // or running the cleanup below.
-          val mode = view.startActionMode(ActionModeCallback(callback), 1) ?: return Unit
+          // If the view refuses the action mode, this ends the session and returns at once without
+          // awaiting the signal.
+          val mode = view.startActionMode(ActionModeCallback(callback), 1) ?: run { session.end(); return Unit }
           task.actionMode = mode
         }
         // The cleanup runs even when the wait is cancelled: the session ends, the action mode is
