@@ -35,12 +35,22 @@ import java.util.logging.Logger
 class MultiRoleAdapter : MenuItemCallback, MenuCloseCallback, ContentInfoWrapper, ResultCallback,
     ConnectionReportCallbacks, StringResultListener, ValueProvider, TreeVisitor, Continuation<Bundle?, String?>,
     InstanceFactory {
+    val kind: Int
+    val payload: Any?
+
+    constructor(kind: Int) {
+        this.kind = kind
+        this.payload = when (kind) {
             1 -> ConcurrentHashMap<ServiceConnection, ServiceConnection>()
             4 -> Handler(Looper.getMainLooper())
             13 -> StateCells.of(InitialStatus.INSTANCE)
             14 -> SortedNodeSet(NodeComparators.DEPTH)
             26 -> Logger.getLogger(HttpTransport::class.java.name)
             28 -> LongKeyedMap(null)
+            else -> null
+        }
+    }
+
     constructor(flag: Boolean) {
         this.kind = 6
         this.payload = AtomicBoolean(flag)
@@ -699,3 +709,4 @@ class MultiRoleAdapter : MenuItemCallback, MenuCloseCallback, ContentInfoWrapper
 
         return if (executor != null) context.bindService(intent, bindFlags, executor, serviceConnection) else context.bindService(intent, serviceConnection, bindFlags)
     }
+}
