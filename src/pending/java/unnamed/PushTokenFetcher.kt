@@ -152,6 +152,7 @@ class PushTokenFetcher(val kind: Int) : MenuCallback, ClearHandler, PauseHandler
         return Tasks.forResult(bundle)
     }
 
+    companion object {
         /**
          * The first argument is horizontal bias and the second vertical, from -1 (start/top)
          * through 0 (center) to 1 (end/bottom).
@@ -259,6 +260,9 @@ class PushTokenFetcher(val kind: Int) : MenuCallback, ClearHandler, PauseHandler
 
         @JvmField
         val FETCHER_26 = PushTokenFetcher(26)
+
+        @JvmStatic
+        fun fetchToken(): Task<*> {
             val instance = synchronized(FirebaseMessaging::class.java) {
                 FirebaseMessaging.getInstance(FirebaseApp.defaultApp())
             }
@@ -272,3 +276,7 @@ class PushTokenFetcher(val kind: Int) : MenuCallback, ClearHandler, PauseHandler
                 instance.g.execute(TaskRunnable(28, instance, source))
                 source.task
             }
+            return task
+        }
+    }
+}
