@@ -20,7 +20,7 @@ class QueryContinuation(
         // The sign bit marks this call as a resume; the low bits still hold the step.
         label = label or Int.MIN_VALUE
         val res = owner.requestSeatPreview(null, null, this)
-        // Only a real value is wrapped in Result.success.
-        return if (res === COROUTINE_SUSPENDED) res else Result.success(res)
+        // A real value is returned as is; the caller wraps it in Result.success.
+        return res
     }
 }
