@@ -15,7 +15,7 @@ class ResultContinuation3(
     var label: Int = 0
     var intRef: Ref.IntRef? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // the sign bit marks this call as a resumption
         this.label = this.label or Int.MIN_VALUE
