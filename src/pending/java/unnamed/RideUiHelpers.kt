@@ -533,7 +533,7 @@ abstract class RideUiHelpers {
                     layout.setParentCompositionContext(parentContext)
                     layout.contentState.setValue(wrapped)
                     layout.createOnAttach = true
-                    if (layout.composition == null && !layout.isAttachedToWindow) {
+                    if (parentContext == null && !layout.isAttachedToWindow) {
                         StateErrors.fail("createComposition requires either a parent reference or the View to be attachedto a window. Attach the View or call setParentCompositionReference.")
                         return
                     }
@@ -638,10 +638,11 @@ abstract class RideUiHelpers {
         fun fullscreenPopup(message: String, onDismiss: () -> Unit, composer: ComposerApi, changed: Int) {
             val runtime = composer as ComposerRuntime
             runtime.startRestart(1468004178)
-            val dirty = (if (runtime.changed(message)) 4 else 2) or changed
+            val dirty = (if (runtime.changed(message)) 4 else 2) or changed or (if (runtime.changedInstance(onDismiss)) 32 else 16)
             if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
                 popupHost(onDismiss, PopupSettings(3),
-                    ComposableLambdas.rememberLambda(1692889627, MessageLambda(onDismiss, message, 0), runtime), runtime, 438)
+                    ComposableLambdas.rememberLambda(1692889627, MessageLambda(onDismiss, message, 0), runtime), runtime,
+                    432 or ((dirty shr 3) and 0xe))
             } else {
                 runtime.skipGroup()
             }
