@@ -26,7 +26,7 @@ NodeElementBase<SizeTransformNode>() {
         if (other !is SizeTransformModifier<*>) {
             return false
         }
-        return (other.sizeAnimation == this.sizeAnimation && other.sizeTransform == this.sizeTransform)
+        return (other.sizeAnimation == this.sizeAnimation && other.sizeTransform == this.sizeTransform && other.scope == this.scope)
     }
 
     public override fun hashCode(): Int {
