@@ -49,7 +49,7 @@ internal abstract class SourceInfoTree {
     }
 
     fun addEntry(submatchIndex: Int, sourceInfo: SourceInfo, childEntries: Any?) {
-        val entry = SourceEntry(submatchIndex, null, null)
+        val entry = SourceEntry(submatchIndex, sourceInfo, childEntries)
         children.add(entry)
     }
 }
