@@ -6,12 +6,12 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendingContinuation(val owner: StorageInstance, impl: Continuation<Any?>?): ContinuationImpl(impl) {
-  override fun invokeSuspend(value: Any?): Any? {
+  override fun invokeSuspend(value: Result<Any?>): Any? {
     result = value
     // The high bit marks this continuation as resumed, so fetch continues from the saved state.
     labelBits = labelBits or Int.MIN_VALUE
     val outcome = owner.fetch(null, null, this)
-    return if (outcome === COROUTINE_SUSPENDED) outcome else Result.success(outcome)
+    return outcome
   }
 
   var labelBits = 0
