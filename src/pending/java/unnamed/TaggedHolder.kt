@@ -32,6 +32,9 @@ import java.util.concurrent.atomic.AtomicInteger
 open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener, ProfileResultCallback,
 	ResultCallback, ValueProvider, ViewModelFactory, RemoteTaskCall, FieldCollector, ValueWriter
 {
+	var kind: Int = 0
+	var value: Any? = null
+
 			2 -> {
 				value = OwnerCallbacks(this)
 			}
@@ -142,6 +145,9 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 		value = segments
 	}
 
+	companion object {
+		private var instance: TaggedHolder? = null
+
 		@JvmField
 		val defaultFactory = BuiltInMessageInfoSource(1)
 
@@ -185,6 +191,7 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 			}
 			return list
 		}
+	}
 
 	// Kind 11 builds context components from value; every other kind treats value as a ValueHolder
 	// of a functions client factory.
@@ -898,3 +905,4 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 			}
 		}
 	}
+}
