@@ -143,11 +143,11 @@ class TripEtaCollector(
                     // The animation restarts only when the newest open interaction changes.
                     if (stateLayer.currentInteraction != newInteraction) {
                         if (newInteraction != null) {
-                            stateLayer.rippleAlpha()
+                            val alpha = stateLayer.rippleAlpha()
                             val targetAlpha = when (newInteraction) {
-                                is HoverInteraction.Enter -> 0.08f
-                                is FocusInteraction.Focus -> 0.1f
-                                is DragInteraction.Start -> 0.16f
+                                is HoverInteraction.Enter -> alpha.hoveredAlpha
+                                is FocusInteraction.Focus -> alpha.focusedAlpha
+                                is DragInteraction.Start -> alpha.draggedAlpha
                                 else -> 0f
                             }
                             // Focus and drag fade in over 45 ms; hover uses the default spec.
