@@ -18,8 +18,8 @@ suspend fun CoroutineScope.startLocationFlow(locationProvider: LocationFlowSourc
     locationProvider.flow(this, updateRate)
 }
 
-suspend fun CoroutineScope.requestProviderUpdates(locationManager: LocationManager, millis: Long): Location? = suspendCancellableCoroutine { continuation ->
-    val listener = LocationCallbackListener(millis, continuation, locationManager)
+suspend fun CoroutineScope.requestProviderUpdates(locationManager: LocationManager, sinceNanos: Long): Location? = suspendCancellableCoroutine { continuation ->
+    val listener = LocationCallbackListener(sinceNanos, continuation, locationManager)
 
     // Added before any provider is subscribed, so a cancelled request still reaches the handler
     // with this same listener.
