@@ -211,9 +211,9 @@ abstract class AppHelpers {
             }
             // Each parameter owns a three-bit slot in dirty starting at bit 1, where 2 means
             // unchanged and 4 means changed. 0x12492493 picks bit 0 plus the low bit of every
-            // slot. The second argument is therefore false only when bit 0 is clear and every
+            // slot. The first argument is therefore false only when bit 0 is clear and every
             // tested slot in both words reads unchanged.
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x93) != 146)) {
+            if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x93) != 146, dirty and 1)) {
                 val columnModifier = ScrollModifiers.verticalScroll(modifier.then(SizeModifiers.FILL_MAX_SIZE), ScrollModifiers.rememberScrollState(composerImpl))
                 val spacing = Arrangements.spacedBy(16.0f)
                 val start = Alignments.START
@@ -739,7 +739,7 @@ abstract class AppHelpers {
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (composerImpl.changedInstance(content)) 2048 else 1024)
             }
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 if (defaultModifier != 0) {
                     usedModifier = EmptyModifier
                 }
@@ -782,7 +782,7 @@ abstract class AppHelpers {
             // The type is compared by ordinal, with -1 standing for null, so switching between any
             // type and none counts as a change.
             val dirty = (if (composerImpl.changed(if (type == null) -1 else type.ordinal)) 4 else 2) or changed
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val message = StringResources.stringResource(composerImpl,
                     if (type == null) R.string.rider_dash_none_available else R.string.rider_dash_none_in_type)
                 val style = (composerImpl.consume(TypographyLocals.TYPOGRAPHY) as Typography).bodyMedium
@@ -803,7 +803,7 @@ abstract class AppHelpers {
             val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(-324396382)
             val dirty = changed or (if (composerImpl.changed(text)) 4 else 2)
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val style = (composerImpl.consume(TypographyLocals.TYPOGRAPHY) as Typography).titleSmall
                 val color = (composerImpl.consume(ColorLocals.CURRENT) as ColorScheme).onSurfaceVariant
                 TextViews.text(text, Size.paddedSides(EmptyModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -821,7 +821,7 @@ abstract class AppHelpers {
         fun loadingIndicator(composer: Composer, changed: Int) {
             val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(1700758203)
-            if (composerImpl.shouldExecute(changed and 1, changed != 0)) {
+            if (composerImpl.shouldExecute(changed != 0, changed and 1)) {
                 val boxModifier = Size.padded(SizeModifiers.FILL_MAX_WIDTH, 0.0f, 32.0f)
                 val measurePolicy = BoxLayouts.measurePolicy(Alignment.Center, false)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -855,7 +855,7 @@ abstract class AppHelpers {
             val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(1083583801)
             val dirty = changed or (if (composerImpl.changed(titleRes)) 4 else 2) or (if (composerImpl.changed(messageRes)) 32 else 16)
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val columnModifier = Size.padded(SizeModifiers.FILL_MAX_WIDTH, 0.0f, 32.0f)
                 val centered = Alignment.CenterHorizontally
                 val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, centered, composerImpl, 48)
@@ -901,7 +901,7 @@ abstract class AppHelpers {
             val dirty = changed or (if (composerImpl.changedInstance(bookings)) 4 else 2) or
                 (if (composerImpl.changedInstance(onBookingClick)) 32 else 16) or 0x180
             val usedModifier: Modifier?
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val fillWidth = SizeModifiers.FILL_MAX_WIDTH
                 val measurePolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(10.0f), Alignments.START, composerImpl, 6)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -964,7 +964,7 @@ abstract class AppHelpers {
             // selected is compared by ordinal, with -1 for null, the same way as in noDriversText.
             val dirty = (if (composerImpl.changed(if (selected == null) -1 else selected.ordinal)) 4 else 2) or changed or
                 (if (composerImpl.changedInstance(onSelect)) 32 else 16)
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 FlowLayouts.flowRow(SizeModifiers.FILL_MAX_WIDTH, Arrangements.spacedBy(8.0f), Arrangements.spacedBy(8.0f), null, 0, 0,
                     ComposableLambdas.rememberLambda(-1968284152, VehicleTypeChips(selected, onSelect), composerImpl), composerImpl, 1573302, 56)
             } else {
@@ -1047,7 +1047,7 @@ abstract class AppHelpers {
                 (if (composerImpl.changedInstance(onClick)) 256 else 128) or
                 (if (composerImpl.changedInstance(onAction)) 2048 else 1024) or 0x6000
             val usedModifier: Modifier?
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 val container: Long
                 if (selected) {
                     composerImpl.startReplaceGroup(503206647)
@@ -1080,7 +1080,7 @@ abstract class AppHelpers {
                 (if (composerImpl.changed(selected)) 32 else 16) or
                 (if (composerImpl.changedInstance(onClick)) 256 else 128) or 0xc00
             val usedModifier: Modifier?
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val fillWidth = SizeModifiers.FILL_MAX_WIDTH
                 val shape = Shapes.rounded(22.0f)
                 val localColorScheme = ColorLocals.CURRENT

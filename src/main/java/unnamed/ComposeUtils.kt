@@ -304,7 +304,7 @@ fun LabelWithValue(label: String, value: String, composer: UiComposer, changed: 
     composerImpl.startRestartGroup(722414399)
     val dirty = changed or (if (composerImpl.changed(label)) 4 else 2) or
         (if (composerImpl.changed(value)) 32 else 16)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val rowModifier = Size.padded(SizeModifiers.FILL_MAX_WIDTH, 0.0f, 4.0f)
         val rowPolicy = RowLayout.measurePolicy(Arrangement.SpaceBetween, Alignments.CENTER_VERTICALLY, composerImpl, 6)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -353,7 +353,7 @@ fun StarRating(
     composerImpl.startRestartGroup(-1438368545)
     val dirty = (if (composerImpl.changedInt(rating)) 4 else 2) or changed or
         (if (composerImpl.changedInstance(onRate)) 32 else 16)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val rowPolicy = RowLayout.measurePolicy(Arrangements.spacedBy(4.0f), Alignments.CENTER_VERTICALLY, composerImpl, 6)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val locals = composerImpl.currentCompositionLocalMap
@@ -424,7 +424,7 @@ fun ConfirmDialog(
     composerImpl.startRestartGroup(224622448)
     val dirty = changed or (if (composerImpl.changed(isSaving)) 4 else 2) or
         (if (composerImpl.changedInstance(onConfirm)) 32 else 16)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val empty = Composer.Empty
         var countdownValue: Any? = composerImpl.rememberedValue()
         if (countdownValue === empty) {
@@ -479,7 +479,7 @@ fun AuditEventRow(event: BookingAuditEvent, composer: UiComposer, changed: Int) 
     val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(-601865745)
     val dirty = changed or (if (composerImpl.changed(event)) 4 else 2)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+    if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         val rowModifier = Size.padded(SizeModifiers.FILL_MAX_WIDTH, 0.0f, 4.0f)
         val centerVertically = Alignments.CENTER_VERTICALLY
         val rowPolicy = RowLayout.measurePolicy(Arrangements.START, centerVertically, composerImpl, 48)
@@ -599,7 +599,7 @@ fun BookingDetailCard(
     val dirty = changed or (if (composerImpl.changedInstance(data)) 4 else 2) or
         (if (composerImpl.changedInstance(onEvent)) 32 else 16) or
         (if (composerImpl.changed(modifier)) 256 else 128)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val booking = data.booking
         // Without a booking nothing is emitted. The restart group is closed here and the recompose
         // block registered before the early return.
@@ -725,7 +725,7 @@ fun TripDetailScreen(
         dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
     }
     val usedModifier: Modifier
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         // A defaulted modifier (bit 4 of defaults) becomes EmptyModifier. The recompose block
         // receives the resolved modifier.
         usedModifier = if (modifierDefaulted != 0) EmptyModifier else modifier
@@ -776,7 +776,7 @@ fun SecurityPromptSection(
         dirtyBase
     }) or 0x180
     val usedModifier: Modifier2?
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val empty = Composer.Empty
         var dialogValue: Any? = composerImpl.rememberedValue()
         if (dialogValue === empty) {

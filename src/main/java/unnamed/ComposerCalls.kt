@@ -3,11 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 
-// Composer's members under the names and argument orders that the compiled screens call.
-
-fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
-
-fun Composer.shouldCompose(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+// Composer's members under the names that the compiled screens call.
 
 /** Ends a layout node (true) or a replace group (false). */
 fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()

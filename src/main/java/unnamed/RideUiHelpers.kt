@@ -60,7 +60,7 @@ abstract class RideUiHelpers {
             val runtime = composer as ComposerRuntime
             runtime.startRestart(566034847)
             val dirty = (if (runtime.changedInt(status.ordinal)) 4 else 2) or changed
-            if (runtime.shouldCompose(dirty and 1, (dirty and 3) != 2)) {
+            if (runtime.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val color: Long
                 // Each colour branch sits in its own replace group with a distinct key. A change
                 // of status then swaps the group instead of reading slots left by another branch.
@@ -103,7 +103,7 @@ abstract class RideUiHelpers {
             val dirty = changed or (if (runtime.changed(summary)) 4 else 2) or (if (runtime.changedInt(role.ordinal)) 32 else 16) or
                 (if (runtime.changedInstance(onClick)) 256 else 128) or 0xc00
             val resolvedModifier: UiModifier?
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (runtime.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 // The elevation is Card's default (all of cardElevation's parameters defaulted), so its slot is left to Card.
                 UiComponents.card(SizeModifiers.FILL_MAX_WIDTH.clickable(onClick = onClick), null, null, null, null,
                     ComposableLambdas.rememberLambda(-519900156, SummaryCardContent(summary, role, onClick), runtime), runtime, 196608, 30)
@@ -140,7 +140,7 @@ abstract class RideUiHelpers {
                 dirty = dirty or (if (runtime.changed(modifier)) 256 else 128)
             }
             val resolvedModifier: UiModifier?
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+            if (runtime.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 resolvedModifier = if (defaultModifier != 0) EmptyModifier.instance else modifier
                 val title = StringResources.get(runtime, R.string.trip_history_title)
                 val callbackChanged = (dirty and 0x70) == 32
@@ -172,7 +172,7 @@ abstract class RideUiHelpers {
             // Only label, count and amount are compared. A change to onConfirm or onCancel alone
             // never recomposes; they only reach the restart block.
             val dirty = (if (runtime.changed(label)) 4 else 2) or changed or (if (runtime.changed(count)) 32 else 16) or (if (runtime.changed(amount)) 256 else 128)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+            if (runtime.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 // The cards whose content is written in Kotlin (a new lambda on each pass) leave it to the card to compare
                 // (6: only the modifier is static); the compiled ones hand a remembered lambda (24582).
                 UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
@@ -197,7 +197,7 @@ abstract class RideUiHelpers {
             // The mask 0x92483 leaves out label's slot (bits 4-6), and no comparison is made for
             // label either. A change to label alone never recomposes; label only reaches the
             // restart block.
-            if (runtime.shouldCompose(dirty and 1, (0x92483 and dirty) != 599170)) {
+            if (runtime.shouldExecute((0x92483 and dirty) != 599170, dirty and 1)) {
                 // The limit passed to the body is 600 when extended and 60 otherwise.
                 val limit = if (extended) 600.0f else 60.0f
                 UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
@@ -219,7 +219,7 @@ abstract class RideUiHelpers {
             val dirty = changed or (if (runtime.changed(time)) 4 else 2) or (if (runtime.changed(fare)) 32 else 16) or
                 (if (runtime.changedInstance(onConfirm)) 256 else 128) or (if (runtime.changedInstance(onCancel)) 2048 else 1024) or
                 (if (runtime.changedBool(loading)) 16384 else 8192)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (runtime.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
                     ComposableLambdas.rememberLambda(-1325853709, ActiveBookingRenderer(time, fare, loading, onConfirm, onCancel), runtime), runtime, 24582, 12)
             } else {
@@ -353,7 +353,7 @@ abstract class RideUiHelpers {
             runtime.startRestart(1938070531)
             val dirty = (if (runtime.changedInstance(onAction)) 4 else 2) or changed or 0x30
             var resolvedModifier = modifier
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+            if (runtime.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val title = StringResources.get(runtime, R.string.suspended_title)
                 val message = StringResources.get(runtime, R.string.suspended_message)
                 val action = StringResources.get(runtime, R.string.suspended_action)
@@ -394,7 +394,7 @@ abstract class RideUiHelpers {
             }
             var currentModifier = modifier
             val resolvedModifier: UiModifier?
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+            if (runtime.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 if (defaultModifier != 0) {
                     currentModifier = EmptyModifier
                 }
@@ -429,7 +429,7 @@ abstract class RideUiHelpers {
             // Only fare is compared. A change to onConfirm or onCancel alone never recomposes;
             // they only reach the restart block.
             val dirty = (if (runtime.changed(fare)) 4 else 2) or changed
-            if (runtime.shouldCompose(dirty and 1, (dirty and 3) != 2)) {
+            if (runtime.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
                     ComposableLambdas.rememberLambda(-205415085, Function3Lambdas(fare, 0), runtime), runtime, 24582, 12)
             } else {
@@ -447,7 +447,7 @@ abstract class RideUiHelpers {
             runtime.startRestart(-456034091)
             val dirty = changed or (if (runtime.changedInt(minutes)) 4 else 2) or (if (runtime.changed(startedAt)) 32 else 16) or
                 (if (runtime.changed(fare)) 256 else 128)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+            if (runtime.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 // These values come from the clock at composition time and stay fixed until this
                 // function recomposes.
                 val currentTimeMillis = System.currentTimeMillis()
@@ -481,7 +481,7 @@ abstract class RideUiHelpers {
             runtime.startRestart(377067930)
             val dirty = (if (runtime.changed(note)) 4 else 2) or changed or (if (runtime.changedBool(enabled)) 32 else 16) or
                 (if (runtime.changedInstance(onAction)) 256 else 128)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+            if (runtime.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
                     ComposableLambdas.rememberLambda(-475208001, NoteCardContent(0, note, onAction, enabled), runtime), runtime, 6, 12)
             } else {
@@ -499,7 +499,7 @@ abstract class RideUiHelpers {
             runtime.startRestart(211995453)
             val dirty = (if (runtime.changedBool(submitting)) 4 else 2) or changed or (if (runtime.changedInstance(onSubmit)) 32 else 16) or
                 (if (runtime.changedInstance(onSkip)) 256 else 128)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+            if (runtime.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val empty = ComposerRuntime.Empty
                 var ratingHolder = runtime.rememberedValue()
                 if (ratingHolder === empty) {
@@ -535,7 +535,7 @@ abstract class RideUiHelpers {
             val dirty = changed or (if (runtime.changed(name)) 4 else 2) or (if (runtime.changed(vehicle)) 32 else 16) or
                 (if (runtime.changed(seats)) 256 else 128) or (if (runtime.changed(rating)) 2048 else 1024) or
                 (if (runtime.changedBool(verified)) 16384 else 8192)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (runtime.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
                     ComposableLambdas.rememberLambda(-282371710, ActiveBookingRenderer(vehicle, seats, verified, rating, name), runtime), runtime, 24582, 12)
             } else {
@@ -555,7 +555,7 @@ abstract class RideUiHelpers {
             val dirty = changed or (if (runtime.changed(reason)) 4 else 2) or (if (runtime.changedBool(busy)) 32 else 16) or
                 (if (runtime.changedInstance(onRetry)) 256 else 128) or (if (runtime.changedInstance(onChoose)) 2048 else 1024) or
                 (if (runtime.changedInstance(onCancel)) 16384 else 8192)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (runtime.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 // The reason is hidden for the four no-driver spellings that declineReasonText
                 // maps to its no-drivers string, so keep both lists in step. The raw reason is
                 // compared, so a prefixed one such as "Declined: NO_DRIVERS" is still shown.
@@ -579,7 +579,7 @@ abstract class RideUiHelpers {
             val runtime = composer as ComposerRuntime
             runtime.startRestart(-1176458984)
             val dirty = (if (runtime.changed(count)) 4 else 2) or changed or (if (runtime.changed(fare)) 32 else 16)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+            if (runtime.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
                     ComposableLambdas.rememberLambda(-189867075, IndexedContentBody(0, count, fare), runtime), runtime, 6, 12)
             } else {
@@ -597,7 +597,7 @@ abstract class RideUiHelpers {
             runtime.startRestart(-1684056777)
             val dirty = (if (runtime.changedBool(enabled)) 4 else 2) or changed or (if (runtime.changed(label)) 32 else 16) or
                 (if (runtime.changedInstance(onAction)) 256 else 128)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+            if (runtime.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
                     ComposableLambdas.rememberLambda(1327343516, NoteCardContent(2, label, onAction, enabled), runtime), runtime, 6, 12)
             } else {
@@ -615,7 +615,7 @@ abstract class RideUiHelpers {
             runtime.startRestart(-637121786)
             val dirty = (if (runtime.changedInstance(onAction)) 4 else 2) or changed or 0x30
             var resolvedModifier = modifier
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+            if (runtime.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val title = StringResources.get(runtime, R.string.forceupgrade_title)
                 val message = StringResources.get(runtime, R.string.forceupgrade_message)
                 val action = StringResources.get(runtime, R.string.forceupgrade_action)
@@ -637,7 +637,7 @@ abstract class RideUiHelpers {
             runtime.startRestart(169017050)
             val dirty = (if (runtime.changed(label)) 4 else 2) or changed or (if (runtime.changed(count)) 32 else 16) or
                 (if (runtime.changed(fare)) 256 else 128)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+            if (runtime.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 UiComponents.elevatedCard(SizeModifiers.FILL_MAX_WIDTH, Shapes.rounded(16.0f), null, null,
                     ComposableLambdas.rememberLambda(1809187007, SummaryDetailsBody(label, count, fare, 0), runtime), runtime, 6, 12)
             } else {
@@ -655,7 +655,7 @@ abstract class RideUiHelpers {
             runtime.startRestart(-415071521)
             val dirty = changed or (if (runtime.changed(message)) 4 else 2) or (if (runtime.changedInstance(onRetry)) 32 else 16) or 0x180
             val resolvedModifier: UiModifier?
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x93) != 146)) {
+            if (runtime.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val title = StringResources.get(runtime, R.string.maintenance_title)
                 runtime.startReplace(548234103)
                 // A blank message falls back to the default maintenance text. The replace group
@@ -700,7 +700,7 @@ abstract class RideUiHelpers {
             if ((changed and 0x6000) == 0) {
                 dirty = dirty or (if (runtime.changed(modifier)) 16384 else 8192)
             }
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (runtime.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 Surfaces.surface(modifier.fillMaxSize(), null,
                     (runtime.readLocal(ColorLocals.CURRENT) as ColorPalette).background, 0L, 0.0f, null,
                     ComposableLambdas.rememberLambda(9479120, MultiPurposeLambda(title, body, primaryText, onPrimary), runtime),
@@ -719,7 +719,7 @@ abstract class RideUiHelpers {
             val runtime = composer as ComposerRuntime
             runtime.startRestart(533032212)
             val dirty = (if (runtime.changed(message)) 4 else 2) or changed or (if (runtime.changedInstance(onDismiss)) 32 else 16)
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x13) != 18)) {
+            if (runtime.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 // These are the same four no-driver spellings as in bookingDeclinedCard, compared
                 // on the raw message.
                 val showMessage = message != null && !message.isBlank() && !message.equals("NO_DRIVERS_AVAILABLE", ignoreCase = true) &&
@@ -811,7 +811,7 @@ abstract class RideUiHelpers {
                 fullDirty = fullDirty or (if (runtime.changedFloat(avatarSize)) 16384 else 8192)
             }
             val resolvedModifier: UiModifier?
-            if (runtime.shouldCompose(fullDirty and 1, (fullDirty and 0x2493) != 9362)) {
+            if (runtime.shouldExecute((fullDirty and 0x2493) != 9362, fullDirty and 1)) {
                 if (defaultLoading != 0) {
                     loading = false
                 }
@@ -870,7 +870,7 @@ abstract class RideUiHelpers {
             } else if ((0x30000 and changed) == 0) {
                 dirty = dirty or (if (runtime.changedFloat(avatarSize)) 131072 else 65536)
             }
-            if (runtime.shouldCompose(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (runtime.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 if (defaultLoading != 0) {
                     loading = false
                 }
@@ -994,7 +994,7 @@ abstract class RideUiHelpers {
             }
             val resolvedTitle: String?
             val resolvedSubtitle: String?
-            if (runtime.shouldCompose(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (runtime.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 runtime.startDefaults()
                 val adjusted: Int
                 // On a restart with valid defaults, the passed title and subtitle are reused.
