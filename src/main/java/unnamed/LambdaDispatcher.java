@@ -118,7 +118,7 @@ public final class LambdaDispatcher implements Function1 {
                 } else if (action instanceof AssignDriverAction) {
                     AssignDriverAction assignDriverAction = (AssignDriverAction) action;
                     int rating = assignDriverAction.rating;
-                    String driverName = assignDriverAction.driverName;
+                    String comment = assignDriverAction.comment;
                     Booking booking = ((BookingState) uiState.getValue()).getBooking();
                     if (booking == null) {
                         return unit;
@@ -131,7 +131,7 @@ public final class LambdaDispatcher implements Function1 {
                     do {
                         value = uiState.getValue();
                     } while (!uiState.compareAndSet(value, TripStates.ratingSubmitting((BookingState) value)));
-                    Launcher.launch(ViewModelScopes.of(this_DispatchAction), null, new AssignDriverCoroutine(this_DispatchAction, driverId, rating, driverName, null), 3);
+                    Launcher.launch(ViewModelScopes.of(this_DispatchAction), null, new AssignDriverCoroutine(this_DispatchAction, driverId, rating, comment, null), 3);
                     return unit;
                 } else {
                     if (!action.equals(DismissAction.INSTANCE)) {
@@ -147,13 +147,13 @@ public final class LambdaDispatcher implements Function1 {
                 }
             }
             case 3: {
-                NavHostController dbRef = (NavHostController) first;
+                NavHostController nav = (NavHostController) first;
                 AuthStore this_HandleEvent = (AuthStore) second;
                 AuthAction action2 = (AuthAction) it;
                 AuthIdleState idleState = AuthIdleState.INSTANCE;
                 // The idle action goes to the register screen and leaves the login state untouched.
                 if (action2.equals(idleState)) {
-                    dbRef.navigate("register");
+                    nav.navigate("register");
                     return unit;
                 }
                 MutableStateFlow loginState = this_HandleEvent.uiState;

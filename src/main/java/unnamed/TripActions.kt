@@ -27,7 +27,7 @@ object ModeTwoAction : DispatchAction
 class ContactAdminAction(@JvmField val reason: String) : DispatchAction
 
 /** Rates the trip's driver: the stars and the comment. */
-class AssignDriverAction(@JvmField val rating: Int, @JvmField val driverName: String) : DispatchAction
+class AssignDriverAction(@JvmField val rating: Int, @JvmField val comment: String) : DispatchAction
 
 /** The reason a rider's cancel sends (one of the spellings declineReasonText knows). */
 const val RIDER_CANCEL_REASON = "Rider cancelled request"
