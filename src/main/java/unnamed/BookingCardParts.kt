@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.beldania.laynfleet.core.model.Booking
 import com.beldania.laynrider.R
 
-// The parts ActiveBookingRenderer's cards call and the first commit does not hold, written from their callers.
+// The parts ActiveBookingRenderer's cards call.
 
 object BookingCardParts {
     @JvmStatic
