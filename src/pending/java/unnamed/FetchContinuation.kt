@@ -21,7 +21,7 @@ class FetchContinuation(
     @JvmField
     var timestamp: Long = 0L
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this call as a resume while keeping the stored step number in
         // the low bits.

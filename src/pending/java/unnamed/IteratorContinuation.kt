@@ -17,7 +17,7 @@ class IteratorContinuation(
     @JvmField var currentKey: Serializable? = null
     @JvmField var iterator: Iterator<*>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resumption; step is passed nulls because its loop state lives in
         // this object's fields.

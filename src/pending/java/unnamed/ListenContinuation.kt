@@ -15,7 +15,7 @@ class ListenContinuation(
     @JvmField
     var label: Int = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks this call as a resume without losing the stored step.
         label = label or Int.MIN_VALUE

@@ -15,7 +15,7 @@ class QueryContinuation(
     @JvmField
     var label: Int = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks this call as a resume; the low bits still hold the step.
         label = label or Int.MIN_VALUE

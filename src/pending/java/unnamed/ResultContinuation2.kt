@@ -17,8 +17,7 @@ class ResultContinuation2(private val owner: AuthApis, completion: ContinuationI
         this.flags = flags or Integer.MIN_VALUE
         // Re-enters retryDispatchSame with this continuation so it can pick up the stored result.
         val output = owner.retryDispatchSame(null, this)
-        // The suspended marker passes through unchanged; any other output is wrapped in
-        // Result.success.
-        return if (output === COROUTINE_SUSPENDED) output else Result.success(output)
+        // The suspended marker and any other output pass through as they are.
+        return output
     }
 }

@@ -16,7 +16,7 @@ class StepContinuation(
     @JvmField
     var result: Any? = null
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resume; the low bits keep the step.
         label = label or Int.MIN_VALUE

@@ -15,7 +15,7 @@ internal class SuspendContinuation<I>(
 
     var onResult: ((I) -> Unit)? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks this as a resumption; execute is then re-entered with a null argument
         // and this continuation.

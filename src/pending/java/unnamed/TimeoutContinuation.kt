@@ -12,7 +12,7 @@ class TimeoutContinuation(
     @JvmField var result: Any? = null
     @JvmField var ref: Ref.ObjectRef<*>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit of label marks this call as a resumption; await gets placeholder
         // arguments.
