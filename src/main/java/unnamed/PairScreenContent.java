@@ -24,15 +24,15 @@ public final class PairScreenContent implements Function3 {
         this.second = ride;
     }
 
-    @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(Object entry, Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object entry, Object composer, Object changed) {
         if (this.second instanceof RideModel) {
             Bundle args = ((NavBackStackEntry) entry).getArguments();
             String bookingId = args == null ? null : args.getString("bookingId");
-            ActiveBookingRouteKt.ActiveBookingRoute((RideModel) this.second, (NavHostController) this.first, bookingId == null ? "" : bookingId, (Composer) obj, 0);
+            ActiveBookingRouteKt.ActiveBookingRoute((RideModel) this.second, (NavHostController) this.first, bookingId == null ? "" : bookingId, (Composer) composer, 0);
             return Unit.INSTANCE;
         }
-        ((AppState) this.second).login((NavHostController) this.first, (Composer) obj, 0);
+        ((AppState) this.second).login((NavHostController) this.first, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }
