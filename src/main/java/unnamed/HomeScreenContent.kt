@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.Composer
-
 /** The content of the home route: the home body ([homeContent], BookingScreenLambda2 case 0). */
 class HomeScreenContent(
     private val navController: RouteController,
@@ -10,7 +8,6 @@ class HomeScreenContent(
     private val maintenanceState: StateHolder<String>,
     private val upgradeState: StateHolder<String>,
 ) : Function2<Any?, Any?, Any?> {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? {
         showContent(composer) { HomeWithTopBar(navController, homeContent) }
         return Unit
