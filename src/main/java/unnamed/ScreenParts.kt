@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import com.beldania.laynfleet.core.model.BookingStatus
 import com.beldania.laynrider.R
 
-// The screen parts that the first commit's cards call and it does not hold, written from their callers.
+// Screen parts that the cards call.
 
 object ScreenParts {
     /** A booking status's label (RideUiHelpers.bookingStatusLabel). */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlin.random.Random
 
-// The active booking screen's actions (LambdaDispatcher case 2 takes them), written from their callers.
+// The active booking screen's actions (LambdaDispatcher case 2 takes them).
 
 /** What the active booking screen sends to its view model. */
 sealed interface DispatchAction
