@@ -27,9 +27,9 @@ class UpdateTransform(
                     ratePerKmSnapshot = s.ratePerKm, minimumFareSnapshot = s.minimumFare,
                     returnPercentSnapshot = s.returnTripPercent, estimatedDistanceKm = s.estimatedDistanceKm,
                 )
-                val id = runCatching { editor.bookings.createBooking(booking) }
+                val result = runCatching { editor.bookings.createBooking(booking) }
                 editor.uiState.update {
-                    id.fold({ id -> it.copy(loading = false, createdBookingId = id) },
+                    result.fold({ id -> it.copy(loading = false, createdBookingId = id) },
                         { e -> it.copy(loading = false, error = e.message ?: e.toString()) })
                 }
             }
