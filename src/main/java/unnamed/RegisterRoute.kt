@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -23,7 +22,6 @@ import com.beldania.laynfleet.core.model.VehicleType
  * The register route: the register screen (ComposeLambda3 kind 2) on RegisterStore's state, a failed registration's
  * message above it as on the login screen; once registered, home.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun ProfileModel.RegisterRoute(appState: AppState, nav: RouteController) {
     val store = viewModel { RegisterStore(component.authRepository, component.registrationRepository, component.deviceRepository) }
@@ -38,7 +36,7 @@ fun ProfileModel.RegisterRoute(appState: AppState, nav: RouteController) {
                 RideUiHelpers.errorMessageBanner(message, { store.onEvent(RegisterEdit { it.copy(errorMessage = null) }) }, currentComposer, 0)
             }
         }
-        (ComposeLambda3(2, state, onEvent) as Function2<Composer, Int, Unit>).invoke(currentComposer, 0)
+        ComposeLambda3(2, state, onEvent).invoke(currentComposer, 0)
     }
 }
 
