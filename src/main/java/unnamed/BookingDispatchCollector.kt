@@ -211,7 +211,7 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : FlowCollector<A
                         val expiresAtLocal = offerExpiresAtValue
 
                         // cancel old job
-                        holder.offerCallback?.cancel()
+                        holder.offerCountdownJob?.cancel()
 
                         // seconds left when the countdown starts
                         var initialRemaining = ((expiresAtLocal - System.currentTimeMillis()) / 1000).toInt()
@@ -249,14 +249,14 @@ class BookingDispatchCollector(val target: Any, val kind: Int) : FlowCollector<A
                         // No job is launched for an already expired offer, and the remaining time
                         // stays 0.
                         if (initialRemaining > 0) {
-                            holder.offerCallback = holder.scopeOf().launch {
+                            holder.offerCountdownJob = holder.scopeOf().launch {
                                 holder.runOfferCountdown(initialRemaining, expiresAtLocal)
                             }
                         }
                     }
                 } else {
                     // no offer: clear offer-related state and cancel local countdown if any
-                    holder.offerCallback?.cancel()
+                    holder.offerCountdownJob?.cancel()
                     // Clearing this lets a later offer with the same expiry start a new countdown.
                     holder.offerExpiresAt = null
                     holder.state.update { it.copy(booking = b, ticksLeft = 0, dispatchMessage = b.dispatchMessage, stateDriverWait = false, waitRemaining = 0, lastDeclineReason = lastDeclineReason) }

@@ -36,7 +36,7 @@ class TripViewModel(@JvmField val component: AppComponent, val bookingId: String
     var routeKey: String? = null
     var lastRouteKey: String? = null
     var offerExpiresAt: Long? = null
-    var offerCallback: Job? = null
+    var offerCountdownJob: Job? = null
 
     init {
         viewModelScope.launch { component.bookingRepository.observeBooking(bookingId).collect(BookingDispatchCollector(this@TripViewModel, 0)) }
