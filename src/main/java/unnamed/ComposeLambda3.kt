@@ -806,7 +806,7 @@ class ComposeLambda3(
                 val content = extra as Function2<Composer, Int, Unit>
                 val composer = p1 as Composer
                 p2 as Int
-                tg4.a(style, content, composer, 1)
+                TextStyleProviders.provideTextStyle(style, content, composer, 1)
                 return unit
             }
         }
