@@ -109,10 +109,10 @@ class ComposeLambda3(
             PolylineDecoder.reset(composer, applyKeyHash)
             val setModifier = ComposeUiNodeSetters.SET_MODIFIER
             PolylineDecoder.set(composer, materialized, setModifier)
-            val logo = d32.u(composer, com.beldania.laynrider.R.drawable.app_logo)
+            val logo = PainterResources.painterResource(composer, com.beldania.laynrider.R.drawable.app_logo)
             val logoDescription = StringResources.get(composer, com.beldania.laynrider.R.string.app_logo_desc)
             val modifier = Modifier
-            q05.c(logo, logoDescription, modifier.height(80.0.dp), null, 0.0f, composer, 0x6180)
+            Images.image(logo, logoDescription, modifier.height(80.0.dp), null, 0.0f, composer, 0x6180)
             val isDriver = state.isDriver
             val phone = state.phone
             val driverDetail = state.fullName
@@ -572,10 +572,10 @@ class ComposeLambda3(
                     PolylineDecoder.reset(composer, applyKeyHash)
                     val setModifier = ComposeUiNodeSetters.SET_MODIFIER
                     PolylineDecoder.set(composer, materialized, setModifier)
-                    val logo = d32.u(composer, com.beldania.laynrider.R.drawable.app_logo)
+                    val logo = PainterResources.painterResource(composer, com.beldania.laynrider.R.drawable.app_logo)
                     val logoDescription = StringResources.get(composer, com.beldania.laynrider.R.string.app_logo_desc)
                     val modifier = Modifier
-                    q05.c(logo, logoDescription, modifier.height(96.0.dp), null, 0.0f, composer, 0x6180)
+                    Images.image(logo, logoDescription, modifier.height(96.0.dp), null, 0.0f, composer, 0x6180)
                     val subtitle = StringResources.get(composer, com.beldania.laynrider.R.string.login_subtitle)
                     val typographyLocal = TypographyLocals.TYPOGRAPHY
                     val subtitleStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
