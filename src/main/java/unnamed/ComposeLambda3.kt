@@ -204,7 +204,7 @@ class ComposeLambda3(
             // group with a different key so both paths stay balanced.
             if (isDriver) {
                 composer.startReplaceGroup(2121589104)
-                pl0.b(Size.padded(modifier, 0.0f, 20.0f), 0.0f, 0L, composer, 6, 6)
+                HorizontalDividers.divider(Size.padded(modifier, 0.0f, 20.0f), 0.0f, 0L, composer, 6, 6)
                 TextViews.text(
                     StringResources.get(composer, com.beldania.laynrider.R.string.register_section_details), null, 0L, 0L, null,
                     0L, null, 0L, 0, false, 0, 0, (composer.consume(TypographyLocals.TYPOGRAPHY) as Typography).titleMedium, composer, 0, 0, 131070
@@ -255,7 +255,7 @@ class ComposeLambda3(
                     null, phoneHelp, phoneError, null, phoneKeyboard, null, true, 0, 0, null, null, composer, 1573248,
                     12779904, 8212408
                 )
-                pl0.b(Size.padded(modifier, 0.0f, 20.0f), 0.0f, 0L, composer, 6, 6)
+                HorizontalDividers.divider(Size.padded(modifier, 0.0f, 20.0f), 0.0f, 0L, composer, 6, 6)
                 TextViews.text(
                     StringResources.get(composer, com.beldania.laynrider.R.string.register_section_vehicle), null, 0L, 0L, null,
                     0L, null, 0L, 0, false, 0, 0, (composer.consume(TypographyLocals.TYPOGRAPHY) as Typography).titleMedium, composer, 0, 0, 131070
@@ -649,7 +649,7 @@ class ComposeLambda3(
                             PolylineDecoder.set(composer, dividerRowLocalMap, setLocalMap)
                             PolylineDecoder.updateKeyHash(dividerRowKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash)
                             PolylineDecoder.set(composer, dividerRowMaterialized, setModifier)
-                            pl0.b(WeightModifier(1.0f, true), 0.0f, 0L, composer, 0, 6)
+                            HorizontalDividers.divider(WeightModifier(1.0f, true), 0.0f, 0L, composer, 0, 6)
                             val orText = StringResources.get(composer, com.beldania.laynrider.R.string.login_or)
                             val orStyle = (composer.consume(typographyLocal) as Typography).labelMedium
                             val orColor = (composer.consume(colorsLocal) as ColorScheme).onSurfaceVariant.value.toLong()
@@ -657,7 +657,7 @@ class ComposeLambda3(
                                 orText, Size.padded(modifier, 12.0f, 0.0f), orColor, 0L, null, 0L, null, 0L, 0, false,
                                 0, 0, orStyle, composer, 48, 0, 131064
                             )
-                            pl0.b(WeightModifier(1.0f, true), 0.0f, 0L, composer, 0, 6)
+                            HorizontalDividers.divider(WeightModifier(1.0f, true), 0.0f, 0L, composer, 0, 6)
                             composer.endNode()
                         } else {
                             composer.startReplaceGroup(-673342560)
