@@ -248,13 +248,13 @@ public final class ActiveBookingRenderer implements Function3 {
             PolylineDecoder.set(composer, buttonRowLocals, setLocals);
             PolylineDecoder.updateKeyHash(buttonRowHash, composer, setKeyHash, composer, setResolvedLocals);
             PolylineDecoder.set(composer, buttonRowMaterialized, setModifier);
-            k02.o(onPrimaryClick, null, false, null, null, null,
+            Buttons.textButton(onPrimaryClick, null, false, null, null, null,
                     ComposableLambdas.rememberLambda(-901193078, new Function3Lambdas(review, 8), composer), composer, 805306368, 510);
             // The secondary button is added only when the kind 3 flag is set. The primary button
             // is always present.
             if (this.busy) {
                 composer.startReplaceGroup(380809211);
-                k02.o(onSecondaryClick, null, false, null, null, null, ReviewComposableSingletons.secondaryButtonLabel,
+                Buttons.textButton(onSecondaryClick, null, false, null, null, null, ReviewComposableSingletons.secondaryButtonLabel,
                         composer, 805306368, 510);
             } else {
                 composer.startReplaceGroup(367291413);
@@ -423,7 +423,7 @@ public final class ActiveBookingRenderer implements Function3 {
                             composer.updateRememberedValue(submit);
                             onClick = submit;
                         }
-                        k02.d((Function0) onClick, buttonModifier, enabled, shape, null, null, null, null, BookingCardParts.submitLabel,
+                        Buttons.button((Function0) onClick, buttonModifier, enabled, shape, null, null, null, null, BookingCardParts.submitLabel,
                                 composer, 805306416, 496);
                         // Closes the outer column, the only d0 block left open in this branch.
                         composer.endNode();

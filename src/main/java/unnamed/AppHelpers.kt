@@ -396,7 +396,7 @@ abstract class AppHelpers {
                         val buttonShape = Shapes.rounded(12.0f)
                         // Shifting by 3 moves onContinue's slot from bits 4-6 of dirty1 down to
                         // bits 1-3, the callee's first parameter.
-                        k02.d(onContinue, SizeModifiers.height(fillWidth, 48.0f), false, buttonShape, null, null, null, null,
+                        Buttons.button(onContinue, SizeModifiers.height(fillWidth, 48.0f), false, buttonShape, null, null, null, null,
                             BookingLambdas.continueContent, composerImpl, ((dirty1 shr 3) and 0xe) or 0x30000030, 500)
                     } else {
                         composerImpl.startReplaceGroup(-809189183)

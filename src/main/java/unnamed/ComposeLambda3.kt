@@ -227,7 +227,7 @@ class ComposeLambda3(
                     onPickPhoto = { onEvent(RegisterPickPhoto) }
                     composer.updateRememberedValue(onPickPhoto)
                 }
-                k02.o(onPickPhoto as Function0<Unit>, null, false, null, null, null, addPhotoLabel, composer, 805306368, 510)
+                Buttons.textButton(onPickPhoto as Function0<Unit>, null, false, null, null, null, addPhotoLabel, composer, 805306368, 510)
                 val driverDetailError = !driverDetail.isBlank() && !RideUiHelpers.isValidNameLength(driverDetail)
                 val driverDetailModifier = Size.paddedSides(fillWidth, 0.0f, 8.0f, 0.0f, 0.0f, 13)
                 val driverDetailChanged = composer.changed(onEvent)
@@ -359,7 +359,7 @@ class ComposeLambda3(
                     onLegitChange = { v: Boolean -> onEvent(RegisterEdit { it.copy(legitAccepted = v) }) }
                     composer.updateRememberedValue(onLegitChange)
                 }
-                k02.e(legitAccepted, onLegitChange as Function1<Any?, Unit>, null, false, null, composer, 0)
+                Buttons.checkbox(legitAccepted, onLegitChange as Function1<Any?, Unit>, null, false, null, composer, 0)
                 TextViews.text(
                     StringResources.get(composer, com.beldania.laynrider.R.string.register_accept_legit), null, 0L, 0L, null, 0L,
                     null, 0L, 0, false, 0, 0, (composer.consume(TypographyLocals.TYPOGRAPHY) as Typography).bodyMedium, composer, 0, 0, 131070
@@ -394,7 +394,7 @@ class ComposeLambda3(
                 onTermsChange = { v: Boolean -> onEvent(RegisterEdit { it.copy(termsAccepted = v) }) }
                 composer.updateRememberedValue(onTermsChange)
             }
-            k02.e(termsAccepted, onTermsChange as Function1<Any?, Unit>, null, false, null, composer, 0)
+            Buttons.checkbox(termsAccepted, onTermsChange as Function1<Any?, Unit>, null, false, null, composer, 0)
             val acceptTerms = StringResources.get(composer, com.beldania.laynrider.R.string.register_accept_terms)
             val acceptTermsStyle = (composer.consume(TypographyLocals.TYPOGRAPHY) as Typography).bodyMedium
             // The link callback is rebuilt when either the URL string or the context changes.
@@ -419,7 +419,7 @@ class ComposeLambda3(
                 onSubmit = { onEvent(RegisterSubmit(0)) }
                 composer.updateRememberedValue(onSubmit)
             }
-            k02.d(
+            Buttons.button(
                 onSubmit as Function0<Unit>, submitModifier, canSubmit, submitShape, null, null, null, null,
                 ComposableLambdas.rememberLambda(-2037325954, Function3Lambdas(state, 11), composer), composer, 805306416, 496
             )
@@ -448,7 +448,7 @@ class ComposeLambda3(
                 onLogin = { onEvent(RegisterToLogin) }
                 composer.updateRememberedValue(onLogin)
             }
-            k02.o(onLogin as Function0<Unit>, null, !isLoading, null, null, null, signInLabel, composer, 805306368, 506)
+            Buttons.textButton(onLogin as Function0<Unit>, null, !isLoading, null, null, null, signInLabel, composer, 805306368, 506)
             composer.endNode()
             if (state.showGoogle) {
                 composer.startReplaceGroup(2130155489)
@@ -463,7 +463,7 @@ class ComposeLambda3(
                     onAlternative = { onEvent(RegisterSubmit(1)) }
                     composer.updateRememberedValue(onAlternative)
                 }
-                k02.i(
+                Buttons.outlinedButton(
                     onAlternative as Function0<Unit>, alternativeModifier, alternativeEnabled, alternativeShape,
                     null, null, null, registerGoogleLabel, composer, 805306416, 496
                 )
@@ -603,7 +603,7 @@ class ComposeLambda3(
                             onAltSignIn = { onEvent(AuthSignOutAction) }
                             composer.updateRememberedValue(onAltSignIn)
                         }
-                        k02.i(
+                        Buttons.outlinedButton(
                             onAltSignIn as Function0<Unit>, buttonModifier, enabled, shape, null, null, null, googleLabel,
                             composer, 805306416, 496
                         )
@@ -621,7 +621,7 @@ class ComposeLambda3(
                             onShowEmailForm = { onEvent(AuthResetAction) }
                             composer.updateRememberedValue(onShowEmailForm)
                         }
-                        k02.o(
+                        Buttons.textButton(
                             onShowEmailForm as Function0<Unit>, linkModifier, enabled, null, null, null, useCredentialsLabel,
                             composer, 805306416, 504
                         )
@@ -706,7 +706,7 @@ class ComposeLambda3(
                             onSubmit = { onEvent(AuthSignInAction) }
                             composer.updateRememberedValue(onSubmit)
                         }
-                        k02.d(
+                        Buttons.button(
                             onSubmit as Function0<Unit>, submitModifier, canSubmit, submitShape, null, null, null,
                             null, ComposableLambdas.rememberLambda(412134373, Function3Lambdas(loginState, 9), composer), composer, 805306416, 496
                         )
@@ -739,7 +739,7 @@ class ComposeLambda3(
                         onRegister = { onEvent(AuthIdleState) }
                         composer.updateRememberedValue(onRegister)
                     }
-                    k02.o(onRegister as Function0<Unit>, null, !isLoading, null, null, null, registerLabel, composer, 805306368, 506)
+                    Buttons.textButton(onRegister as Function0<Unit>, null, !isLoading, null, null, null, registerLabel, composer, 805306368, 506)
                     composer.endNode()
                     val context = composer.consume(LocalContext) as Context
                     val privacyUrl = StringResources.get(composer, com.beldania.laynrider.R.string.url_privacy_policy)

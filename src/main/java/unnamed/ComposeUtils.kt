@@ -683,7 +683,7 @@ fun BookingDetailCard(
                 clickValue = CallbackLambdas(14, onEvent)
                 composerImpl.updateRememberedValue(clickValue)
             }
-            k02.d(
+            Buttons.button(
                 clickValue as Function0<*>, buttonModifier, false, buttonShape, null, null, null, null,
                 UiHelpers.buttonLabel, composerImpl, 805306416, 500,
             )

@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * The name ComposeLambda3 (Kotlin) calls Material3's buttons and checkbox under: a Kotlin caller that passes a composer
+ * Material3's buttons and checkbox, with the composer passed in, for ComposeLambda3 (Kotlin): a Kotlin caller that passes a composer
  * reaches a composable only through a Java class. The masks keep Material3's parameter indices; the slots the
  * callers leave out go in as defaults.
  */
-public final class k02 {
-    private k02() {}
+public final class Buttons {
+    private Buttons() {}
 
     /** Button. */
-    public static void d(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+    public static void button(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
             ButtonElevation elevation, BorderStroke border, MutableInteractionSource interaction, Function3 content,
             Composer composer, int changed, int defaults) {
         ButtonKt.Button(onClick, modifier, enabled, shape, colors, elevation, border, null, interaction, content, composer,
@@ -30,21 +30,21 @@ public final class k02 {
     }
 
     /** OutlinedButton. */
-    public static void i(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, Object unused1, Object unused2,
+    public static void outlinedButton(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, Object unused1, Object unused2,
             Object unused3, Function3 content, Composer composer, int changed, int defaults) {
         ButtonKt.OutlinedButton(onClick, modifier, enabled, shape, null, null, null, null, null, content, composer, changed,
                 defaults | 0x1f0);
     }
 
     /** TextButton. */
-    public static void o(Function0 onClick, Modifier modifier, boolean enabled, Object unused1, Object unused2,
+    public static void textButton(Function0 onClick, Modifier modifier, boolean enabled, Object unused1, Object unused2,
             Object unused3, Function3 content, Composer composer, int changed, int defaults) {
         ButtonKt.TextButton(onClick, modifier, enabled, null, null, null, null, null, null, content, composer, changed,
                 defaults | 0x1f8);
     }
 
     /** Checkbox(checked, onCheckedChange) with Material3's defaults for the rest. */
-    public static void e(boolean checked, Function1 onCheckedChange, Object unused1, boolean unused2, Object unused3,
+    public static void checkbox(boolean checked, Function1 onCheckedChange, Object unused1, boolean unused2, Object unused3,
             Composer composer, int changed) {
         CheckboxKt.Checkbox(checked, onCheckedChange, null, false, null, null, composer, changed & 0x7e, 0x3c);
     }
