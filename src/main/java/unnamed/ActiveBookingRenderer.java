@@ -406,7 +406,7 @@ public final class ActiveBookingRenderer implements Function3 {
                             onTextChange = new TextStateSetter(reviewText, 0);
                             composer.updateRememberedValue(onTextChange);
                         }
-                        l62.a(value, (Function1) onTextChange, fillWidth, false, null, BookingCardParts.commentLabel, null, null, null, null,
+                        OutlinedTextFields.outlinedTextField(value, (Function1) onTextChange, fillWidth, false, null, BookingCardParts.commentLabel, null, null, null, null,
                                 false, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
                         Spacers.spacer(composer, SizeModifiers.height(modifier, 20.0F));
                         // The submit button is disabled while the submitting flag is set.

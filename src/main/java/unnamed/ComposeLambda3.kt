@@ -154,7 +154,7 @@ class ComposeLambda3(
                 onEmailChange = { v: String -> onEvent(RegisterEdit { it.copy(email = v) }) }
                 composer.updateRememberedValue(onEmailChange)
             }
-            l62.a(
+            OutlinedTextFields.outlinedTextField(
                 email, onEmailChange as Function1<Any?, Unit>, fillWidth, false, null, registerEmailLabel, null, null, null,
                 emailSupporting, emailError, null, emailKeyboard, null, true, 0, 0, null, null, composer, 1573248,
                 12779520, 8212408
@@ -170,7 +170,7 @@ class ComposeLambda3(
                 onPasswordChange = { v: String -> onEvent(RegisterEdit { it.copy(password = v) }) }
                 composer.updateRememberedValue(onPasswordChange)
             }
-            l62.a(
+            OutlinedTextFields.outlinedTextField(
                 password, onPasswordChange as Function1<Any?, Unit>, passwordModifier, false, null, registerPasswordLabel, null,
                 null, null, passwordShort, passwordError, passwordTransformation, passwordKeyboard, null, true, 0, 0, null,
                 null, composer, 1573248, 12779904, 8196024
@@ -194,7 +194,7 @@ class ComposeLambda3(
                 onConfirmChange = { v: String -> onEvent(RegisterEdit { it.copy(confirmPassword = v) }) }
                 composer.updateRememberedValue(onConfirmChange)
             }
-            l62.a(
+            OutlinedTextFields.outlinedTextField(
                 confirmPassword, onConfirmChange as Function1<Any?, Unit>, confirmModifier, false, null, confirmPasswordLabel,
                 null, null, null, confirmSupporting, confirmError, confirmTransformation, confirmKeyboard, null, true,
                 0, 0, null, null, composer, 1573248, 12779520, 8196024
@@ -236,7 +236,7 @@ class ComposeLambda3(
                     onDriverDetailChange = { v: String -> onEvent(RegisterEdit { it.copy(fullName = v) }) }
                     composer.updateRememberedValue(onDriverDetailChange)
                 }
-                l62.a(
+                OutlinedTextFields.outlinedTextField(
                     driverDetail, onDriverDetailChange as Function1<Any?, Unit>, driverDetailModifier, false, null,
                     fullNameLabel, null, null, null, nameHelp, driverDetailError, null, null, null, true, 0, 0, null, null,
                     composer, 1573248, 12583296, 8245176
@@ -250,7 +250,7 @@ class ComposeLambda3(
                     onPhoneChange = { v: String -> onEvent(RegisterEdit { it.copy(phone = v) }) }
                     composer.updateRememberedValue(onPhoneChange)
                 }
-                l62.a(
+                OutlinedTextFields.outlinedTextField(
                     phone, onPhoneChange as Function1<Any?, Unit>, phoneModifier, false, null, phoneLabel, null, null,
                     null, phoneHelp, phoneError, null, phoneKeyboard, null, true, 0, 0, null, null, composer, 1573248,
                     12779904, 8212408
@@ -272,7 +272,7 @@ class ComposeLambda3(
                     onFirstVehicleChange = { v: String -> onEvent(RegisterEdit { it.copy(make = v) }) }
                     composer.updateRememberedValue(onFirstVehicleChange)
                 }
-                l62.a(
+                OutlinedTextFields.outlinedTextField(
                     firstVehicleField, onFirstVehicleChange as Function1<Any?, Unit>, firstVehicleModifier, false,
                     null, makeLabel, null, null, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     1573248, 12582912, 8257464
@@ -285,7 +285,7 @@ class ComposeLambda3(
                     onSecondVehicleChange = { v: String -> onEvent(RegisterEdit { it.copy(model = v) }) }
                     composer.updateRememberedValue(onSecondVehicleChange)
                 }
-                l62.a(
+                OutlinedTextFields.outlinedTextField(
                     secondVehicleField, onSecondVehicleChange as Function1<Any?, Unit>, secondVehicleModifier, false,
                     null, modelLabel, null, null, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     1573248, 12582912, 8257464
@@ -298,7 +298,7 @@ class ComposeLambda3(
                     onThirdVehicleChange = { v: String -> onEvent(RegisterEdit { it.copy(colour = v) }) }
                     composer.updateRememberedValue(onThirdVehicleChange)
                 }
-                l62.a(
+                OutlinedTextFields.outlinedTextField(
                     thirdVehicleField, onThirdVehicleChange as Function1<Any?, Unit>, thirdVehicleModifier, false,
                     null, colourLabel, null, null, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     1573248, 12582912, 8257464
@@ -311,7 +311,7 @@ class ComposeLambda3(
                     onFourthVehicleChange = { v: String -> onEvent(RegisterEdit { it.copy(plate = v) }) }
                     composer.updateRememberedValue(onFourthVehicleChange)
                 }
-                l62.a(
+                OutlinedTextFields.outlinedTextField(
                     fourthVehicleField, onFourthVehicleChange as Function1<Any?, Unit>, fourthVehicleModifier, false,
                     null, plateLabel, null, null, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     1573248, 12582912, 8257464
@@ -325,7 +325,7 @@ class ComposeLambda3(
                     onVehicleNumberChange = { v: String -> onEvent(RegisterEdit { it.copy(seats = v) }) }
                     composer.updateRememberedValue(onVehicleNumberChange)
                 }
-                l62.a(
+                OutlinedTextFields.outlinedTextField(
                     vehicleNumberField, onVehicleNumberChange as Function1<Any?, Unit>, vehicleNumberModifier, false,
                     null, seatsLabel, null, null, null, null, false, null, numberKeyboard, null, true, 0, 0, null, null,
                     composer, 1573248, 12779520, 8224696
@@ -529,7 +529,7 @@ class ComposeLambda3(
                         onValueChange = { text: String -> onTextChange(text) }
                         composer.updateRememberedValue(onValueChange)
                     }
-                    l62.a(
+                    OutlinedTextFields.outlinedTextField(
                         text, onValueChange as Function1<Any?, Unit>, fillWidth, false, null, commentLabel, commentHint, null,
                         null, null, false, null, null, null, true, 0, 0, null, null, composer, 14156160, 12582912,
                         8257336
@@ -674,7 +674,7 @@ class ComposeLambda3(
                             onEmailChange = { text: String -> onEvent(AuthErrorAction(text)) }
                             composer.updateRememberedValue(onEmailChange)
                         }
-                        l62.a(
+                        OutlinedTextFields.outlinedTextField(
                             email, onEmailChange as Function1<Any?, Unit>, fillWidth, enabled, null, emailLabel, null,
                             null, null, emailSupporting, emailError, null, emailKeyboard, null, true, 0, 0, null,
                             null, composer, 1573248, 12779520, 8212400
@@ -689,7 +689,7 @@ class ComposeLambda3(
                             onPasswordChange = { text: String -> onEvent(AuthMessageAction(text)) }
                             composer.updateRememberedValue(onPasswordChange)
                         }
-                        l62.a(
+                        OutlinedTextFields.outlinedTextField(
                             password, onPasswordChange as Function1<Any?, Unit>, passwordModifier, enabled, null,
                             passwordLabel, null, null, null, null, false, passwordTransformation, passwordKeyboard, null, true,
                             0, 0, null, null, composer, 1573248, 12779520, 8208304

@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The name ComposeLambda3 (Kotlin) calls Material3's OutlinedTextField under. Its callers pass 19 of the field's 23
+ * Material3's OutlinedTextField, with the composer passed in, for ComposeLambda3 (Kotlin). Its callers pass 19 of the field's 23
  * parameters (no readOnly, prefix, suffix, colors); their mask already counts Material3's parameters.
  */
-public final class l62 {
-    private l62() {}
+public final class OutlinedTextFields {
+    private OutlinedTextFields() {}
 
-    public static void a(String value, Function1 onValueChange, Modifier modifier, boolean enabled, TextStyle textStyle,
+    public static void outlinedTextField(String value, Function1 onValueChange, Modifier modifier, boolean enabled, TextStyle textStyle,
             Function2 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 supportingText,
             boolean isError, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions,
             KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines,
