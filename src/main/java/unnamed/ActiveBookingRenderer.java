@@ -837,7 +837,7 @@ public final class ActiveBookingRenderer implements Function3 {
                         composer.endReplaceGroup();
                         composer.endNode();
                         composer.endNode();
-                        HorizontalDividers.divider(null, 0.0F, ColorValues.withAlpha(AppTheme.colors(composer).outlineVariant, 0.4F), composer, 0, 3);
+                        Dividers.horizontal(null, 0.0F, ColorValues.withAlpha(AppTheme.colors(composer).outlineVariant, 0.4F), composer, 0, 3);
                         MeasurePolicy routePolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4.0F), startAlignment, composer, 6);
                         int routeHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap routeLocals = composer.getCurrentCompositionLocalMap();
