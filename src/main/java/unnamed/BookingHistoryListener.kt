@@ -47,8 +47,9 @@ class BookingHistoryListener(
 
     private fun send(finished: List<DocumentSnapshot>, users: Map<String, Pair<String, String>>) {
         producer.launch {
-            val rated = repository.firestore.collection("laynfleet").document("main").collection("ratings")
-                .whereEqualTo("byUid", userId).get().await().documents.mapNotNull { it.getString("tripId") }.toSet()
+            // A failed ratings query still sends the bookings, none marked rated.
+            val rated = runCatching { repository.firestore.collection("laynfleet").document("main").collection("ratings")
+                .whereEqualTo("byUid", userId).get().await().documents.mapNotNull { it.getString("tripId") }.toSet() }.getOrDefault(emptySet())
             producer.trySend(finished.map { FirestoreTripHistoryRepository.toTripSummary(it, role, users, rated) }.sortedByDescending { it.updatedAt })
         }
     }
