@@ -152,11 +152,9 @@ abstract class AdapterResolver {
         fun invokeAdapterConstructor(
             constructor: Constructor<*>,
             y: LifecycleObserver
-        ) {
+        ): Any {
             try {
-                constructor.newInstance(y)
-                // The created instance is never accepted as an adapter here.
-                throw ClassCastException()
+                return constructor.newInstance(y)
             } catch (e: IllegalAccessException) {
                 // Reflective failures leave here unchecked. InvocationTargetException carries what
                 // the constructor itself threw.

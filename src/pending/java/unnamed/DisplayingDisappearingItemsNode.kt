@@ -6,9 +6,8 @@ internal data class DisplayingDisappearingItemsNode(
 
     override fun ContentDrawScope.draw() {
         val items = animator.layersToDraw
-        if (items.isNotEmpty()) {
-            NodeCasts.castItem(items[0])
-            throw NullPointerException()
+        for (item in items) {
+            drawLayer(NodeCasts.castItem(item))
         }
         drawContent()
     }

@@ -56,9 +56,9 @@ public class LockFreeTaskQueue {
     public final void shutdown() {
         while (true) {
             QueueState state = (QueueState) UnsafeHolder.unsafe.getObjectVolatile(this, curOffset);
-            // When the current state already reports closed, shutdown returns at once, so repeated
-            // calls do nothing.
-            if (state.isClosed()) {
+            // close() marks the state closed and reports true, also when it already was, so repeated
+            // calls do nothing; a frozen state reports false and is replaced by its copy first.
+            if (state.close()) {
                 return;
             }
             QueueState newState = state.copy();

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.View
+import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import coil3.compose.SingletonAsyncImageKt
@@ -387,7 +388,7 @@ abstract class RideUiHelpers {
         fun withOptionalModifier(base: UiModifier, selected: Boolean, interactionTracker: InteractionTracker?, indication: IndicationSpec?,
                                  enabled: Boolean, onClick: () -> Unit): UiModifier {
             val element: UiModifier
-            if (indication != null) {
+            if (indication is IndicationNodeFactory) {
                 element = SelectableElement(selected, interactionTracker, indication, enabled, onClick)
             } else if (indication == null) {
                 element = SelectableElement(selected, interactionTracker, null, enabled, onClick)
