@@ -1,3 +1,14 @@
+// The constructors of ActionLambda (src/main/java/unnamed/ActionLambda.java) that take an ActionOwner, kept out of the
+// build as they were.
+package unnamed;
+
+import android.content.Context;
+
+public final class ActionLambda {
+    public final int action;
+    public final String target;
+    public final Context context;
+
     /**
      * Always uses code 12, the support-email action; the owner argument is not stored.
      */
@@ -6,7 +17,6 @@
         this.target = str;
         this.context = context;
     }
-
 
     /**
      * Always uses code 13, which reaches the default branch and opens the target as a URI; the
@@ -17,3 +27,4 @@
         this.target = str;
         this.context = context;
     }
+}

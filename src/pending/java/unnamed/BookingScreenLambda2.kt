@@ -176,14 +176,6 @@ private class BookingScreenLambda2Pieces(val caseIndex: Int, val arg1: Any?, val
                 Unit
             }
 
-            else -> {
-                val label = this.arg1 as String
-                val onClick = this.arg2 as Function0<*>
-                val modifier = this.arg3 as Modifier
-                val composer = p1 as Composer
-                BookingWidgets.labelAction(label, onClick, modifier, composer, RecomposeFlags.updateChangedFlags(1))
-                Unit
-            }
             14 -> {
                 val consumedTotal = this.arg1 as Ref.FloatRef
                 val controller = this.arg2 as UserInputController
@@ -201,6 +193,14 @@ private class BookingScreenLambda2Pieces(val caseIndex: Int, val arg1: Any?, val
                 Unit
             }
 
+            else -> {
+                val label = this.arg1 as String
+                val onClick = this.arg2 as Function0<*>
+                val modifier = this.arg3 as Modifier
+                val composer = p1 as Composer
+                BookingWidgets.labelAction(label, onClick, modifier, composer, RecomposeFlags.updateChangedFlags(1))
+                Unit
+            }
         }
     }
 }

@@ -566,5 +566,6 @@ class ClickLambda(
                 )
             }
         }
+        return Unit
     }
 }

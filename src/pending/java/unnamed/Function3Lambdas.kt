@@ -243,6 +243,7 @@ private class Function3LambdasPieces(val captured: Any?, val kind: Int) {
                 return Unit
             }
         }
+        return Unit
     }
 
     private fun libraryKinds(p1: Any?, p2: Any?, p3: Any?): Any? {

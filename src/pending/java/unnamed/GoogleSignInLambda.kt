@@ -1,3 +1,16 @@
+// Cases 0-3 of GoogleSignInLambda (src/main/java/unnamed/GoogleSignInLambda.kt) kept out of the build, as they were,
+// and the first reading of legitAcceptedAt, which the built case reads with getTimestamp.
+package unnamed
+
+import android.os.Looper
+
+class GoogleSignInLambda(
+    private val caseIndex: Int,
+    private val arg1: Any? = null,
+    private val arg2: Any? = null
+) {
+  suspend operator fun invoke(): Any? {
+    when (caseIndex) {
       0 -> {
         val request = arg1 as AuthRequest
         val argument = arg2 as String
@@ -62,7 +75,15 @@
         }
         return Pair(status, true)
       }
-          val fieldPath = FieldPathFactory.parse("legitAcceptedAt").path
-          val document = snapshot.doc
-          val rawValue = document?.let { doc -> val value = doc.data.field(fieldPath); if (value != null) ValueDecoder(snapshot.firestore, 9).convertValue(value) else null }
-          val acceptedAt = DocumentSnapshot.castTypedValue(rawValue, "legitAcceptedAt", TimestampValue::class.java) as? TimestampValue
+    }
+    return null
+  }
+
+  private fun legitAcceptedAt(snapshot: DocumentSnapshot): TimestampValue? {
+    val fieldPath = FieldPathFactory.parse("legitAcceptedAt").path
+    val document = snapshot.doc
+    val rawValue = document?.let { doc -> val value = doc.data.field(fieldPath); if (value != null) ValueDecoder(snapshot.firestore, 9).convertValue(value) else null }
+    val acceptedAt = DocumentSnapshot.castTypedValue(rawValue, "legitAcceptedAt", TimestampValue::class.java) as? TimestampValue
+    return acceptedAt
+  }
+}

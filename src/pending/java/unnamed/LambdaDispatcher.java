@@ -1,3 +1,6 @@
+// The cases of LambdaDispatcher (src/main/java/unnamed/LambdaDispatcher.java) kept out of the build, as they were.
+package unnamed;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.location.Address;
@@ -30,6 +33,36 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
+/**
+ * One Function1 serves many call sites, chosen by the case id. The two captured arguments and the
+ * invoke argument are cast to the types that case expects, so a mismatched pairing fails with
+ * ClassCastException.
+ */
+public final class LambdaDispatcher implements Function1 {
+    public final int $case;
+    public final Object arg$1;
+    public final Object arg$2;
+
+    /**
+     * The case id is fixed at construction and selects the branch for every later invoke.
+     */
+    public LambdaDispatcher(int caseId, Object first, Object second) {
+        this.$case = caseId;
+        this.arg$1 = first;
+        this.arg$2 = second;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object it) {
+        int i = this.$case;
+        Object result = null;
+        Unit unit = Unit.INSTANCE;
+        Object second = this.arg$2;
+        Object first = this.arg$1;
+        // Most cases return Unit. Cases 14 to 20, 22 and 26 to 28 return an object to the caller,
+        // case 25 returns null, and any id not listed builds a StateRegistry.
+        switch (i) {
             case 0: {
                 ChannelSender sender = (ChannelSender) first;
                 sender.send((SessionState) second);
@@ -244,4 +277,7 @@ import kotlin.jvm.functions.Function1;
                 // Every case id not listed above lands here and treats the invoke argument as a
                 // Map.
                 return new StateRegistry(saver, map, saveCheck);
-
+            }
+        }
+    }
+}

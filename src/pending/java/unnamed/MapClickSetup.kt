@@ -68,5 +68,7 @@ class MapClickSetup(
             fourth as StateHolder,
             arg as MapView
         )
+        // Kind 0 and the other kinds (the destinations) are in src/main/java/unnamed/MapClickSetup.kt.
+        else -> Unit
     }
 }

@@ -1,3 +1,5 @@
+// The members of MultiRoleAdapter (src/main/java/unnamed/MultiRoleAdapter.kt) kept out of the build, as they were.
+package unnamed
 
 import android.content.ClipData
 import android.content.Context

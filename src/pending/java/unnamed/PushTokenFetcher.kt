@@ -1,3 +1,5 @@
+// The members of PushTokenFetcher (src/main/java/unnamed/PushTokenFetcher.kt) kept out of the build, as they were.
+package unnamed
 
 import android.content.Context
 import android.content.Intent

@@ -1,3 +1,6 @@
+// The kinds of SwitchedFunction0 (src/main/java/unnamed/SwitchedFunction0.kt) kept out of the build, as they were.
+package unnamed
+
 import android.net.ConnectivityManager
 import androidx.credentials.CreateCredentialResponse
 import androidx.credentials.GetCredentialResponse
@@ -19,6 +22,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")
+class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : Function0<Any?> {
     /**
      * The holder is not stored. This always builds kind 9, which unregisters callback from
      * manager.
@@ -30,6 +34,9 @@ import kotlin.reflect.KClass
      * swapped order.
      */
     constructor(controller: CredentialProviderController<*, *, *, *, *>, ref: Ref.ObjectRef<*>, kind: Int) : this(kind, ref, controller)
+
+    override fun invoke(): Any? {
+        return when (kind) {
             0 -> {
                 (first as Ref.ObjectRef<Any?>).element = (second as Function0<Any?>).invoke()
                 Unit
@@ -168,3 +175,6 @@ import kotlin.reflect.KClass
                 }
                 Unit
             }
+        }
+    }
+}

@@ -1,3 +1,6 @@
+// The members of TaggedHolder (src/main/java/unnamed/TaggedHolder.kt) kept out of the build, as they were.
+package unnamed
+
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Rect
@@ -35,10 +38,14 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 	var kind: Int = 0
 	var value: Any? = null
 
+	public constructor(kind: Int) {
+		this.kind = kind
+		when (kind) {
 			2 -> {
 				value = OwnerCallbacks(this)
 			}
 
+			13 -> {
 				val providerInstalled = FunctionsClient.providerInstalled
 				// Lookup and insert stay under the component lock, so concurrent holders share one
 				// client for the region key.
@@ -54,6 +61,8 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 					}
 				}
 				value = client
+			}
+
 			else -> {
 				var descriptorSource: MessageInfoSource = defaultFactory
 				val runtime = SchemaRuntime.shared
@@ -72,6 +81,9 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 				val charset = InternalEncoding.charset
 				value = composite
 			}
+		}
+	}
+
 	// Reloads the store before reading, so the stored default account is current. Stored options
 	// that fail to parse as JSON do not fail construction.
 	public constructor(context: Context) {
@@ -329,6 +341,8 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 		}
 	}
 
+	// invoca una funcion remota y devuelve el resultado envuelto (its logging is in src/main/java/unnamed/TaggedHolder.kt)
+	public suspend fun call(name: String, payload: Map<String, Any?>?): Result<Unit> = runCatching {
 				val functions = value as FunctionsClient
 				val options = CallOptions()
 				val providerTask = FunctionsClient.providerInstalled.task
@@ -337,6 +351,9 @@ open class TaggedHolder : InstanceConstructor, MenuHoverListener, InsetsListener
 					.continueWithTask(executor, ContextFetchStep(functions, options))
 					.continueWithTask(executor, CallStep(functions, name, payload, options))
 				CommonUtils.await(callTask, null)
+				Unit
+			}
+
 	// Codes 6, 7 and 8 are logged as errors and treat data as the Throwable. Code 9 and unknown
 	// codes log an empty message. The code is forwarded to the receiver in every case.
 	public override fun onResultReceived(i: Int, data: Any?) {
